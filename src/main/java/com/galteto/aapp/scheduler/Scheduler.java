@@ -1,0 +1,5 @@
+package com.galteto.aapp.scheduler;
+
+public class Scheduler {
+
+}

@@ -1,0 +1,58 @@
+package com.galteto.admin.keywords;
+
+import com.galteto.authorization.beans.LoggedUserPojo;
+import com.galteto.authorization.beans.RequestBeanAuth;
+import com.galteto.authorization.services.TokenUserDetailsService;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.roles.services.RoleModules;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class KeywordsController {
+	private static final Logger logger = Logger.getLogger(KeywordsController.class);
+	@Autowired
+	private TokenUserDetailsService myObjTokenUser;
+	@Autowired
+	private KeywordsListService listServiceObj;
+
+	@RequestMapping(value = "/admin-keywords", method = RequestMethod.GET)
+	public ResponseEntity<Object> list(@ModelAttribute("SpringWeb") Object objBean,
+			@RequestHeader("loginId") String loginId) {
+		try {
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			reqBeanAuth.setModule(RoleModules.getStudyMaterialTopic());
+			reqBeanAuth.setAction("view");
+			// Auth user service
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: " + userObj.getResponseTxt());
+			ResponsePojo responseObj = new ResponsePojo();
+			if (userObj.getResponseTxt().equals("success")) {
+				responseObj = (ResponsePojo) listServiceObj.execute(objBean);
+				responseObj.setPrivileges(userObj.getPrivileges());
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
+			}
+
+			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+			logger.info("Message: " + responseObj.getMessage());
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+}

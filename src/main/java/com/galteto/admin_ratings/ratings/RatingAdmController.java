@@ -1,0 +1,157 @@
+package com.galteto.admin_ratings.ratings;
+
+import com.galteto.authorization.beans.LoggedUserPojo;
+import com.galteto.authorization.beans.RequestBeanAuth;
+import com.galteto.authorization.services.TokenUserDetailsService;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.students_ratings.ratings.RequestBeanRating;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class RatingAdmController {
+
+	private static final Logger logger = Logger.getLogger(RatingAdmController.class);
+	
+	@Autowired
+	private TokenUserDetailsService myObjTokenUser;
+	
+	@Autowired
+	private RatingListAdmService serviceListObj;
+	
+	@Autowired
+	private RatingCreateAdmService createServiceObj;
+	
+	@Autowired
+	private RatingUpdateAdmService updateServiceObj;
+	
+	@Autowired
+	private RatingDeleteAdmService deleteServiceObj;
+	
+	@RequestMapping(value = "/admin-ratings", method = RequestMethod.GET)
+	public ResponseEntity<Object> list(@ModelAttribute("SpringWeb") RequestBeanRating objBean,
+			@RequestHeader("loginId") String loginId) {
+
+		try {
+			
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+			ResponsePojo responseObj = new ResponsePojo();
+
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: " + userObj.getResponseTxt());
+			
+			if (userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj());
+				responseObj = (ResponsePojo) serviceListObj.execute(objBean);
+				responseObj.setPrivileges(userObj.getPrivileges());
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
+			}
+			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+	@RequestMapping(value = "/admin-ratings-create", method = RequestMethod.POST)
+	public ResponseEntity<Object> create(@ModelAttribute("SpringWeb") RequestBeanRating objBean,
+			@RequestHeader("loginId") String loginId) {
+
+		try {
+			
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+			ResponsePojo responseObj = new ResponsePojo();
+
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: " + userObj.getResponseTxt());
+
+			if (userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj());
+				responseObj = (ResponsePojo) createServiceObj.execute(objBean);
+			}
+			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+	@RequestMapping(value = "/admin-ratings-update", method = RequestMethod.POST)
+	public ResponseEntity<Object> update(@ModelAttribute("SpringWeb") RequestBeanRating objBean,
+			@RequestHeader("loginId") String loginId) {
+
+		try {
+			
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+			ResponsePojo responseObj = new ResponsePojo();
+
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: " + userObj.getResponseTxt());
+
+			if (userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj());
+				responseObj = (ResponsePojo) updateServiceObj.execute(objBean);
+			}
+			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+	@RequestMapping(value = "/admin-ratings-delete", method = RequestMethod.POST)
+	public ResponseEntity<Object> delete(@ModelAttribute("SpringWeb") RequestBeanRating objBean,
+			@RequestHeader("loginId") String loginId) {
+
+		try {
+			
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+			ResponsePojo responseObj = new ResponsePojo();
+
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: " + userObj.getResponseTxt());
+
+			if (userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj());
+				responseObj = (ResponsePojo) deleteServiceObj.execute(objBean);
+			}
+			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+}

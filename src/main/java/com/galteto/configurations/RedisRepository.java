@@ -1,0 +1,8 @@
+package com.galteto.configurations;
+
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class RedisRepository {
+
+}

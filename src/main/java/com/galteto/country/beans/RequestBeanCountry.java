@@ -1,0 +1,5 @@
+package com.galteto.country.beans;
+
+public class RequestBeanCountry {
+
+}

@@ -1,0 +1,68 @@
+package com.galteto.courses_features.services;
+
+import com.galteto.courses_features.beans.CourseFeatureBeanRequest;
+import com.galteto.hibernate.entity.CoursesFeatures;
+import com.galteto.hibernate.repository.CoursesFeaturesRepository;
+import com.galteto.pojo.response.ResponsePojo;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class CourseFeatureCreateAdmService {
+	
+	private static final Logger logger = Logger.getLogger(CourseFeatureCreateAdmService.class);
+	
+	@Autowired
+	private EntityManagerFactory entityManagerFactory;
+	
+	@Autowired
+	private CoursesFeaturesRepository myRepo;
+	
+	public Object execute(CourseFeatureBeanRequest objBean) {
+		ResponsePojo responseObj = new ResponsePojo();
+		
+		try {
+			
+			responseObj.setResponseTxt("failed");
+			
+			logger.info("CourseId >> " + objBean.getCourseId());
+			logger.info("SectionId >> " + objBean.getSectionId());
+			logger.info("Title >> " + objBean.getTitle());
+			logger.info("FeatureOptionJson >> " + objBean.getFeatureOptionJson());
+			
+			if(objBean.getCourseId() == null || objBean.getSectionId() == null 
+					|| objBean.getTitle() == null) {
+				
+				return responseObj;
+			}
+			
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+			
+			CoursesFeatures saveObj = new CoursesFeatures();
+			saveObj.setCourseId(objBean.getCourseId());
+			saveObj.setSectionId(objBean.getSectionId());
+			saveObj.setTitle(objBean.getTitle());
+			saveObj.setFeatureOptionJson(objBean.getFeatureOptionJson());
+			myRepo.save(saveObj);
+			logger.info("SAVED");
+			
+			responseObj.setResponseTxt("success");
+			
+			entityManager.getTransaction().commit();
+			entityManager.close();
+			
+		}catch(Exception e) {
+			
+			e.getStackTrace();
+		}
+		
+		return responseObj;
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.galteto.courses_features.services;
+
+import com.galteto.courses_features.beans.CourseFeatureBeanRequest;
+import com.galteto.hibernate.entity.CoursesFeatures;
+import com.galteto.pojo.response.ResponsePojo;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class CourseFeatureUpdateAdmService {
+	
+	private static final Logger logger = Logger.getLogger(CourseFeatureUpdateAdmService.class);
+	
+	@Autowired
+	private EntityManagerFactory entityManagerFactory;
+	
+	public Object execute(CourseFeatureBeanRequest objBean) {
+		ResponsePojo responseObj = new ResponsePojo();
+		
+		try {
+			
+			responseObj.setResponseTxt("failed");
+			
+			logger.info("Id >> " + objBean.getId());
+			logger.info("CourseId >> " + objBean.getCourseId());
+			logger.info("SectionId >> " + objBean.getSectionId());
+			logger.info("Title >> " + objBean.getTitle());
+			logger.info("FeatureOptionJson >> " + objBean.getFeatureOptionJson());
+			
+			if(objBean.getId() == null || objBean.getCourseId() == null || objBean.getSectionId() == null 
+					|| objBean.getTitle() == null) {
+				
+				return responseObj;
+			}
+			
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+			
+			CoursesFeatures saveObj = entityManager.find(CoursesFeatures.class, objBean.getId());
+			saveObj.setCourseId(objBean.getCourseId());
+			saveObj.setSectionId(objBean.getSectionId());
+			saveObj.setTitle(objBean.getTitle());
+			saveObj.setFeatureOptionJson(objBean.getFeatureOptionJson());
+			
+			entityManager.getTransaction().commit();
+			entityManager.close();
+			
+			responseObj.setResponseTxt("success");
+			
+		}catch(Exception e) {
+			
+			e.getStackTrace();
+		}
+		
+		return responseObj;
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.galteto.courses_features.services;
+
+import com.galteto.courses_features.beans.CourseFeatureBeanRequest;
+import com.galteto.hibernate.entity.CoursesFeaturesSection;
+import com.galteto.hibernate.repository.CoursesFeaturesSectionRepository;
+import com.galteto.pojo.response.ResponsePojo;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class CourseSectionCreateAdmService {
+
+	private static final Logger logger = Logger.getLogger(CourseSectionCreateAdmService.class);
+	
+	@Autowired
+	private EntityManagerFactory entityManagerFactory;
+	
+	@Autowired
+	private CoursesFeaturesSectionRepository myRepo;
+	
+	public Object execute(CourseFeatureBeanRequest objBean) {
+		ResponsePojo responseObj = new ResponsePojo();
+		
+		try {
+			
+			responseObj.setResponseTxt("failed");
+			
+			logger.info("CourseId >> " + objBean.getCourseId());
+			logger.info("Title >> " + objBean.getTitle());
+			logger.info("Description >> " + objBean.getDescription());
+			
+			if(objBean.getCourseId() == null || objBean.getTitle() == null) {
+				
+				return responseObj;
+			}
+			
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+			
+			CoursesFeaturesSection saveObj = new CoursesFeaturesSection();
+			saveObj.setCourseId(objBean.getCourseId());
+			saveObj.setTitle(objBean.getTitle());
+			saveObj.setDescription(objBean.getDescription());
+			myRepo.save(saveObj);
+			logger.info("SAVED");
+			
+			responseObj.setResponseTxt("success");
+			
+			entityManager.getTransaction().commit();
+			entityManager.close();
+			
+		}catch(Exception e) {
+			
+			e.getStackTrace();
+		}
+		
+		return responseObj;
+	}
+}

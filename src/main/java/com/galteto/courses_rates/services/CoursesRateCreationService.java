@@ -1,0 +1,81 @@
+package com.galteto.courses_rates.services;
+
+import com.galteto.courses_rates.beans.RequestBeanCoursesRate;
+import com.galteto.hibernate.entity.CoursesRates;
+import com.galteto.hibernate.repository.CoursesRatesRepository;
+import com.galteto.pojo.response.ResponsePojo;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class CoursesRateCreationService {
+
+	private static final Logger logger = Logger.getLogger(CoursesRateCreationService.class);
+
+	@Autowired
+	private EntityManagerFactory entityManagerFactory;
+
+	@Autowired
+	private CoursesRatesRepository myRepo;
+
+	public Object execute(RequestBeanCoursesRate objBean) {
+		ResponsePojo responseObj = new ResponsePojo();
+		try {
+
+			responseObj.setResponseTxt("failed");
+			responseObj.setMessage("Internal Server Error");
+
+			logger.info("CourseId >> " + objBean.getCourseId());
+			logger.info("PackTypeId >> " + objBean.getPackTypeId());
+			logger.info("PackTypeTitle >> " + objBean.getPackTypeTitle());
+			logger.info("WeekRate >> " + objBean.getWeekRate());
+			logger.info("MonthRate >> " + objBean.getMonthRate());
+			logger.info("YearRate >> " + objBean.getYearRate());
+			if (objBean.getCourseId() == null || objBean.getPackTypeId() == null
+					|| objBean.getPackTypeTitle() == null) {
+				logger.info("Mandatory fields are not available");
+				responseObj.setMessage("Mandatory fields are not available");
+				return responseObj;
+			}
+
+			// Find existing rate for the course and pack type //
+			CoursesRates cptObj = myRepo.findFirstByCourseIdAndPackTypeId(objBean.getCourseId(),
+					objBean.getPackTypeId());
+			logger.info("CoursesPackTypes: " + cptObj);
+			if (cptObj != null) {
+				responseObj.setResponseTxt("AlreadyExistsError");
+				responseObj.setMessage("Title is already exists");
+
+				return responseObj;
+			}
+
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+			CoursesRates saveObj = new CoursesRates();
+
+			saveObj.setCourseId(objBean.getCourseId());
+			saveObj.setPackTypeId(objBean.getPackTypeId());
+			saveObj.setPackTypeTitle(objBean.getPackTypeTitle());
+			saveObj.setWeekRate(objBean.getWeekRate());
+			saveObj.setMonthRate(objBean.getMonthRate());
+			saveObj.setYearRate(objBean.getYearRate());
+
+			myRepo.save(saveObj);
+			logger.info("Saved successfully");
+			responseObj.setResponseTxt("success");
+			responseObj.setMessage("Saved successfully");
+
+			entityManager.getTransaction().commit();
+			entityManager.close();
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		return responseObj;
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.galteto.courses_tabs.services;
+
+import com.galteto.courses_tabs.beans.RequestBeanCoursesTabs;
+import com.galteto.hibernate.repository.CoursesTabsRepository;
+import com.galteto.pojo.response.ResponsePojo;
+
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class CoursesTabsDeleteService {
+
+    private static final Logger logger = Logger.getLogger(CoursesTabsDeleteService.class);
+
+    @Autowired
+    EntityManagerFactory entityManagerFactory;
+
+    @Autowired
+    private CoursesTabsRepository techRepo;
+
+    public Object execute(RequestBeanCoursesTabs objBean) {
+        ResponsePojo responseObj = new ResponsePojo();
+        try {
+
+            responseObj.setResponseTxt("failed");
+            responseObj.setMessage("Internal Server Error");
+
+            logger.info("id >> " + objBean.getId());
+
+            if (objBean.getId() == null) {
+                logger.error("Id is not available");
+                responseObj.setMessage("Id is not available");
+                return responseObj;
+            }
+
+            techRepo.deleteById(objBean.getId());
+
+            responseObj.setResponseTxt("success");
+            responseObj.setMessage("Deleted successfully");
+
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+        return responseObj;
+    }
+}

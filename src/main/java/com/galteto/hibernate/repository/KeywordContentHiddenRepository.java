@@ -1,0 +1,16 @@
+package com.galteto.hibernate.repository;
+
+import com.galteto.hibernate.entity.KeywordContentHidden;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.Modifying;
+import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Transactional;
+
+@Repository
+public interface KeywordContentHiddenRepository extends JpaRepository<KeywordContentHidden,Long>
+{
+	@Transactional
+	@Modifying
+	void deleteByContentIdAndTemplateId(Integer contentId,Integer localTemplateId);
+}

@@ -1,0 +1,39 @@
+package com.galteto.invitations.controllers;
+
+import com.galteto.invitations.beans.RequestBeanInvitations;
+import com.galteto.invitations.beans.ResponseInvWebBean;
+import com.galteto.invitations.services.InvitationCountWService;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class InvitationCountWController {
+	private static final Logger logger = Logger.getLogger(InvitationCountWController.class);
+	
+	@Autowired
+	private InvitationCountWService serviceObj;
+
+	@RequestMapping(value = "/web-invitation-counter", method = RequestMethod.GET)
+	public ResponseEntity<Object> execute(@ModelAttribute("SpringWeb") RequestBeanInvitations objBean) {
+		try {
+			ResponseInvWebBean resObj = (ResponseInvWebBean) serviceObj.execute(objBean);
+			logger.info("Service ResponseTxt: " + resObj.getResponseTxt());
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(resObj);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.galteto.parents.controllers;
+
+import com.galteto.parents.beans.AaRegPntBean;
+import com.galteto.parents.beans.SignupResponsePntBean;
+import com.galteto.parents.services.ResendOtpEmailPntService;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class ResendOtpEmailPntController {
+
+	@Autowired
+	private ResendOtpEmailPntService serviceObj;
+		
+	@RequestMapping(value = "/parent-resend-otpemailaddress", method = RequestMethod.POST)
+	public ResponseEntity<Object> execute(@ModelAttribute("SpringWeb") AaRegPntBean objBean){
+		
+		try {
+			SignupResponsePntBean tsrbObj = (SignupResponsePntBean) serviceObj.execute(objBean);
+			
+			System.out.println("ResendOtpEmailController ResponseTxt: "+tsrbObj.getResponseTxt());
+			
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(tsrbObj);
+
+		} catch (Exception e) {
+
+			e.printStackTrace();
+			return new ResponseEntity(HttpStatus.BAD_REQUEST);
+		}
+		
+	}
+}

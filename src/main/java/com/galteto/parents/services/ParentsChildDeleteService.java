@@ -1,0 +1,58 @@
+package com.galteto.parents.services;
+
+import com.galteto.hibernate.entity.ParentsChildren;
+import com.galteto.parents.beans.RequestBeanParents;
+import com.galteto.pojo.response.ResponsePojo;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ParentsChildDeleteService {
+
+	private static final Logger logger = Logger.getLogger(ParentsChildDeleteService.class);
+
+	@Autowired
+	EntityManagerFactory entityManagerFactory;
+
+	public Object execute(RequestBeanParents objBean) {
+		ResponsePojo responseObj = new ResponsePojo();
+		try {
+
+			responseObj.setResponseTxt("failed");
+			responseObj.setMessage("Internal Server Error");
+			logger.info("Auto Id >> " + objBean.getId());
+  
+
+			if (objBean.getId() == null) {
+				logger.info("Mandatory fields are not available");
+				responseObj.setMessage("Mandatory fields are not available");
+				return responseObj;
+			}
+		 
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+
+			//GETS OBJECT
+			ParentsChildren findObj = entityManager.find(ParentsChildren.class, objBean.getId());
+			
+			//REMOVE
+			entityManager.remove(findObj);
+			
+			entityManager.getTransaction().commit();
+			entityManager.close();
+
+			responseObj.setResponseTxt("success");
+			responseObj.setMessage("Saved successfully");
+
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		return responseObj;
+	}
+
+}

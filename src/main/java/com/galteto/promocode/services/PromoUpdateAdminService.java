@@ -1,0 +1,99 @@
+package com.galteto.promocode.services;
+
+import com.galteto.hibernate.entity.Promocode;
+import com.galteto.hibernate.repository.PromocodeRepository;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.promocode.beans.RequestBeanPromocode;
+import com.galteto.util.system.MakeDate;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class PromoUpdateAdminService {
+    private static final Logger logger = Logger.getLogger(PromoUpdateAdminService.class);
+    
+	@Autowired
+    EntityManagerFactory entityManagerFactory;
+	@Autowired
+    PromocodeRepository stRepo;
+	
+	public Object execute(RequestBeanPromocode objBean){
+		ResponsePojo responseObj = new ResponsePojo();
+	 	try {
+	 		responseObj.setResponseTxt("failed");
+	 		responseObj.setMessage("Internal Server Error");
+	 		
+	 		logger.info("ID >> "+objBean.getId());
+	 		logger.info("Website Id >> "+objBean.getWebsiteId());
+	 		logger.info("Web Url >> "+objBean.getWebUrl());
+	 		logger.info("Discount >> "+objBean.getDiscount());
+	 		logger.info("Course Id >> "+objBean.getCourseId());
+	 		logger.info("Course Title >> "+objBean.getCourseTitle());
+			logger.info("Code >> "+objBean.getCode());
+			logger.info("Discount Type >> "+objBean.getDiscountType());
+			logger.info("Start Date >> "+objBean.getStartDate());
+			logger.info("End Date >> "+objBean.getEndDate());
+			logger.info("Status >> "+objBean.getStatus());
+			logger.info("Display Public >> "+objBean.getDisplayPublic());
+			logger.info("Description >> "+objBean.getDescription());
+			
+			
+			if(objBean.getCode() == null  || objBean.getId() == null) {
+				logger.info("Mandatory fields are not available");
+				responseObj.setMessage("Mandatory fields are not available");
+				return responseObj;
+			}
+			
+			Promocode webObj = stRepo.findIdByCodeAndIdNot(objBean.getCode(), objBean.getId());
+			logger.info("Existing >> "+webObj);
+			if(webObj != null &&  webObj.getId() > 0) {
+				logger.info("Exists Id >> "+webObj.getId());
+				responseObj.setResponseTxt("AlreadyExistsError");
+				logger.error("Already_Exists_Error");
+				responseObj.setMessage("Already_Exists_Error");
+				return responseObj;
+			}
+			
+			
+			
+			
+			
+			MakeDate mkdateObj = new MakeDate();
+			
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+  			entityManager.getTransaction().begin();
+  			
+  			Promocode findObj = entityManager.find(Promocode.class, objBean.getId());
+			findObj.setWebsiteId(objBean.getWebsiteId());
+  			findObj.setWebUrl(objBean.getWebUrl());
+  			findObj.setCourseId(objBean.getCourseId());
+  			findObj.setCourseTitle(objBean.getCourseTitle());
+			findObj.setCode(objBean.getCode());
+			findObj.setDiscountType(objBean.getDiscountType());
+			findObj.setDiscount(objBean.getDiscount());
+			findObj.setDescription(objBean.getDescription());
+			findObj.setStatus(objBean.getStatus());
+			findObj.setDisplayPublic(objBean.getDisplayPublic());
+  			if(objBean.getStartDate() != null && objBean.getStartDate().length() > 2) {
+  				findObj.setStartDate(mkdateObj.getStringToDate(objBean.getStartDate(), "yyyy-MM-dd"));
+  			}
+  			if(objBean.getEndDate() != null && objBean.getEndDate().length() > 2) { 
+  				findObj.setEndDate(mkdateObj.getStringToDate(objBean.getEndDate(), "yyyy-MM-dd"));
+  			}
+			
+	        entityManager.getTransaction().commit();
+			entityManager.close();
+			
+			responseObj.setResponseTxt("success");
+			responseObj.setMessage("Saved successfully");
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+		return responseObj;
+	}
+}

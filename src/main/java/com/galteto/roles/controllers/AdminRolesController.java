@@ -1,0 +1,149 @@
+package com.galteto.roles.controllers;
+
+import com.galteto.authorization.beans.LoggedUserPojo;
+import com.galteto.authorization.beans.RequestBeanAuth;
+import com.galteto.authorization.services.TokenUserDetailsService;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.roles.beans.RequestBeanRoles;
+import com.galteto.roles.services.RolesCreationAdmService;
+import com.galteto.roles.services.RolesDeleteAdminService;
+import com.galteto.roles.services.RolesListAdmService;
+import com.galteto.roles.services.RolesUpdateAdmService;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class AdminRolesController {
+	
+	private static final Logger logger = Logger.getLogger(AdminRolesController.class);
+	
+	@Autowired
+	private TokenUserDetailsService myObjTokenUser;
+	
+	@Autowired
+	private RolesListAdmService serviceListObj;
+	
+	@Autowired
+	private RolesCreationAdmService serviceCreateObj;
+	
+	@Autowired
+	private RolesUpdateAdmService serviceUpdateObj;
+	
+	@Autowired
+	private RolesDeleteAdminService serviceDeleteObj;
+	
+	@RequestMapping(value = "/admin-list-role", method = RequestMethod.GET)
+	public ResponseEntity<Object> list(@ModelAttribute("SpringWeb") RequestBeanRoles objBean, @RequestHeader("loginId") String loginId) {
+		try {
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+			ResponsePojo responseObj = new ResponsePojo();
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: "+userObj.getResponseTxt());
+			if(userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj()); // Getting Object from the Validated User
+				responseObj = (ResponsePojo) serviceListObj.execute(objBean);	
+				responseObj.setPrivileges(userObj.getPrivileges());
+			}
+			else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
+			}
+			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
+			logger.info("Message: "+responseObj.getMessage());
+			
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+	@RequestMapping(value = "/admin-new-role", method = RequestMethod.POST)
+	public ResponseEntity<Object> create(@ModelAttribute("SpringWeb") RequestBeanRoles objBean, @RequestHeader("loginId") String loginId) {
+		try {
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+
+			ResponsePojo responseObj = new ResponsePojo();
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: "+userObj.getResponseTxt());
+			if(userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj()); // Getting Object from the Validated User
+				responseObj = (ResponsePojo) serviceCreateObj.execute(objBean);	
+			}
+			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
+			logger.info("Message: "+responseObj.getMessage());
+			
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+	@RequestMapping(value = "/admin-update-role", method = RequestMethod.POST)
+	public ResponseEntity<Object> update(@ModelAttribute("SpringWeb") RequestBeanRoles objBean, @RequestHeader("loginId") String loginId) {
+		try {
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+
+			ResponsePojo responseObj = new ResponsePojo();
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: "+userObj.getResponseTxt());
+			if(userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj()); // Getting Object from the Validated User
+				responseObj = (ResponsePojo) serviceUpdateObj.execute(objBean);	
+			}
+			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
+			logger.info("Message: "+responseObj.getMessage());
+			
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+	
+	@RequestMapping(value = "/admin-delete-role", method = RequestMethod.POST)
+	public ResponseEntity<Object> delete(@ModelAttribute("SpringWeb") RequestBeanRoles objBean, @RequestHeader("loginId") String loginId) {
+		try {
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+
+			ResponsePojo responseObj = new ResponsePojo();
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
+			logger.info("Logged In Admin Details ResponseTxt: "+userObj.getResponseTxt());
+			if(userObj.getResponseTxt().equals("success")) {
+				objBean.setObj(userObj.getObj()); // Getting Object from the Validated User
+				responseObj = (ResponsePojo) serviceDeleteObj.execute(objBean);	
+			}
+			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
+			logger.info("Message: "+responseObj.getMessage());
+			
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+	}
+}

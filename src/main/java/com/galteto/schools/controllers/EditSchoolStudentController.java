@@ -1,0 +1,67 @@
+package com.galteto.schools.controllers;
+
+import com.galteto.authorization.beans.LoggedUserPojo;
+import com.galteto.authorization.beans.RequestBeanAuth;
+import com.galteto.authorization.services.TokenUserDetailsService;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.schools.beans.RequestBeanSchool;
+import com.galteto.schools.services.EditSchoolStudentService;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class EditSchoolStudentController {
+	private static final Logger logger=Logger.getLogger(EditSchoolStudentController.class);
+	@Autowired
+	private TokenUserDetailsService myObjTokenUser;
+	@Autowired
+	private EditSchoolStudentService serviceObj;
+	@RequestMapping(value="/editschoolstudent",method=RequestMethod.POST)
+	public ResponseEntity<Object> execute(
+			@ModelAttribute("SpringWeb") RequestBeanSchool objBean, @RequestHeader("loginId") String loginId) {
+		try {
+
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+
+			ResponsePojo responseObj = new ResponsePojo();
+
+			LoggedUserPojo userObj = (LoggedUserPojo)myObjTokenUser.getSchoolUserDetails(reqBeanAuth);
+			logger.info("Logged In Student Details ResponseTxt: " + userObj.getResponseTxt());
+
+			if (userObj.getResponseTxt().equals("success")) {
+				
+
+				objBean.setObj(userObj.getObj());
+
+				ResponsePojo resObj = (ResponsePojo)serviceObj.execute(objBean);
+				logger.info("Service ResponseTxt: " + resObj.getResponseTxt());
+
+				HttpHeaders headers = new HttpHeaders();
+				return ResponseEntity.ok().headers(headers)
+						.body(resObj);
+			} else {
+				logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+				logger.info("Message: " + responseObj.getMessage());
+				HttpHeaders headers = new HttpHeaders();
+				return ResponseEntity.ok().headers(headers)
+						.body(responseObj);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+	}
+}

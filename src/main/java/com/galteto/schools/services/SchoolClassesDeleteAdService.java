@@ -1,0 +1,46 @@
+package com.galteto.schools.services;
+
+import com.galteto.hibernate.repository.SchoolClassesRepository;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.schools.beans.RequestBeanSchool;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class SchoolClassesDeleteAdService {
+	private static final Logger logger = Logger.getLogger(SchoolClassesDeleteAdService.class);
+	
+	@Autowired
+	private EntityManagerFactory entityManagerFactory;
+	@Autowired
+	private SchoolClassesRepository stRepo;
+	
+	
+	public Object execute(RequestBeanSchool objBean){
+		ResponsePojo responseObj = new ResponsePojo();
+		try {
+			responseObj.setResponseTxt("failed");
+			logger.info(new StringBuilder().append("Auto Id >> ").append(objBean.getId()));
+			
+			if(objBean.getId()!=null){
+				
+				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				entityManager.getTransaction().begin();  
+				stRepo.deleteById(objBean.getId());				
+				entityManager.getTransaction().commit();
+				entityManager.close();
+				responseObj.setResponseTxt("success");
+			}
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		return responseObj;
+		
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.galteto.students.backups;
+
+import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
+
+import org.apache.log4j.Logger;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ResendOtpMobileFPService {
+	private static final Logger logger = Logger.getLogger(ResendOtpMobileFPService.class);
+	
+	public Object execute(RequestStudentPreLogin objBean) {
+		ResetPasswordBean loginResponseBeanObj = new ResetPasswordBean();
+
+		try {
+			
+			loginResponseBeanObj.setResponseTxt("failed");
+			if(objBean.getUserId() == null) {
+				return loginResponseBeanObj;
+			}
+			
+			logger.info("ResendOtpMobileFPService UserId: " +objBean.getUserId());
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		return loginResponseBeanObj;
+	}
+}

@@ -1,0 +1,29 @@
+package com.galteto.students.backups;
+
+import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
+
+import org.apache.log4j.Logger;
+import org.springframework.stereotype.Service;
+
+@Service
+public class SendOtpMobileFPService {
+	private static final Logger logger = Logger.getLogger(SendOtpMobileFPService.class);
+	
+	public Object execute(RequestStudentPreLogin objBean) {
+		ResetPasswordBean loginResponseBeanObj = new ResetPasswordBean();
+
+		try {
+			
+			loginResponseBeanObj.setResponseTxt("failed");
+			if(objBean.getUserId() == null) {
+				return loginResponseBeanObj;
+			}
+			
+			logger.info("Forgot Password Service UserId: " +objBean.getUserId());
+
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		return loginResponseBeanObj;
+	}
+}

@@ -1,0 +1,35 @@
+package com.galteto.students.backups;
+
+import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class VerifyOtpFPController {
+	
+	@Autowired
+	private VerifyOtpFPService serviceObj ;
+	
+	@RequestMapping(value = "/verifyforgotpasswordotp",method = RequestMethod.POST)
+	 public ResponseEntity<Object> execute(@ModelAttribute("SpringWeb")RequestStudentPreLogin objBean){
+	  try{        
+		 System.out.println("VerifyFPOtpController UserId: "+objBean.getUserId());
+	     ResetPasswordBean tsrbObj =(ResetPasswordBean) serviceObj.execute(objBean);
+	     System.out.println("VerifyFPOtpController ResponseTxt: "+tsrbObj.getResponseTxt());
+	     HttpHeaders headers = new HttpHeaders();
+	     return ResponseEntity.ok().headers(headers).body(tsrbObj);
+	  }catch(Exception e){		  	  
+		  e.printStackTrace();
+		  return new ResponseEntity<>(HttpStatus.BAD_REQUEST);			
+	  }	 
+	 }	
+}

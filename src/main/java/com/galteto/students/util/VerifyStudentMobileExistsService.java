@@ -1,0 +1,56 @@
+package com.galteto.students.util;
+
+import com.galteto.hibernate.entity.StudentsDetails;
+import com.galteto.pojo.response.ResponsePojo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.TypedQuery;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class VerifyStudentMobileExistsService {
+
+	private static final Logger logger = Logger.getLogger(VerifyStudentMobileExistsService.class);
+
+	  @Autowired
+	  EntityManagerFactory entityManagerFactory;
+
+	public Object execute(RequestStudentUtil objBean) {
+		ResponsePojo  responseObj=new ResponsePojo();	 
+        try {
+        	responseObj.setResponseTxt("failed");			 
+			logger.info("Mobile: "+objBean.getMobile());
+			if(objBean.getMobile()==null) {
+				responseObj.setResponseTxt("enter_your_mobile");
+				return responseObj;
+			}
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+			TypedQuery<StudentsDetails> query = entityManager
+					.createQuery("from " + StudentsDetails.class.getName() + " where " + "mobile=:mobile " ,
+							StudentsDetails.class);
+			query.setParameter("mobile", objBean.getMobile()); 
+			query.setFirstResult(0);
+			query.setMaxResults(1); 
+			List<?> resultListCat = query.getResultList();
+			Iterator<?> iteratorCat = resultListCat.iterator();
+			if (iteratorCat.hasNext()) {
+				responseObj.setResponseTxt("mobile_exists");
+			}else {
+				responseObj.setResponseTxt("mobile_not_exists");
+			}
+			entityManager.getTransaction().commit();
+			entityManager.close();
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+		return responseObj;
+	}
+}

@@ -1,0 +1,78 @@
+package com.galteto.students_testdetail.controllers;
+
+import com.galteto.authorization.beans.LoggedUserPojo;
+import com.galteto.authorization.beans.RequestBeanAuth;
+import com.galteto.authorization.services.TokenUserDetailsService;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
+import com.galteto.students_testdetail.services.MockTestAPIDynamicService;
+import com.galteto.students_testdetail.services.MockTestAPIService;
+import com.galteto.students_testdetail.services.SelfTestAPIService;
+import com.galteto.students_testdetail.services.TopicTestAPIService;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController @Service
+public class TestDetailsController {
+
+	private static final Logger logger = Logger.getLogger(TestDetailsController.class);	
+	
+	@Autowired	private MockTestAPIDynamicService mockTestDynamicServiceObj;
+	@Autowired	private MockTestAPIService mockTestAPIServiceObj;	
+	@Autowired	private SelfTestAPIService selfTestAPIServiceObj;	
+	@Autowired	private TopicTestAPIService topicTestAPIServiceObj;		
+	@Autowired	private TokenUserDetailsService myObjTokenUser;	
+	
+	
+	//---- Controller Mapping
+	@RequestMapping(value = "/testdetails", method = RequestMethod.GET) 	
+    public ResponseEntity<Object> execute(@ModelAttribute("SpringWeb") RequestBeanTestDetail objBean, @RequestHeader("loginId") String loginId) {
+        try {
+            //- Getting JWT Token Details of User based on LogIn ID
+            RequestBeanAuth reqBeanAuth = new RequestBeanAuth();   reqBeanAuth.setLoginId(loginId);
+            ResponsePojo responseObj = new ResponsePojo();
+            LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getStudentDetails(reqBeanAuth);
+            logger.info("Logged In Student Details ResponseTxt: "+userObj.getResponseTxt());
+            if(userObj.getResponseTxt().equals("success")) {
+                objBean.setObj(userObj.getObj());
+                logger.info("Test Id: "+objBean.getTestId());
+                logger.info("Test Type: "+objBean.getTestType());
+                if(objBean.getTestType()!=null && objBean.getTestType()==1) {                    
+                    //-- Self Test Details
+                    responseObj = (ResponsePojo) selfTestAPIServiceObj.doExecute(objBean);
+                }else  if(objBean.getTestType()!=null && objBean.getTestType()==2) {                    
+                    //-- Topic Test Details
+                    responseObj = (ResponsePojo) topicTestAPIServiceObj.doExecute(objBean);
+                }else  if(objBean.getTestType()!=null && objBean.getTestType()==3) {
+                    
+                    //-- Mock Test Details
+                    responseObj = (ResponsePojo) mockTestAPIServiceObj.doExecute(objBean);
+                }else  if(objBean.getTestType()!=null && objBean.getTestType()==5) {
+                    
+                    //-- Mock Test Dynamic Details
+                    responseObj = (ResponsePojo) mockTestDynamicServiceObj.doExecute(objBean);
+                }
+                
+                logger.info("Service ResponseTxt: "+responseObj.getResponseTxt());
+                HttpHeaders headers = new HttpHeaders();		
+                return ResponseEntity.ok().headers(headers).body(responseObj);
+            }else {
+                logger.info("ResponseTxt: "+responseObj.getResponseTxt());
+                HttpHeaders headers = new HttpHeaders();		
+                return ResponseEntity.ok().headers(headers).body(responseObj);	
+            }
+        }catch (Exception e) {	e.printStackTrace();  }
+        return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+    }
+    
+}

@@ -1,0 +1,75 @@
+package com.galteto.students_testdetail.services;
+
+import com.galteto.hibernate.entity.StudentsDetails;
+import com.galteto.hibernate.entity.StudentsTestSummary;
+import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
+import com.galteto.students_testdetail.beans.TestRunResponseBean;
+
+import java.util.Iterator;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.TypedQuery;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class TestRunService {
+
+	private static final Logger logger = Logger.getLogger(TestRunService.class);
+
+	@Autowired
+	EntityManagerFactory entityManagerFactory;
+
+	public Object doExecute(RequestBeanTestDetail objBean) {
+
+		TestRunResponseBean testSubmitResponseBeanObj = new TestRunResponseBean();
+
+		try {
+
+			testSubmitResponseBeanObj.setResponseTxt("failed");
+
+			logger.info("TemplateId: " + objBean.getTemplateId());
+
+			if (objBean.getTemplateId() == null) {
+				return testSubmitResponseBeanObj;
+			}
+
+			StudentsDetails stuObj = (StudentsDetails) objBean.getObj();
+
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
+
+			TypedQuery<StudentsTestSummary> query = entityManager
+					.createQuery("from " + StudentsTestSummary.class.getName()
+							+ " where testStatus=0 and templateId=:templateId and studentId=:studentId order by id desc ",
+							StudentsTestSummary.class);
+			query.setParameter("templateId", objBean.getTemplateId());
+			query.setParameter("studentId", stuObj.getStudentId());
+			query.setFirstResult(0);
+			query.setMaxResults(1);
+			List<?> resultListCat = query.getResultList();
+			Iterator<?> iteratorCat = resultListCat.iterator();
+			if (iteratorCat.hasNext()) {
+
+				StudentsTestSummary myObj = (StudentsTestSummary) iteratorCat.next();
+				testSubmitResponseBeanObj.setResponseTxt("success");
+				testSubmitResponseBeanObj.setTestSession(myObj.getTestSession());
+				testSubmitResponseBeanObj.setTestName(myObj.getTestTitle());
+
+			}
+
+			entityManager.getTransaction().commit();
+			entityManager.close();
+
+		} catch (Exception e) {
+			e.getStackTrace();
+		}
+
+		return testSubmitResponseBeanObj;
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.galteto.studymaterials.controllers;
+
+import com.galteto.authorization.beans.LoggedUserPojo;
+import com.galteto.authorization.beans.RequestBeanAuth;
+import com.galteto.authorization.services.TokenUserDetailsService;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.studymaterials.beans.RequestBeanStudymaterials;
+import com.galteto.studymaterials.services.HelpContentService;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class HelpContentController {
+	private static final Logger logger = Logger.getLogger(HelpContentController.class);
+
+	
+	@Autowired
+	private TokenUserDetailsService myObjTokenUser;
+	
+	@Autowired
+	private HelpContentService serviceObj;
+	
+	@RequestMapping(value = "/helpcontent", method = RequestMethod.GET)
+	public ResponseEntity<Object> execute(@ModelAttribute("SpringWeb") RequestBeanStudymaterials objBean,
+			@RequestHeader("loginId") String loginId) {
+
+		try {
+			
+			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
+			reqBeanAuth.setLoginId(loginId);
+			
+			ResponsePojo responseObj = new ResponsePojo();
+			
+			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getStudentDetails(reqBeanAuth);
+			logger.info("Logged In Student Details " + "ResponseTxt: " + userObj.getResponseTxt());
+			
+			
+			if(userObj.getResponseTxt().equals("success"))
+			{
+				responseObj = (ResponsePojo) serviceObj.execute(objBean);
+			}
+			
+			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+
+			HttpHeaders headers = new HttpHeaders();
+			return ResponseEntity.ok().headers(headers).body(responseObj);
+		} catch (Exception e) {
+			// Display any Exception here
+			e.printStackTrace();
+		}
+
+		
+		return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+	} 
+
+
+ 
+}

@@ -1,0 +1,45 @@
+package com.galteto.teachers.controllers;
+
+import com.galteto.teachers.beans.LiveClassTeachResponseBean;
+import com.galteto.teachers.beans.RequestBeanTeachers;
+import com.galteto.teachers.services.LiveClassTeachService;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class LiveClassTeachController {
+	
+	@Autowired
+	private LiveClassTeachService cclsObj;
+
+	
+	@RequestMapping(value="/teacher-liveclasses", method=RequestMethod.GET)
+	public ResponseEntity<Object> execute(@ModelAttribute("SpringWeb")RequestBeanTeachers objBean) {
+		
+		try {
+		
+		 LiveClassTeachResponseBean respObj = (LiveClassTeachResponseBean) cclsObj.doExecute(objBean);
+		System.out.println("Response Txt: "+respObj.getResponseTxt());
+		HttpHeaders headers = new HttpHeaders();
+		
+		return ResponseEntity.ok().headers(headers).body(respObj);
+		
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
+		}
+
+
+	}
+
+}

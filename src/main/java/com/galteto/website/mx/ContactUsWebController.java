@@ -1,0 +1,39 @@
+package com.galteto.website.mx;
+
+import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+@Service
+public class ContactUsWebController {
+
+    private static final Logger logger = Logger.getLogger(ContactUsWebController.class);
+  
+    @Autowired
+    private ContactUsWebService serviceObj;
+    
+   @RequestMapping(value = "/app/website-contactusform", method = RequestMethod.POST)
+    public ResponseEntity<Object> execute( @ModelAttribute("SpringWeb") BeanMxWeb objBean) {
+        try {
+
+            ResponseMxWebBean tsrbObj = (ResponseMxWebBean)this.serviceObj.execute(objBean);
+
+            logger.info("ResponseTxt: " + tsrbObj.getResponseTxt());
+
+            HttpHeaders headers = new HttpHeaders();
+
+            return ResponseEntity.ok().headers(headers).body(tsrbObj);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ResponseEntity<>(HttpStatus.BAD_REQUEST);
+        }
+    }
+}
