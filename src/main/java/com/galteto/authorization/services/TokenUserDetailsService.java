@@ -93,13 +93,13 @@ public class TokenUserDetailsService {
 				PrivilegesUtil myPgUtil = new PrivilegesUtil();
 				PrivilegesBeans prvgbnObj = myPgUtil.authPrivileges(adminObj.getPrivileges(), objBean.getModule());
 				logger.info(String.valueOf(prvgbnObj));
-				if(objBean.getAction().equals("View") && prvgbnObj != null && prvgbnObj.getView() != null && prvgbnObj.getView() == 1) {
+				if(objBean.getAction().equalsIgnoreCase("View") && prvgbnObj != null && prvgbnObj.getView() != null && prvgbnObj.getView() == 1) {
 					responseObj.setPrivileges(prvgbnObj);
-				}else if(objBean.getAction().equals("Create") && prvgbnObj != null && prvgbnObj.getCreate() != null && prvgbnObj.getCreate() == 1) {
+				}else if(objBean.getAction().equalsIgnoreCase("Create") && prvgbnObj != null && prvgbnObj.getCreate() != null && prvgbnObj.getCreate() == 1) {
 					responseObj.setPrivileges(prvgbnObj);
-				}else if(objBean.getAction().equals("Update") && prvgbnObj != null && prvgbnObj.getUpdate() != null && prvgbnObj.getUpdate() == 1) {
+				}else if(objBean.getAction().equalsIgnoreCase("Update") && prvgbnObj != null && prvgbnObj.getUpdate() != null && prvgbnObj.getUpdate() == 1) {
 					responseObj.setPrivileges(prvgbnObj);
-				}else if(objBean.getAction().equals("Delete") && prvgbnObj != null && prvgbnObj.getDelete() != null && prvgbnObj.getDelete() == 1) {
+				}else if(objBean.getAction().equalsIgnoreCase("Delete") && prvgbnObj != null && prvgbnObj.getDelete() != null && prvgbnObj.getDelete() == 1) {
 					responseObj.setPrivileges(prvgbnObj);
 				}else {
 					logger.info("NoAuthorization");

@@ -1,0 +1,86 @@
+package com.galteto;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import java.util.Map;
+import java.util.UUID;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.TestPropertySource;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.galteto.hibernate.entity.AdminUsers;
+import com.galteto.hibernate.repository.AdminUsersRepository;
+import com.galteto.util.system.General;
+
+/** Runs the whole service against its own MariaDB database; each test makes its own rows and logs in through the endpoints. */
+@SpringBootTest
+@AutoConfigureMockMvc
+@TestPropertySource(properties = {
+		"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/galteto_test?createDatabaseIfNotExist=true",
+		"dataRoot=${java.io.tmpdir}/galteto-test" })
+public abstract class ApiTestBase {
+
+	@Autowired
+	protected MockMvc mvc;
+
+	@Autowired
+	protected AdminUsersRepository adminRepo;
+
+	protected final ObjectMapper json = new ObjectMapper();
+
+	protected static String unique(String prefix) {
+		return prefix + UUID.randomUUID().toString().substring(0, 8);
+	}
+
+	/** An active admin: userType 1 is a full admin, 0 with a role and privileges a role-based one. */
+	protected AdminUsers newAdmin(String password, int userType, Integer roleId, String privileges) {
+		AdminUsers admin = new AdminUsers();
+		admin.setEmailId(unique("admin") + "@test.local");
+		admin.setLoginId(unique("login"));
+		admin.setFullName("Test Admin");
+		admin.setPassword(new General().getMD5Hashing(password));
+		admin.setUserType(userType);
+		admin.setRoleId(roleId);
+		admin.setPrivileges(privileges);
+		admin.setStatus(1);
+		return adminRepo.save(admin);
+	}
+
+	/** The token headers of a session: device, loginId, token. */
+	protected static class Session {
+		public final String loginId, token;
+		public Session(String loginId, String token) {
+			this.loginId = loginId;
+			this.token = token;
+		}
+		public MockHttpServletRequestBuilder sign(MockHttpServletRequestBuilder req) {
+			return req.header("device", "web").header("loginId", loginId).header("token", token);
+		}
+	}
+
+	protected JsonNode call(MockHttpServletRequestBuilder req, Map<String, String> params) throws Exception {
+		params.forEach(req::param);
+		String body = mvc.perform(req).andReturn().getResponse().getContentAsString();
+		return json.readTree(body);
+	}
+
+	protected Session adminLogin(String emailId, String password) throws Exception {
+		JsonNode res = call(post("/app/adminlogin"), Map.of("userId", emailId, "password", password, "device", "web"));
+		return new Session(res.path("obj").path("loginId").asText(), res.path("obj").path("token").asText());
+	}
+
+	protected JsonNode getAs(Session s, String path, Map<String, String> params) throws Exception {
+		return call(s.sign(get(path)), params);
+	}
+
+	protected JsonNode postAs(Session s, String path, Map<String, String> params) throws Exception {
+		return call(s.sign(post(path)), params);
+	}
+}
