@@ -16,12 +16,12 @@ public interface CacheRepository extends JpaRepository<Cache, Long> {
 
     @Transactional
     @Modifying
-    @Query(value="INSERT INTO st_cache (id, fullTreeview) VALUES(1, :fullTreeview) ON DUPLICATE KEY UPDATE fullTreeview=:fullTreeview", nativeQuery = true)
+    @Query(value="INSERT INTO st_cache (id, full_treeview) VALUES(1, :fullTreeview) ON DUPLICATE KEY UPDATE full_treeview=:fullTreeview", nativeQuery = true)
     void updateFullTreeview(@Param("fullTreeview") String fullTreeview);
 
     @Transactional
     @Modifying
-    @Query(value="INSERT INTO st_cache (id, keywordList) VALUES(1, :keywordList) ON DUPLICATE KEY UPDATE keywordList=:keywordList", nativeQuery = true)
+    @Query(value="INSERT INTO st_cache (id, keyword_list) VALUES(1, :keywordList) ON DUPLICATE KEY UPDATE keyword_list=:keywordList", nativeQuery = true)
     void updateKeywordList(@Param("keywordList") String keywordList);
 
 }

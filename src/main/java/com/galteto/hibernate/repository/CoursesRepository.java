@@ -33,7 +33,7 @@ public interface CoursesRepository extends JpaRepository<Courses, Long>{
     @Query("update Courses SET featuresCache=:featuresCache WHERE courseId=:courseId")
     void updateFeaturesCache(@Param("featuresCache") String featuresCache,@Param("courseId") Integer courseId);
     
-    @Query(value = "SELECT c.* FROM courses c WHERE websiteId=:websiteId AND c.examDate>=CURDATE() AND c.status=1 ORDER BY c.examDate LIMIT :maxRows ", nativeQuery = true)
+    @Query(value = "SELECT c.* FROM st_courses c WHERE websiteId=:websiteId AND c.examDate>=CURDATE() AND c.status=1 ORDER BY c.examDate LIMIT :maxRows ", nativeQuery = true)
     List<Courses> upcomingExams(@Param("websiteId") Integer websiteId, @Param("maxRows") Integer maxRows);
 
     @Transactional

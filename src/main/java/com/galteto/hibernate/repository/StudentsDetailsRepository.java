@@ -100,7 +100,7 @@ public interface StudentsDetailsRepository extends JpaRepository<StudentsDetails
 
     @Transactional
     @Modifying
-    @Query(value="UPDATE st_students_details SET coursesGroup=(SELECT GROUP_CONCAT(CONCAT(b.courseTitle,' (',b.packTypeTitle,')') SEPARATOR ',') from st_students_courses b where b.student_id=:studentId ) where student_id=:studentId", nativeQuery = true)
+    @Query(value="UPDATE st_students_details SET coursesGroup=(SELECT GROUP_CONCAT(CONCAT(b.courseTitle,' (',b.packTypeTitle,')') SEPARATOR ',') from st_students_courses b where b.student_id=:studentId ) where studentId=:studentId", nativeQuery = true)
     void updateCoursesGroupList(@Param("studentId") Integer studentId);
     @Transactional
     @Modifying

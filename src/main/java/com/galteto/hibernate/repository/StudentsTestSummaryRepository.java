@@ -66,7 +66,7 @@ public interface StudentsTestSummaryRepository extends JpaRepository<StudentsTes
     List<Object[]> getRankDetailsByTestIdAndTestType(@Param("testId") Integer testId, @Param("testType") Integer testType, @Param("scorePercentage") Integer scorePercentage);
 
     @Query(value = "SELECT t.correct_count as correctCount, t.incorrect_count as incorrectCount, t.not_answer_count as notAnswerCount, t.time_spent as timeSpent, " +
-            "s.student_name as studentName, t.test_session as testSession, t.marks_obtain as marksObtain FROM st_students_test_summary t, st_students_details s WHERE t.student_id=s.student_id " +
+            "s.studentName as studentName, t.test_session as testSession, t.marks_obtain as marksObtain FROM st_students_test_summary t, st_students_details s WHERE t.student_id=s.studentId " +
             "AND t.test_id=:testId AND t.test_status=1 AND t.marks_obtain >= (SELECT MAX(marks_obtain) FROM st_students_test_summary WHERE test_id=:testId AND test_status=1) LIMIT 1", nativeQuery = true)
     List<Object[]> getTopperDetailsByTestId(@Param("testId") Integer testId);
 
