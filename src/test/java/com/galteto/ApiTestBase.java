@@ -3,10 +3,12 @@ package com.galteto;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.net.URL;
 import java.util.Map;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.TestPropertySource;
@@ -23,7 +25,7 @@ import com.galteto.util.system.General;
 @SpringBootTest
 @AutoConfigureMockMvc
 @TestPropertySource(properties = {
-		"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/galteto_test?createDatabaseIfNotExist=true",
+		"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/${testDatabase:galteto_test}?createDatabaseIfNotExist=true",
 		"dataRoot=${java.io.tmpdir}/galteto-test" })
 public abstract class ApiTestBase {
 
@@ -33,7 +35,15 @@ public abstract class ApiTestBase {
 	@Autowired
 	protected AdminUsersRepository adminRepo;
 
+	@Value("${sendgridHost}")
+	private String mailHost;
+
 	protected final ObjectMapper json = new ObjectMapper();
+
+	/** The mails that the mail API stand-in (stubs/MailApiStub.java) has recorded, oldest first. */
+	protected JsonNode sentMails() throws Exception {
+		return json.readTree(new URL("http://" + mailHost + "/v3/mail/sent"));
+	}
 
 	protected static String unique(String prefix) {
 		return prefix + UUID.randomUUID().toString().substring(0, 8);
