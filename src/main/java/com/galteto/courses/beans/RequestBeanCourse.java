@@ -1,0 +1,167 @@
+package com.galteto.courses.beans;
+
+public class RequestBeanCourse {
+
+	private Integer id;
+	private Integer websiteId;
+	private String webUrl;
+	private Integer categoryId;
+	private String categoryName;
+	private String courseTitle;
+	private String courseSubTitle;
+	private String courseImage;
+	private String metaTitle;
+	private String metaDescription;
+	private String metaKeywords;
+	private Integer status;
+	private Integer orderBy;
+	private String examDate;
+	private Integer courseTitleChanged;
+	private String keyword;
+	private String sortBy;
+	private Object obj;
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public Integer getWebsiteId() {
+		return websiteId;
+	}
+
+	public void setWebsiteId(Integer websiteId) {
+		this.websiteId = websiteId;
+	}
+
+	public String getWebUrl() {
+		return webUrl;
+	}
+
+	public void setWebUrl(String webUrl) {
+		this.webUrl = webUrl;
+	}
+
+	public Integer getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(Integer categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public String getCourseTitle() {
+		return courseTitle;
+	}
+
+	public void setCourseTitle(String courseTitle) {
+		this.courseTitle = courseTitle;
+	}
+
+	public String getCourseSubTitle() {
+		return courseSubTitle;
+	}
+
+	public void setCourseSubTitle(String courseSubTitle) {
+		this.courseSubTitle = courseSubTitle;
+	}
+
+	public String getCourseImage() {
+		return courseImage;
+	}
+
+	public void setCourseImage(String courseImage) {
+		this.courseImage = courseImage;
+	}
+
+	public String getMetaTitle() {
+		return metaTitle;
+	}
+
+	public void setMetaTitle(String metaTitle) {
+		this.metaTitle = metaTitle;
+	}
+
+	public String getMetaDescription() {
+		return metaDescription;
+	}
+
+	public void setMetaDescription(String metaDescription) {
+		this.metaDescription = metaDescription;
+	}
+
+	public String getMetaKeywords() {
+		return metaKeywords;
+	}
+
+	public void setMetaKeywords(String metaKeywords) {
+		this.metaKeywords = metaKeywords;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
+
+	public Integer getOrderBy() {
+		return orderBy;
+	}
+
+	public void setOrderBy(Integer orderBy) {
+		this.orderBy = orderBy;
+	}
+
+	public String getExamDate() {
+		return examDate;
+	}
+
+	public void setExamDate(String examDate) {
+		this.examDate = examDate;
+	}
+
+	public Integer getCourseTitleChanged() {
+		return courseTitleChanged;
+	}
+
+	public void setCourseTitleChanged(Integer courseTitleChanged) {
+		this.courseTitleChanged = courseTitleChanged;
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	public String getSortBy() {
+		return sortBy;
+	}
+
+	public void setSortBy(String sortBy) {
+		this.sortBy = sortBy;
+	}
+
+	public Object getObj() {
+		return obj;
+	}
+
+	public void setObj(Object obj) {
+		this.obj = obj;
+	}
+}
