@@ -70,7 +70,7 @@ public class SchoolsAdminController {
 			if (userObj.getResponseTxt().equals("success")) {
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceListObj.execute(objBean);
-				String privilegesj = userObj.getPrivileges();
+				Object privilegesj = userObj.getPrivileges();
 				responseObj.setPrivileges(privilegesj);
 			
 			}else{

@@ -67,7 +67,7 @@ public class SchoolsStudentsAdController {
 			if (userObj.getResponseTxt().equals("success")) {
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceListObj.execute(objBean);
-				String privilegesj = userObj.getPrivileges();
+				Object privilegesj = userObj.getPrivileges();
 				responseObj.setPrivileges(privilegesj);
 			
 			}

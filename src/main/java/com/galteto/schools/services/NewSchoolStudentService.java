@@ -118,7 +118,7 @@ public class NewSchoolStudentService {
 				corsObj.setCourseId(objBean.getCourseId());
 				corsObj.setCourseTitle(objBean.getCourseTitle());
 				corsObj.setTemplateId(objBean.getTemplateId());
-				corsObj.setStudentId(objBean.getStudentId());
+				corsObj.setStudentId(objBean.getSid());
 				
 				TypedQuery<Courses> queryCors = (TypedQuery<Courses>) entityManager.createQuery("from "+Courses.class.getName()+" WHERE courseId=:courseId ", Courses.class);
 				queryCors.setParameter("courseId", objBean.getCourseId());

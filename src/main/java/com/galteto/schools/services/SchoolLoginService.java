@@ -50,7 +50,7 @@ public class SchoolLoginService {
 			responseObj.setResponseTxt("failed");
 
 			if (objBean.getUserId() == null || objBean.getPassword()== null) {
-				return loginResponseBeanObj;
+				return responseObj;
 			}
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();

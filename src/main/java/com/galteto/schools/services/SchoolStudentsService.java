@@ -41,10 +41,10 @@ public class SchoolStudentsService {
 		        SchoolUsers objSUsr = (SchoolUsers) objBean.getObj();
 		        
 				logger.info("*********************Students******************************");
-				String whereQry = " AND t.school_id="+objSUsr.getSchoolId();
+				String whereQry = " AND t.schoolId="+objSUsr.getSchoolId();
 
 				if(objBean.getKeyword()!=null && objBean.getKeyword().length()>0) {
-					whereQry += " AND (t.student_name LIKE ? OR t.class_name LIKE ? OR s.mobile LIKE ? OR s.email_id LIKE ? ) ";
+					whereQry += " AND (t.studentName LIKE ? OR t.className LIKE ? OR s.mobile LIKE ? OR s.emailId LIKE ? ) ";
 				}
 				
 				List<SchoolStudentsBean> students = new ArrayList<>();
@@ -54,10 +54,10 @@ public class SchoolStudentsService {
 
 				if (conn != null) {
 
-					PreparedStatement ps = conn.prepareStatement("SELECT *, t.id as autoId, t.student_id as sid, t.class_name as batchName "
+					PreparedStatement ps = conn.prepareStatement("SELECT *, t.id as autoId, t.studentId as sid, t.className as batchName "
 							+ "FROM "
 							+ MysqlTableNames.getStudentsDetails()+" s, "
-							+ MysqlTableNames.getSchoolStudents()+" t WHERE s.student_id=t.student_id "+whereQry+" group by t.student_id order by t.id desc ");
+							+ MysqlTableNames.getSchoolStudents()+" t WHERE s.studentId=t.studentId "+whereQry+" group by t.studentId order by t.id desc ");
 
 					// the same keyword pattern fills all four LIKE placeholders
 					if(objBean.getKeyword()!=null && objBean.getKeyword().length()>0) {
@@ -82,11 +82,11 @@ public class SchoolStudentsService {
 						
 						schoolStudentsBean.setAutoId(rs.getInt("autoId"));
 						schoolStudentsBean.setSid(rs.getInt("sid"));
-						schoolStudentsBean.setStudentName(rs.getString("student_name"));
-						schoolStudentsBean.setEmailId(rs.getString("email_id"));
+						schoolStudentsBean.setStudentName(rs.getString("studentName"));
+						schoolStudentsBean.setEmailId(rs.getString("emailId"));
 						schoolStudentsBean.setPhoneNo(rs.getString("mobile"));
 						schoolStudentsBean.setClassName(rs.getString("batchName"));
-						schoolStudentsBean.setCourseId(rs.getInt("course_id"));
+						schoolStudentsBean.setCourseId(rs.getInt("courseId"));
 
 						students.add(schoolStudentsBean);
 						

@@ -1,0 +1,41 @@
+package com.galteto.schools.beans;
+
+public class SchoolStudentCoursesPojo {
+
+	private Integer autoId;
+	private Integer courseId;
+	private String courseTitle;
+	private Integer templateId;
+
+	public Integer getAutoId() {
+		return autoId;
+	}
+
+	public void setAutoId(Integer autoId) {
+		this.autoId = autoId;
+	}
+
+	public Integer getCourseId() {
+		return courseId;
+	}
+
+	public void setCourseId(Integer courseId) {
+		this.courseId = courseId;
+	}
+
+	public String getCourseTitle() {
+		return courseTitle;
+	}
+
+	public void setCourseTitle(String courseTitle) {
+		this.courseTitle = courseTitle;
+	}
+
+	public Integer getTemplateId() {
+		return templateId;
+	}
+
+	public void setTemplateId(Integer templateId) {
+		this.templateId = templateId;
+	}
+}
