@@ -13,7 +13,7 @@ import com.galteto.util.system.InputOutputToFile;
 import com.galteto.util.system.SendGridMail;
 import com.google.gson.Gson;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.UUID;
 
@@ -70,7 +70,8 @@ public class ForgetPasswordTokenCreateService {
 					URL url = this.getClass().getResource("/resetpassword-otp.json");
 					String absoluteDiskPath = url.getPath();
 					JSONParser jsonParser = new JSONParser();
-					FileReader reader = new FileReader(absoluteDiskPath);
+					// read from the class path, which is inside the war when the service runs with java -jar
+					InputStreamReader reader = new InputStreamReader(url.openStream());
 					Object objJson = jsonParser.parse(reader);
 					JSONObject json = (JSONObject) objJson;
 					String subject = String.valueOf((String) json.get("subject")) + "........." + otpNumber;

@@ -147,8 +147,8 @@ public class StudentLoginService {
 				for (Iterator<?> iteratorSS = resultSS.iterator(); iteratorSS.hasNext();) {
 					SchoolStudents myObjSS = (SchoolStudents) iteratorSS.next();
 					StudentSchoolsPojo schoolBeanObj = new StudentSchoolsPojo();
-					schoolBeanObj.setSchoolId(myObjSS.getStudentId());
-					schoolBeanObj.setSchoolName(myObjSS.getStudentName());
+					schoolBeanObj.setSchoolId(myObjSS.getSchoolId());
+					schoolBeanObj.setSchoolName(myObjSS.getSchoolName());
 					schoolBeanObj.setClassName(myObjSS.getClassName());
 					schools.add(schoolBeanObj);
 				}

@@ -117,6 +117,7 @@ public class OtpLoginController {
 
                 RequestStudentUtil studentReq = new RequestStudentUtil();
                 studentReq.setMobile(mobile);
+                studentReq.setDevice(objBean.getDevice());
 
                 resObj = (ResponsePojo)this.createTokenObj.execute(studentReq);
             }

@@ -37,6 +37,7 @@ public class UpdateStudentController {
 			logger.info("URL: signup-update-student-name");
 			RequestStudentUtil objOtpBean=new RequestStudentUtil() ;
 			objOtpBean.setToken(objBean.getToken());
+			objOtpBean.setLoginId(objBean.getLoginId());
 			objOtpBean.setStudentName(objBean.getStudentName());
 			objOtpBean.setEmail(objBean.getEmail());
 			
@@ -77,6 +78,8 @@ public class UpdateStudentController {
 			logger.info("URL: student-remove-token");
 			RequestStudentUtil objOtpBean=new RequestStudentUtil() ;
 			objOtpBean.setToken(objBean.getToken());
+			objOtpBean.setLoginId(objBean.getLoginId());
+			objOtpBean.setDevice(objBean.getDevice());
 			
 			ResponsePojo tsrbObj=(ResponsePojo)rmvTokenObj.execute(objOtpBean);
 			
