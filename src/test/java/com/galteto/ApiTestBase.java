@@ -18,7 +18,9 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.galteto.hibernate.entity.AdminUsers;
+import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.AdminUsersRepository;
+import com.galteto.hibernate.repository.StudentsDetailsRepository;
 import com.galteto.util.system.General;
 
 /** Runs the whole service against its own MariaDB database; each test makes its own rows and logs in through the endpoints. */
@@ -35,6 +37,9 @@ public abstract class ApiTestBase {
 	@Autowired
 	protected AdminUsersRepository adminRepo;
 
+	@Autowired
+	protected StudentsDetailsRepository studentRepo;
+
 	@Value("${sendgridHost}")
 	private String mailHost;
 
@@ -47,6 +52,11 @@ public abstract class ApiTestBase {
 
 	protected static String unique(String prefix) {
 		return prefix + UUID.randomUUID().toString().substring(0, 8);
+	}
+
+	/** A 10-digit mobile number that no other test uses. */
+	protected static String uniqueMobile() {
+		return String.valueOf(9_000_000_000L + (long) (Math.random() * 999_999_999L));
 	}
 
 	/** An active admin: userType 1 is a full admin, 0 with a role and privileges a role-based one. */
@@ -83,6 +93,24 @@ public abstract class ApiTestBase {
 
 	protected Session adminLogin(String emailId, String password) throws Exception {
 		JsonNode res = call(post("/app/adminlogin"), Map.of("userId", emailId, "password", password, "device", "web"));
+		return new Session(res.path("obj").path("loginId").asText(), res.path("obj").path("token").asText());
+	}
+
+	/**
+	 * A new active student, stored as the website sign-up stores one (password "secret", MD5 as General hashes it),
+	 * logged in through POST /app/login on device web: the login writes its token and student_{loginId}.json.
+	 * Its row: studentRepo.findFirstByLoginId(session.loginId).
+	 */
+	protected Session studentLogin() throws Exception {
+		StudentsDetails student = new StudentsDetails();
+		student.setLoginId(UUID.randomUUID().toString().replaceAll("-", ""));
+		student.setEmailId(unique("student") + "@test.local");
+		student.setMobile(uniqueMobile());
+		student.setStudentName("Test Student");
+		student.setPassword(new General().getMD5Hashing("secret"));
+		student.setStatus(1);
+		studentRepo.save(student);
+		JsonNode res = call(post("/app/login"), Map.of("userId", student.getEmailId(), "password", "secret", "device", "web"));
 		return new Session(res.path("obj").path("loginId").asText(), res.path("obj").path("token").asText());
 	}
 
