@@ -55,6 +55,9 @@ class CoreJobsTest extends ApiTestBase {
 		// MockMvc records the forward that the interceptor makes instead of following it
 		assertEquals("/app/invalidtoken", mvc.perform(get("/admin-list-users")).andReturn().getResponse().getForwardedUrl());
 		assertEquals("/app/invalidtoken", mvc.perform(wrong.sign(get("/admin-list-users"))).andReturn().getResponse().getForwardedUrl());
+		// an empty token for a login that has no token file is no token
+		Session none = new Session(unique("nobody"), "");
+		assertEquals("/app/invalidtoken", mvc.perform(none.sign(get("/admin-list-users"))).andReturn().getResponse().getForwardedUrl());
 		assertEquals("invalidToken", call(get("/app/invalidtoken"), Map.of()).path("responseTxt").asText());
 		assertEquals("success", getAs(s, "/admin-list-users", Map.of()).path("responseTxt").asText());
 	}

@@ -95,7 +95,7 @@ class StudentSignInTest extends ApiTestBase {
 		assertNull(mvc.perform(s.sign(get("/token/authorization"))).andReturn().getResponse().getForwardedUrl());
 
 		assertEquals("success", send("/app/student-remove-token", Map.of("loginId", loginId, "device", "web")).path("responseTxt").asText());
-		assertEquals("", tokenFile(loginId));
+		assertEquals("File does not exist", tokenFile(loginId));
 		assertEquals("/app/invalidtoken", mvc.perform(s.sign(get("/token/authorization"))).andReturn().getResponse().getForwardedUrl());
 		assertEquals("invalid_loginid", send("/app/student-remove-token", Map.of("loginId", unique("none"), "device", "web")).path("responseTxt").asText());
 		assertEquals("invalid_student_details", call(get("/app/website-studentloginkey"), Map.of("loginId", unique("none"), "device", "web")).path("responseTxt").asText());

@@ -15,7 +15,7 @@ public class InputOutputToFile {
 			return FileUtils.readFileToString(new File(filePath), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			logger.info("File not read: " + filePath);
-			return "";
+			return "File does not exist";
 		}
 	}
 
