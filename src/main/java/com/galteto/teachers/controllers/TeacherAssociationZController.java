@@ -68,8 +68,7 @@ public class TeacherAssociationZController {
 				 clsBean.setSchoolId(teachObj.getSchoolId());
 				 ResponsePojo classesObj = (ResponsePojo) classesServiceObj.execute(clsBean);
 				 if(classesObj.getResponseTxt().equals("success")) {
-					ListResponsePojo listObj = (ListResponsePojo)classesObj.getObj();
-					responseObj.setClasses(listObj.getList());
+					responseObj.setClasses((List<?>) classesObj.getObj());
 				 }
 				 List<SubjectsPojo> subjectObj = (List<SubjectsPojo>) subjectServiceObj.execute(objBean);
 				 responseObj.setSubjects(subjectObj);

@@ -11,6 +11,8 @@ import com.galteto.teachers.beans.TeacherStudentsResponseBean;
 import com.galteto.teachers.services.ClassesTeacherService;
 import com.galteto.teachers.services.TeacherStudentsService;
 
+import java.util.List;
+
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpHeaders;
@@ -64,8 +66,7 @@ public class TeacherStudentsController {
 				
 				ResponsePojo classesObj = (ResponsePojo) classesServiceObj.execute(clsBean);
 				if(classesObj.getResponseTxt().equals("success")) {
-					ListResponsePojo listObj = (ListResponsePojo) classesObj.getObj();
-					responseObj.setListTwo(listObj.getList());
+					responseObj.setListTwo((List<?>) classesObj.getObj());
 				}
 				
 				

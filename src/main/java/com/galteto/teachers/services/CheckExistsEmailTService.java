@@ -9,7 +9,7 @@ import com.galteto.util.system.General;
 import com.galteto.util.system.MakeDate;
 import com.galteto.util.system.SendGridMail;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +80,7 @@ public class CheckExistsEmailTService {
 
 				JSONParser jsonParser = new JSONParser();
 				/* Use FileReader for reading JSON file */
-				FileReader reader = new FileReader(absoluteDiskPath);
+				InputStreamReader reader = new InputStreamReader(url.openStream());
 
 				Object objJson = jsonParser.parse(reader);
 				JSONObject json = (JSONObject) objJson;

@@ -6,7 +6,7 @@ import com.galteto.teachers.beans.RequestBeanTeachers;
 import com.galteto.util.system.General;
 import com.galteto.util.system.SendGridMail;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -51,7 +51,7 @@ public class FPTeachService {
                     URL url = getClass().getResource("/resetpassword-emailteacher.json");
                     String absoluteDiskPath = url.getPath();
                     JSONParser jsonParser = new JSONParser();
-                    FileReader reader = new FileReader(absoluteDiskPath);
+                    InputStreamReader reader = new InputStreamReader(url.openStream());
                     Object objJson = jsonParser.parse(reader);
                     JSONObject json=(JSONObject)objJson;
                     String subject=(String) json.get("subject");

@@ -6,7 +6,7 @@ import com.galteto.teachers.beans.RequestBeanTeachers;
 import com.galteto.teachers.beans.SignupResponseBean;
 import com.galteto.util.system.SendGridMail;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ResendOtpEmailTeachService {
 					URL url = this.getClass().getResource("/verify-email.json");
 					String absoluteDiskPath = url.getPath();
 					JSONParser jsonParser = new JSONParser();
-					FileReader reader = new FileReader(absoluteDiskPath);
+					InputStreamReader reader = new InputStreamReader(url.openStream());
 					Object objJson = jsonParser.parse(reader);
 
 					JSONObject json = (JSONObject) objJson;

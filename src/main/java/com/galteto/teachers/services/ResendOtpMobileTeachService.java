@@ -43,6 +43,7 @@ public class ResendOtpMobileTeachService {
 					.createQuery("from " + StudentsDetails.class.getName() + " where phoneNo=:phoneNo ",
 							StudentsDetails.class);
 			
+			query.setParameter("phoneNo", objBean.getMobile());
 			query.setFirstResult(0);
 			query.setMaxResults(1);
 			List<?> resultListCat = query.getResultList();

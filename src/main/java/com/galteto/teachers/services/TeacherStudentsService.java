@@ -42,7 +42,7 @@ public class TeacherStudentsService {
 
 			if(objBean.getKeyword()!=null && objBean.getKeyword().length()>0)
 				whereQry+=" AND (t.studentName LIKE ? OR t.className LIKE ? "
-						+ " OR s.phone_no LIKE ? OR s.email_id LIKE ? ) ";
+						+ " OR s.phone_no LIKE ? OR s.emailId LIKE ? ) ";
 
 			List<TeachStudentsBean> students = new ArrayList<>();
 			TeachStudentsBean schoolStudentsBean = null;
@@ -72,7 +72,7 @@ public class TeacherStudentsService {
 					schoolStudentsBean.setAutoId(rs.getInt("autoId"));
 
 					schoolStudentsBean.setSid(rs.getInt("sid"));
-					schoolStudentsBean.setStudentId(rs.getString("student_id"));
+					schoolStudentsBean.setStudentId(rs.getString("loginId"));
 					schoolStudentsBean.setStudentName(rs.getString("sname"));
 					schoolStudentsBean.setClassName(rs.getString("batchName"));
 					schoolStudentsBean.setCourseId(rs.getInt("courseId"));

@@ -1,0 +1,68 @@
+package com.galteto.teachers.beans;
+
+public class TokenVerifyTeacherResBean {
+
+	private String responseTxt;
+	private Integer teacherId;
+	private String loginId;
+	private Integer schoolId;
+	private String schoolName;
+	private String teacherName;
+	private String role;
+
+	public String getResponseTxt() {
+		return responseTxt;
+	}
+
+	public void setResponseTxt(String responseTxt) {
+		this.responseTxt = responseTxt;
+	}
+
+	public Integer getTeacherId() {
+		return teacherId;
+	}
+
+	public void setTeacherId(Integer teacherId) {
+		this.teacherId = teacherId;
+	}
+
+	public String getLoginId() {
+		return loginId;
+	}
+
+	public void setLoginId(String loginId) {
+		this.loginId = loginId;
+	}
+
+	public Integer getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(Integer schoolId) {
+		this.schoolId = schoolId;
+	}
+
+	public String getSchoolName() {
+		return schoolName;
+	}
+
+	public void setSchoolName(String schoolName) {
+		this.schoolName = schoolName;
+	}
+
+	public String getTeacherName() {
+		return teacherName;
+	}
+
+	public void setTeacherName(String teacherName) {
+		this.teacherName = teacherName;
+	}
+
+	public String getRole() {
+		return role;
+	}
+
+	public void setRole(String role) {
+		this.role = role;
+	}
+}
