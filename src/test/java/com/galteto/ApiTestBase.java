@@ -28,6 +28,7 @@ import com.galteto.util.system.General;
 @AutoConfigureMockMvc
 @TestPropertySource(properties = {
 		"spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/${testDatabase:galteto_test}?createDatabaseIfNotExist=true",
+		"spring.jpa.hibernate.ddl-auto=create",
 		"dataRoot=${java.io.tmpdir}/galteto-test" })
 public abstract class ApiTestBase {
 
