@@ -1,0 +1,5 @@
+package com.galteto.students_testdetail.beans;
+
+public class BeanMetaData {
+
+}

@@ -1,0 +1,5 @@
+package com.galteto.topics.beans;
+
+public class PatternDetailsBean {
+
+}
