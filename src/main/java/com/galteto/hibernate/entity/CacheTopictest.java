@@ -24,7 +24,7 @@ public class CacheTopictest implements Serializable{
 	@Column(name = "mocktest_id")
 	private Integer mocktestId;
 
-	@Column(name = "test_detail")
+	@Column(name = "test_detail", columnDefinition = "LONGTEXT")
 	private String testDetail;
 
 	public Integer getId() {

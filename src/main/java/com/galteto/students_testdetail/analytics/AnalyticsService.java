@@ -514,14 +514,14 @@ public class AnalyticsService {
                 logger.info("test_id=" + sumObj.getTestId());
                 logger.info("test_type=" + sumObj.getTestType());
                 TestSumAnalyticsRanks rankObj;
-                int score_percentage = (int) ((double) (sumObj.getMarksObtain().doubleValue() * 100) / sumObj.getFullMarks().doubleValue());
+                int score_percentage = (int) Math.round((double) (sumObj.getMarksObtain().doubleValue() * 100) / sumObj.getFullMarks().doubleValue());
                 List<Object[]> ranksList = stTSumRepo.getRankDetailsByTestIdAndTestType(sumObj.getTestId(), sumObj.getTestType(), score_percentage);
                 logger.info("getRankDetailsByTestIdAndTestType: " + ranksList);
                 if (ranksList != null) {
                     rankObj = castingObj.ObjectToPojoC(ranksList.get(0));
                     int percentile = Math.round((rankObj.getLess() * 100) / rankObj.getTestCount());
                     if (rankObj.getRank() != null && rankObj.getRank() > 0)
-                        analyticsResponseBeanObj.setRank(rankObj.getRank());
+                        analyticsResponseBeanObj.setRank(rankObj.getRank() + 1);
                     else
                         analyticsResponseBeanObj.setRank(1);
 
