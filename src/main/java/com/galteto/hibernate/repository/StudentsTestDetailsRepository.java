@@ -56,7 +56,7 @@ public interface StudentsTestDetailsRepository extends JpaRepository<StudentsTes
             "IFNULL(SUM(time_spent),0) timeSpent, (total_marks*no_question_attempt) as noQuestionAttemptTotalMarks FROM st_students_test_details WHERE test_session=:testSession and topic_id IN (:topics) ", nativeQuery = true)
     List<Object[]> getDetailsByTestSessionAndTopics(@Param("testSession") String testSession, @Param("topics") String topics);
 
-    @Query(value="SELECT b.topic_name as topicName, sum(a.marks) as totalMarks FROM st_students_test_details a, etl_topics_templates_treeview b WHERE a.topic_id=b.topic_id AND test_session=:testSession group by a.topic_id ", nativeQuery = true)
+    @Query(value="SELECT sum(a.marks) as totalMarks, b.topic_name as topicName FROM st_students_test_details a, etl_topics_templates_treeview b WHERE a.topic_id=b.topic_id AND test_session=:testSession group by a.topic_id ", nativeQuery = true)
     List<Object[]> getTopicMarks(@Param("testSession") String testSession);
 
     @Transactional

@@ -250,12 +250,12 @@ public class TestDetailsCastingService {
 		try{
 			
 			logger.info("AA arr[0]: " + arr[0]);
-			if(arr[0]!= null)
-				responseObj.setTopicName(arr[0].toString());
+			if(arr[1]!= null)
+				responseObj.setTopicName(arr[1].toString());
 
 			logger.info("BB arr[1]: " + arr[1]);
-			if(arr[1]!= null)
-				responseObj.setTotalMarks(Double.valueOf(arr[1].toString()));
+			if(arr[0]!= null)
+				responseObj.setTotalMarks(Double.valueOf(arr[0].toString()));
 			
 		}catch(Exception e){e.getStackTrace();}
 		
