@@ -103,11 +103,15 @@ public abstract class ApiTestBase {
 	 * Its row: studentRepo.findFirstByLoginId(session.loginId).
 	 */
 	protected Session studentLogin() throws Exception {
+		return studentLogin("Test Student");
+	}
+
+	protected Session studentLogin(String name) throws Exception {
 		StudentsDetails student = new StudentsDetails();
 		student.setLoginId(UUID.randomUUID().toString().replaceAll("-", ""));
 		student.setEmailId(unique("student") + "@test.local");
 		student.setMobile(uniqueMobile());
-		student.setStudentName("Test Student");
+		student.setStudentName(name);
 		student.setPassword(new General().getMD5Hashing("secret"));
 		student.setStatus(1);
 		studentRepo.save(student);

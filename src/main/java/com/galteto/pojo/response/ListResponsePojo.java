@@ -4,31 +4,31 @@ import java.util.List;
 
 public class ListResponsePojo {
 
-	private List<?> list;
-	private List<?> listTwo;
-	private List<?> listThree;
+	private List list;
+	private List<String> listTwo;
+	private List<String> listThree;
 
-	public List<?> getList() {
+	public List getList() {
 		return list;
 	}
 
-	public void setList(List<?> list) {
+	public void setList(List list) {
 		this.list = list;
 	}
 
-	public List<?> getListTwo() {
+	public List<String> getListTwo() {
 		return listTwo;
 	}
 
-	public void setListTwo(List<?> listTwo) {
+	public void setListTwo(List<String> listTwo) {
 		this.listTwo = listTwo;
 	}
 
-	public List<?> getListThree() {
+	public List<String> getListThree() {
 		return listThree;
 	}
 
-	public void setListThree(List<?> listThree) {
+	public void setListThree(List<String> listThree) {
 		this.listThree = listThree;
 	}
 }

@@ -4,6 +4,7 @@ public class QuestionNumbersBean {
 
 	private Integer questionIndex;
 	private Integer questionId;
+	private String answerStatus;
 
 	public Integer getQuestionIndex() {
 		return questionIndex;
@@ -19,5 +20,13 @@ public class QuestionNumbersBean {
 
 	public void setQuestionId(Integer questionId) {
 		this.questionId = questionId;
+	}
+
+	public String getAnswerStatus() {
+		return answerStatus;
+	}
+
+	public void setAnswerStatus(String answerStatus) {
+		this.answerStatus = answerStatus;
 	}
 }

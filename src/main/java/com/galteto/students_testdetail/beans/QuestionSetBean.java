@@ -1,5 +1,7 @@
 package com.galteto.students_testdetail.beans;
 
+import java.util.List;
+
 public class QuestionSetBean {
 
 	private Integer questionId;
@@ -9,13 +11,24 @@ public class QuestionSetBean {
 	private String questionTypeLabel;
 	private String commonDataDescription;
 	private String questionBody;
+	private List<ColumnsBean> columns;
+	private List<ResponseChoiceBean> responseChoice;
 	private String topicId;
 	private Integer timeSpent;
 	private String cssName;
 	private String backgroundImg;
+	private Integer sectionId;
+	private String sectionName;
+	private Integer sectionOrder;
+	private Integer sectionTime;
+	private Integer noQuestion;
+	private Integer noQuestionAttempt;
 	private Double correctAnswerMarks;
 	private Double incorrectAnswerMarks;
 	private Double notAnswerMarks;
+	private Double marks;
+	private String correctResponse;
+	private String studentResponse;
 
 	public Integer getQuestionId() {
 		return questionId;
@@ -73,6 +86,22 @@ public class QuestionSetBean {
 		this.questionBody = questionBody;
 	}
 
+	public List<ColumnsBean> getColumns() {
+		return columns;
+	}
+
+	public void setColumns(List<ColumnsBean> columns) {
+		this.columns = columns;
+	}
+
+	public List<ResponseChoiceBean> getResponseChoice() {
+		return responseChoice;
+	}
+
+	public void setResponseChoice(List<ResponseChoiceBean> responseChoice) {
+		this.responseChoice = responseChoice;
+	}
+
 	public String getTopicId() {
 		return topicId;
 	}
@@ -105,6 +134,54 @@ public class QuestionSetBean {
 		this.backgroundImg = backgroundImg;
 	}
 
+	public Integer getSectionId() {
+		return sectionId;
+	}
+
+	public void setSectionId(Integer sectionId) {
+		this.sectionId = sectionId;
+	}
+
+	public String getSectionName() {
+		return sectionName;
+	}
+
+	public void setSectionName(String sectionName) {
+		this.sectionName = sectionName;
+	}
+
+	public Integer getSectionOrder() {
+		return sectionOrder;
+	}
+
+	public void setSectionOrder(Integer sectionOrder) {
+		this.sectionOrder = sectionOrder;
+	}
+
+	public Integer getSectionTime() {
+		return sectionTime;
+	}
+
+	public void setSectionTime(Integer sectionTime) {
+		this.sectionTime = sectionTime;
+	}
+
+	public Integer getNoQuestion() {
+		return noQuestion;
+	}
+
+	public void setNoQuestion(Integer noQuestion) {
+		this.noQuestion = noQuestion;
+	}
+
+	public Integer getNoQuestionAttempt() {
+		return noQuestionAttempt;
+	}
+
+	public void setNoQuestionAttempt(Integer noQuestionAttempt) {
+		this.noQuestionAttempt = noQuestionAttempt;
+	}
+
 	public Double getCorrectAnswerMarks() {
 		return correctAnswerMarks;
 	}
@@ -127,5 +204,29 @@ public class QuestionSetBean {
 
 	public void setNotAnswerMarks(Double notAnswerMarks) {
 		this.notAnswerMarks = notAnswerMarks;
+	}
+
+	public Double getMarks() {
+		return marks;
+	}
+
+	public void setMarks(Double marks) {
+		this.marks = marks;
+	}
+
+	public String getCorrectResponse() {
+		return correctResponse;
+	}
+
+	public void setCorrectResponse(String correctResponse) {
+		this.correctResponse = correctResponse;
+	}
+
+	public String getStudentResponse() {
+		return studentResponse;
+	}
+
+	public void setStudentResponse(String studentResponse) {
+		this.studentResponse = studentResponse;
 	}
 }
