@@ -63,7 +63,7 @@ public class DownloadAcademyStudentsAdmService {
 				joinTable += ", " +MysqlTableNames.getSchoolStudents() +" d ";
 			}
 			if(objBean.getClassName() != null && objBean.getClassName().length()>0 && objBean.getSchoolId() != null && objBean.getSchoolId()>0){
-				whereSQL += " AND b.className=? ";
+				whereSQL += " AND d.className=? ";
 			}
 			if(objBean.getTestType() != null && objBean.getTestType()>0){
 				whereSQL += " AND c.test_type=? ";
@@ -76,10 +76,10 @@ public class DownloadAcademyStudentsAdmService {
 				whereSQL += " AND (a.loginId LIKE ? OR a.emailId LIKE ? OR a.mobile LIKE ? OR a.studentName LIKE ? OR a.regDevice LIKE ? ) ";
 			}
 			if(objBean.getFromDate() != null && objBean.getFromDate().length()>0){
-				whereSQL += " AND date(c.end_date)>=? ";
+				whereSQL += " AND date(c.submit_date_time)>=? ";
 			}
 			if(objBean.getToDate() != null && objBean.getToDate().length()>0){
-				whereSQL += " AND date(c.end_date)<=? ";
+				whereSQL += " AND date(c.submit_date_time)<=? ";
 			}
 
 			Connection conn=appDataSource.getConnection();
@@ -87,20 +87,20 @@ public class DownloadAcademyStudentsAdmService {
 				String records="";
 				PreparedStatement ps=conn.prepareStatement("SELECT a.loginId,"
 						+"a.studentName,"
-						+"date(c.end_date) as testDate,"
-						+"time(c.end_date) as testTime,"
+						+"date(c.submit_date_time) as testDate,"
+						+"time(c.submit_date_time) as testTime,"
 						+"c.test_type as testType,"
 						+"c.test_title as topic,"
 						+"c.total_time as totalTime,"
 						+"round(c.full_marks) as totalMarks,"
 						+"round(c.marks_obtain) as obtainMarks,"
-						+"round((c.marks_obtain*100)/c.full_marks) as percentage, b.subscriptionType, b.courseTitle " 
+						+"round((c.marks_obtain*100)/c.full_marks) as percentage, b.packTypeTitle as subscriptionType, b.courseTitle " 
 						+"FROM "
 						+MysqlTableNames.getStudentsDetails()+" a, "
 						+MysqlTableNames.getStudentsCourses()+" b, "
 						+MysqlTableNames.getStudentsTestSummary()+" c "
 						+joinTable
-						+"  where a.loginId=c.login_id AND a.loginId=b.loginId AND c.template_id=b.templateId "
+						+"  where a.studentId=c.student_id AND a.studentId=b.student_id AND c.template_id=b.templateId "
 						+joinWhereSQL
 						+whereSQL);
 				int q=0;
@@ -171,6 +171,7 @@ public class DownloadAcademyStudentsAdmService {
 					writer.writeNext(records.split("#####"));
 					i++;
 				}
+				conn.close();
 			}
 
 			if(i>0){

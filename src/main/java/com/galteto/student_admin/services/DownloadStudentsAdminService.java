@@ -77,7 +77,7 @@ public class DownloadStudentsAdminService {
 			if(conn != null){
 				PreparedStatement ps=conn.prepareStatement("SELECT a.*,"
 						+ "(SELECT GROUP_CONCAT(distinct(c.schoolName) SEPARATOR ',') from "+MysqlTableNames.getSchoolStudents()+" c where c.studentId=a.studentId ) as academyGroup, "
-						+ "(SELECT GROUP_CONCAT(CONCAT(b.courseTitle,' (',b.subscriptionType,')') SEPARATOR ',') from "+MysqlTableNames.getStudentsCourses()+" b where b.loginId=a.loginId ) as courses "
+						+ "(SELECT GROUP_CONCAT(CONCAT(b.courseTitle,' (',b.packTypeTitle,')') SEPARATOR ',') from "+MysqlTableNames.getStudentsCourses()+" b where b.student_id=a.studentId ) as courses "
 						+ "FROM "+MysqlTableNames.getStudentsDetails()+" a "
 								+  whereQry);
 				int sq=0;

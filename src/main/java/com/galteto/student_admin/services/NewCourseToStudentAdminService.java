@@ -49,8 +49,6 @@ public class NewCourseToStudentAdminService {
 			if(objBean.getId()==null || objBean.getCourseId()==null || objBean.getPackTypeId()==null)
 				return responseObj;
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
-			entityManager.getTransaction().begin();
 			
 			StudentsCourses checkExistingObj = corsRepo.findIdByStudentIdAndCourseId(objBean.getId(), objBean.getCourseId());
 			if(checkExistingObj != null){
@@ -63,6 +61,8 @@ public class NewCourseToStudentAdminService {
 				responseObj.setResponseTxt("TemplateNotAssigned");
 				return responseObj;
 			}
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
 			StudentsCourses saveObj = new StudentsCourses();
 			
 			saveObj.setStudentId(objBean.getStudentId());

@@ -52,8 +52,6 @@ public class StudentCreateUploadExcelService {
 			  
 		    //*********** Open Transaction **************	
 			MakeDate mkdateObj=new MakeDate();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
-			entityManager.getTransaction().begin();
 			General gen=new General();
 		      	         
         	if(filereader != null) {
@@ -97,6 +95,8 @@ public class StudentCreateUploadExcelService {
 			    }			
 			}
         	
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
 		    responseObj.setResponseTxt("OK");		
 			entityManager.getTransaction().commit();
 			entityManager.close();

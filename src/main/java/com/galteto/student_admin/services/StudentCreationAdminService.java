@@ -59,8 +59,8 @@ public class StudentCreationAdminService {
 					 responseObj.setResponseTxt("AlreadyExistsError");
 			 		 return responseObj;			
 				 }	
-			}else if(objBean.getStudentLoginId()!=null && objBean.getEmail()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findLoginIdAndEmail(objBean.getStudentLoginId(),objBean.getEmail());
+			}else if(objBean.getStudentLoginId()!=null && objBean.getEmailId()!=null) {
+				 StudentsDetails stObj = (StudentsDetails)stRepo.findLoginIdAndEmail(objBean.getStudentLoginId(),objBean.getEmailId());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");

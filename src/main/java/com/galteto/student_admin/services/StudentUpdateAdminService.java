@@ -36,8 +36,6 @@ public class StudentUpdateAdminService {
 				return responseObj;
 			}			
 			//*********** Open Transaction **************
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
-			entityManager.getTransaction().begin();
 			General gen=new General();
 
 			if(objBean.getEmailId()!=null && objBean.getMobile()!=null) {
@@ -63,6 +61,8 @@ public class StudentUpdateAdminService {
 				 }	
 			}
 			
+			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager.getTransaction().begin();
 			StudentsDetails findObj = (StudentsDetails)entityManager.find(StudentsDetails.class, objBean.getId());
 			findObj.setStudentName(objBean.getStudentName());
 			findObj.setMobile(objBean.getMobile());
