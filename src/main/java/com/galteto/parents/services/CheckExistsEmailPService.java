@@ -9,7 +9,7 @@ import com.galteto.util.system.General;
 import com.galteto.util.system.MakeDate;
 import com.galteto.util.system.SendGridMail;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CheckExistsEmailPService {
 				URL url = getClass().getResource("/verify-email.json");
 				String absoluteDiskPath = url.getPath();
 				JSONParser jsonParser = new JSONParser();
-				FileReader reader = new FileReader(absoluteDiskPath);
+				InputStreamReader reader = new InputStreamReader(url.openStream());
 				//Read JSON file
 				Object objJson = jsonParser.parse(reader);			 
 				JSONObject json = (JSONObject) objJson;

@@ -6,7 +6,7 @@ import com.galteto.parents.beans.AaRegPntBean;
 import com.galteto.parents.beans.SignupResponsePntBean;
 import com.galteto.util.system.SendGridMail;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ResendOtpEmailPntService {
 					String absoluteDiskPath = url.getPath();
 
 					JSONParser jsonParser = new JSONParser();
-					FileReader reader = new FileReader(absoluteDiskPath);
+					InputStreamReader reader = new InputStreamReader(url.openStream());
 					Object objJson = jsonParser.parse(reader);
 					JSONObject json = (JSONObject) objJson;
 
