@@ -60,7 +60,7 @@ public class ActionOnInvitationService{
 					saveObj.setStatus(objBean.getMyStatus());
 					saveObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());
 					Boolean acceptedFlag=false;
-					if("Accepted".equals(objBean.getStatus())){
+					if("Accepted".equals(objBean.getMyStatus())){
 						logger.info("SchoolId: "+teachObj.getSchoolId());
 						logger.info("Student ID: "+stuObj.getStudentId());
 						List<SchoolStudents> tschkObj=tsRepo.findBySchoolIdAndStudentId(teachObj.getSchoolId(),stuObj.getStudentId());

@@ -58,13 +58,14 @@ public class ParentsChildrenService {
 
 				ParentsChildrenPojo beanChObj = new ParentsChildrenPojo();
 				beanChObj.setId(i);
+				beanChObj.setAutoId(myChObj.getId());
 				beanChObj.setStudentLoginId(myChObj.getStudentLoginId());
 				beanChObj.setFullName(myChObj.getFullName());
 				
 				
 				List<StudentCoursePBean> studentCourses = new ArrayList<>();
 				
-				TypedQuery<StudentsCourses> queryCors = entityManager.createQuery("from " + StudentsCourses.class.getName() + " where loginId=:loginId ", StudentsCourses.class);
+				TypedQuery<StudentsCourses> queryCors = entityManager.createQuery("from " + StudentsCourses.class.getName() + " where studentId IN (select s.studentId from StudentsDetails s where s.loginId=:loginId) ", StudentsCourses.class);
 				queryCors.setParameter("loginId", myChObj.getStudentLoginId());
 				queryCors.setFirstResult(0);
 				queryCors.setMaxResults(20);

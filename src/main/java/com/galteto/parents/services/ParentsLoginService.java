@@ -92,6 +92,7 @@ public class ParentsLoginService {
 					beanLgnObj.setParentId(myObj.getParentId());
 					beanLgnObj.setFullName(myObj.getFullName());
 					beanLgnObj.setToken(UUID.randomUUID().toString() + "" + UUID.randomUUID().toString());
+					myObj.setLoginToken(beanLgnObj.getToken());
 					String loginId = "login" + myObj.getParentId();
 					beanLgnObj.setLoginId(loginId);
 
@@ -131,7 +132,7 @@ public class ParentsLoginService {
 						List<StudentCoursePBean> studentCourses = new ArrayList<StudentCoursePBean>();
 						TypedQuery<StudentsCourses> queryCors = entityManager
 								.createQuery(" from " + StudentsCourses.class.getName() + " "
-										+ " where loginId=:loginId ", StudentsCourses.class);
+										+ " where studentId IN (select s.studentId from StudentsDetails s where s.loginId=:loginId) ", StudentsCourses.class);
 						queryCors.setParameter("loginId", myChObj.getStudentLoginId());
 						queryCors.setFirstResult(0);
 						queryCors.setMaxResults(20);

@@ -45,7 +45,7 @@ public class ParentsStdReportsService {
 				ParentsStdReportszBean serviceObj = null;
 				TypedQuery<StudentsTestSummary> query = entityManager.createQuery(" from "
 						+ StudentsTestSummary.class.getName()
-						+ " where testStatus=1 AND loginId=:loginId AND templateId=:templateId order by id desc ",
+						+ " where testStatus=1 AND studentId IN (select s.studentId from StudentsDetails s where s.loginId=:loginId) AND templateId=:templateId order by id desc ",
 						StudentsTestSummary.class);
 				query.setParameter("loginId", objBean.getStudentLoginId());
 				query.setParameter("templateId", objBean.getTemplateId());
