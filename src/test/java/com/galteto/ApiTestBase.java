@@ -50,6 +50,17 @@ public abstract class ApiTestBase {
 		return json.readTree(new URL("http://" + mailHost + "/v3/mail/sent"));
 	}
 
+	/** The last mail that the stand-in recorded for the address, or a missing node when none was sent to it. */
+	protected JsonNode lastMailTo(String email) throws Exception {
+		JsonNode mails = sentMails();
+		for (int i = mails.size() - 1; i >= 0; i--) {
+			if (email.equals(mails.get(i).path("personalizations").path(0).path("to").path(0).path("email").asText())) {
+				return mails.get(i);
+			}
+		}
+		return json.missingNode();
+	}
+
 	protected static String unique(String prefix) {
 		return prefix + UUID.randomUUID().toString().substring(0, 8);
 	}
