@@ -1,0 +1,188 @@
+package com.galteto.keyword_contents.core;
+
+import java.util.List;
+import org.springframework.web.multipart.MultipartFile;
+
+public class RequestKeywordContent {
+
+	private Object obj;
+	private Integer id;
+	private Integer keywordId;
+	private String keywordName;
+	private String contentName;
+	private String contentType;
+	private String contentUrl;
+	private String description;
+	private String source;
+	private Integer gradeId;
+	private String gradeName;
+	private String language;
+	private String country;
+	private Integer hidden;
+	private Integer sequence;
+	private String currentFile;
+	private List<MultipartFile> uploadedFile;
+	private String keyword;
+	private String sortby;
+	private Integer templateId;
+
+	public Object getObj() {
+		return obj;
+	}
+
+	public void setObj(Object obj) {
+		this.obj = obj;
+	}
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public Integer getKeywordId() {
+		return keywordId;
+	}
+
+	public void setKeywordId(Integer keywordId) {
+		this.keywordId = keywordId;
+	}
+
+	public String getKeywordName() {
+		return keywordName;
+	}
+
+	public void setKeywordName(String keywordName) {
+		this.keywordName = keywordName;
+	}
+
+	public String getContentName() {
+		return contentName;
+	}
+
+	public void setContentName(String contentName) {
+		this.contentName = contentName;
+	}
+
+	public String getContentType() {
+		return contentType;
+	}
+
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
+
+	public String getContentUrl() {
+		return contentUrl;
+	}
+
+	public void setContentUrl(String contentUrl) {
+		this.contentUrl = contentUrl;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public Integer getGradeId() {
+		return gradeId;
+	}
+
+	public void setGradeId(Integer gradeId) {
+		this.gradeId = gradeId;
+	}
+
+	public String getGradeName() {
+		return gradeName;
+	}
+
+	public void setGradeName(String gradeName) {
+		this.gradeName = gradeName;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public String getCountry() {
+		return country;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
+	}
+
+	public Integer getHidden() {
+		return hidden;
+	}
+
+	public void setHidden(Integer hidden) {
+		this.hidden = hidden;
+	}
+
+	public Integer getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(Integer sequence) {
+		this.sequence = sequence;
+	}
+
+	public String getCurrentFile() {
+		return currentFile;
+	}
+
+	public void setCurrentFile(String currentFile) {
+		this.currentFile = currentFile;
+	}
+
+	public List<MultipartFile> getUploadedFile() {
+		return uploadedFile;
+	}
+
+	public void setUploadedFile(List<MultipartFile> uploadedFile) {
+		this.uploadedFile = uploadedFile;
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	public String getSortby() {
+		return sortby;
+	}
+
+	public void setSortby(String sortby) {
+		this.sortby = sortby;
+	}
+
+	public Integer getTemplateId() {
+		return templateId;
+	}
+
+	public void setTemplateId(Integer templateId) {
+		this.templateId = templateId;
+	}
+}
