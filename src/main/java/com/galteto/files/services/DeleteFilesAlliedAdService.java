@@ -42,7 +42,7 @@ public class DeleteFilesAlliedAdService
 			if(pgfileObj!=null)
 			{
 				General gen=new General();
-				gen.deleteFile(env.getProperty("absolutePathTemp")+"/"+pgfileObj.getFileName());
+				gen.deleteFile(env.getProperty("absolutePathFM")+"/"+pgfileObj.getFileName().substring(pgfileObj.getFileName().lastIndexOf("/")+1));
 				stRepo.deleteById(pgfileObj.getId());
 				responseObj.setResponseTxt("success");
 			}
