@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -114,23 +117,8 @@ class AdminContentTest extends ApiTestBase {
 
 	@Test
 	void j18HiddenTopicContentsFilterTheListByTemplate() throws Exception {
-		String topic = String.valueOf(uniqueInt()), t1 = String.valueOf(uniqueInt()), t2 = String.valueOf(uniqueInt());
-		JsonNode list = null;
-		for (String name : List.of("Shown", "Hidden"))
-			list = postAs(s, "/exams-topic-contents-create", params("topicId", topic, "contentName", name, "source", "URL")).path("obj");
-		String hidden = list.get(0).path("autoId").asText();
-
-		postAs(s, "/exams-topic-content-hidden-create", params("contentId", hidden, "templateId", t1, "templateTitle", "T1"));
-		postAs(s, "/exams-topic-content-hidden-create", params("contentId", hidden, "templateId", t2, "templateTitle", "T2"));
-		JsonNode res = postAs(s, "/exams-topic-content-hidden-create", params("contentId", hidden, "templateId", t2));
-		assertEquals(List.of(t1, t2), values(res.path("obj")), "a second hide of the same pair adds no row");
-		assertEquals(List.of("Hidden"), field(getAs(s, "/admin-topic-contents", params("templateId", t1, "topicId", topic)).path("obj"), "contentName"));
-
-		res = postAs(s, "/exams-topic-content-hidden-delete", params("contentId", hidden, "templateId", t1));
-		assertEquals(List.of(t2), values(res.path("obj")));
-		assertEquals(0, getAs(s, "/admin-topic-contents", params("templateId", t1)).path("obj").size());
-		assertEquals(List.of(t2), values(getAs(s, "/admin-topic-content-hidden-list", params("contentId", hidden)).path("obj")));
-		assertEquals("failed", txt(postAs(s, "/exams-topic-content-hidden-create", params("contentId", hidden))));
+		hiddenContents("topicId", String.valueOf(uniqueInt()), "/exams-topic-contents-create", "/admin-topic-contents",
+				"/exams-topic-content-hidden-create", "/exams-topic-content-hidden-delete", "/admin-topic-content-hidden-list");
 	}
 
 	@Test
@@ -157,31 +145,40 @@ class AdminContentTest extends ApiTestBase {
 
 	@Test
 	void j20HiddenKeywordContentsFilterTheListByTemplate() throws Exception {
-		String keyword = unique("kw"), t1 = String.valueOf(uniqueInt()), t2 = String.valueOf(uniqueInt());
-		JsonNode list = null;
+		hiddenContents("keywordName", unique("kw"), "/admin-keyword-contents-create", "/admin-keyword-contents",
+				"/admin-create-keyword-content-hidden", "/admin-delete-keyword-content-hidden", "/admin-read-keyword-content-hidden");
+	}
+
+	/** Two contents under one topic or keyword, one hidden for two templates; a template's list holds only what it hides. */
+	private void hiddenContents(String filter, String value, String create, String list, String hide, String unhide,
+			String hiddenList) throws Exception {
+		String t1 = String.valueOf(uniqueInt()), t2 = String.valueOf(uniqueInt());
+		JsonNode rows = null;
 		for (String name : List.of("Shown", "Hidden"))
-			list = postAs(s, "/admin-keyword-contents-create", params("keywordName", keyword, "contentName", name, "source", "URL")).path("obj");
-		String hidden = list.get(0).path("autoId").asText();
+			rows = postAs(s, create, params(filter, value, "contentName", name, "source", "URL")).path("obj");
+		String hidden = rows.get(0).path("autoId").asText();
 
-		postAs(s, "/admin-create-keyword-content-hidden", params("contentId", hidden, "templateId", t1, "templateTitle", "T1"));
-		JsonNode res = postAs(s, "/admin-create-keyword-content-hidden", params("contentId", hidden, "templateId", t2));
-		assertEquals(List.of(t1, t2), values(res.path("obj")));
-		assertEquals(List.of("Hidden"), field(getAs(s, "/admin-keyword-contents", params("templateId", t2, "keywordName", keyword)).path("obj"), "contentName"));
+		postAs(s, hide, params("contentId", hidden, "templateId", t1, "templateTitle", "T1"));
+		postAs(s, hide, params("contentId", hidden, "templateId", t2, "templateTitle", "T2"));
+		JsonNode res = postAs(s, hide, params("contentId", hidden, "templateId", t2));
+		assertEquals(List.of(t1, t2), values(res.path("obj")), "a second hide of the same pair adds no row");
+		assertEquals(List.of("Hidden"), field(getAs(s, list, params("templateId", t1, filter, value)).path("obj"), "contentName"));
 
-		res = postAs(s, "/admin-delete-keyword-content-hidden", params("contentId", hidden, "templateId", t2));
-		assertEquals(List.of(t1), values(res.path("obj")));
-		assertEquals(0, getAs(s, "/admin-keyword-contents", params("templateId", t2)).path("obj").size());
-		assertEquals(List.of(t1), values(getAs(s, "/admin-read-keyword-content-hidden", params("contentId", hidden)).path("obj")));
-		assertEquals("failed", txt(postAs(s, "/admin-delete-keyword-content-hidden", params("templateId", t1))));
+		res = postAs(s, unhide, params("contentId", hidden, "templateId", t1));
+		assertEquals(List.of(t2), values(res.path("obj")));
+		assertEquals(0, getAs(s, list, params("templateId", t1)).path("obj").size());
+		assertEquals(List.of(t2), values(getAs(s, hiddenList, params("contentId", hidden)).path("obj")));
+		assertEquals("failed", txt(postAs(s, hide, params("contentId", hidden))));
+		assertEquals("failed", txt(postAs(s, unhide, params("templateId", t2))));
 	}
 
 	@Test
 	void j21AlliedFilesLandInTheFmFolderAndAreServedBack() throws Exception {
 		// the folder is made on the first upload
-		org.apache.commons.io.FileUtils.deleteQuietly(new File(env.getProperty("absolutePathFM")));
+		FileUtils.deleteQuietly(new File(env.getProperty("absolutePathFM")));
 		byte[] pdf = "allied pdf body".getBytes(StandardCharsets.UTF_8);
-		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-		ImageIO.write(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
 		assertEquals("success", txt(upload("/admin-upload-files-allied", "uploadedFiles", "Class Notes.PDF", pdf)));
 		assertEquals("success", txt(upload("/admin-upload-files-allied", "uploadedFiles", "My Photo (1).PNG", png.toByteArray())));
 
