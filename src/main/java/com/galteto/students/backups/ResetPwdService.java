@@ -1,6 +1,8 @@
 package com.galteto.students.backups;
 
+import com.galteto.hibernate.mysqltables.MysqlTableNames;
 import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
+import com.galteto.util.system.General;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -41,6 +43,26 @@ public class ResetPwdService {
 			logger.info("ResetPwdService token received");
 			
 			this.conn = this.appDataSource.getConnection();
+			// a token that /verifyforgotpasswordotp or /web-verify-forgotpassword verified holds the student id
+			ps = conn.prepareStatement("SELECT id, payload FROM st_otp WHERE otp_key=? AND payload IS NOT NULL");
+			ps.setString(1, objBean.getToken());
+			rs = ps.executeQuery();
+			if (rs.next()) {
+				General gen = new General();
+				PreparedStatement psA = conn.prepareStatement("UPDATE " + MysqlTableNames.getStudentsDetails() + " SET password=? WHERE studentId=?");
+				psA.setString(1, gen.getMD5Hashing(objBean.getNewPassword()));
+				psA.setInt(2, Integer.parseInt(rs.getString("payload")));
+				psA.executeUpdate();
+				PreparedStatement psB = conn.prepareStatement("DELETE FROM st_otp WHERE id=?");
+				psB.setLong(1, rs.getLong("id"));
+				psB.executeUpdate();
+				responseBeanObj.setResponseTxt("success");
+			} else {
+				responseBeanObj.setResponseTxt("InvalidToken");
+			}
+			rs.close();
+			ps.close();
+			conn.close();
 		} catch (Exception e) {
 			e.getStackTrace();
 		}

@@ -29,7 +29,7 @@ public class StudentDetailService {
 				entityManager.getTransaction().begin();				
 				TypedQuery<StudentsDetails> queryCat  = entityManager.createQuery("from "+StudentsDetails.class.getName()+" where studentId=:studentId "
 						,StudentsDetails.class);			     
-				queryCat.setParameter("studentId", objBean.getStudentId());
+				queryCat.setParameter("studentId", ((StudentsDetails) objBean.getObj()).getStudentId());
 			    queryCat.setFirstResult(0); queryCat.setMaxResults(1);	
 			    List<?> resultListCat = queryCat.getResultList(); 
 			    for (Iterator<?> iteratorCat = resultListCat.iterator(); iteratorCat.hasNext();) { 

@@ -1,5 +1,12 @@
 package com.galteto.students.backups;
 
+import com.galteto.hibernate.entity.Otp;
+import com.galteto.hibernate.entity.StudentsDetails;
+import com.galteto.hibernate.repository.OtpRepository;
+import com.galteto.hibernate.repository.StudentsDetailsRepository;
+import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.services.utilz.BeanServiceUtilz;
+import com.galteto.services.utilz.VerifyOtpService;
 import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
 
 import java.sql.Connection;
@@ -22,6 +29,12 @@ public class VerifyOtpFPService{
     Connection conn;
     PreparedStatement ps;
     ResultSet rs;
+    @Autowired
+    private VerifyOtpService verifyOtpObj;
+    @Autowired
+    private OtpRepository otpRepo;
+    @Autowired
+    private StudentsDetailsRepository stRepo;
     
 	public Object execute(RequestStudentPreLogin objBean) 
 	{
@@ -33,10 +46,31 @@ public class VerifyOtpFPService{
 				return loginResponseBeanObj;
 			logger.info("VerifyFPOtpService ResetPasswordToken: [hidden]");
 			logger.info("VerifyFPOtpService OtpNumber: [hidden]");
+			loginResponseBeanObj.setResponseTxt(verifyResetOtp(objBean.getResetPasswordToken(), objBean.getOtpNumber()));
 		}catch(Exception e)
 		{
 			e.getStackTrace();	
 		}
 		return loginResponseBeanObj;
+	}
+
+	// Checks the OTP of a token that /sendresetpasswordotpmobile answered; the verified token keeps the student id
+	// in its payload, which /savenewpassword needs
+	public String verifyResetOtp(String token, Integer otpNumber) throws Exception
+	{
+		BeanServiceUtilz otpBean = new BeanServiceUtilz();
+		otpBean.setToken(token);
+		otpBean.setOtpNumber(otpNumber);
+		ResponsePojo verifyObj = (ResponsePojo) verifyOtpObj.execute(otpBean);
+		if(!"success".equals(verifyObj.getResponseTxt()))
+			return verifyObj.getResponseTxt();
+		// the token ends with the 10-digit mobile number
+		StudentsDetails stObj = stRepo.findFirstByMobile(token.substring(token.length() - 10));
+		if(stObj == null)
+			return "InvalidToken";
+		Otp otpObj = otpRepo.findFirstByOtpKeyAndOtpVal(token, otpNumber);
+		otpObj.setPayload(String.valueOf(stObj.getStudentId()));
+		otpRepo.save(otpObj);
+		return "success";
 	}
 }

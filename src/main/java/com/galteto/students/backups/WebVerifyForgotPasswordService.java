@@ -20,6 +20,8 @@ public class WebVerifyForgotPasswordService{
     Connection conn;
     PreparedStatement ps;
     ResultSet rs;
+    @Autowired
+    private VerifyOtpFPService verifyFPObj;
      
 	public Object execute(RequestStudentPreLogin objBean) 
 	{
@@ -32,6 +34,7 @@ public class WebVerifyForgotPasswordService{
 			
 			if(objBean.getOtpNumber()==null || objBean.getToken()==null) 
 				return responseBeanObj;
+			responseBeanObj.setResponseTxt(verifyFPObj.verifyResetOtp(objBean.getToken(), objBean.getOtpNumber()));
 		}catch(Exception e)
 		{
 			e.getStackTrace();	

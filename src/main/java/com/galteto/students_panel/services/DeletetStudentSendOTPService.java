@@ -12,7 +12,7 @@ import com.galteto.util.system.General;
 import com.galteto.util.system.MakeDate;
 import com.galteto.util.system.SendGridMail;
 
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.UUID;
 
@@ -70,7 +70,8 @@ public class DeletetStudentSendOTPService {
 				URL url = this.getClass().getResource("/deleteaccount-otp.json");
 				String absoluteDiskPath = url.getPath();
 				JSONParser jsonParser = new JSONParser();
-				FileReader reader = new FileReader(absoluteDiskPath);
+				// read from the class path, which is inside the war when the service runs with java -jar
+				InputStreamReader reader = new InputStreamReader(url.openStream());
 
 				Object objJson = jsonParser.parse(reader);
 

@@ -152,7 +152,7 @@ public class PaymentGatewayResponseService {
 					        	saveObj.setPackTypeTitle(myPayLoad.getPackTypeTitle());
 					        	logger.info("XX ValidTillDate: "+myPayLoad.getValidTillDate()); 
 					        	if(myPayLoad.getValidTillDate()!=null && myPayLoad.getValidTillDate().length()>2){
-					        		saveObj.setValidTillDate(dateObj.getStringToDate(myPayLoad.getValidTillDate(),"yyyy-MM-dd"));
+					        		saveObj.setValidTillDate(dateObj.getStringToDate(myPayLoad.getValidTillDate(),"dd-MM-yyyy"));
 								}
 					        	CoursesExamTemplate corsTmpObj=corsTmpRepo.findFirstByCourseIdAndPackTypeId(myPayLoad.getCourseId(), myPayLoad.getPackTypeId());
 					        	logger.info("CoursesExamTemplate: "+corsTmpObj); 

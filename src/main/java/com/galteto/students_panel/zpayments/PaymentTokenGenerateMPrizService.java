@@ -286,7 +286,7 @@ public class PaymentTokenGenerateMPrizService {
 							logger.info(new StringBuilder("CoursesExamTemplate ExamTemplateId: ").append(corsTmpObj.getExamTemplateId()).toString());
 						}
 						if (validTillDate != null) {
-							editObj.setValidTillDate(dateObj.getStringToDate(validTillDate, "yyyy-MM-dd"));
+							editObj.setValidTillDate(dateObj.getStringToDate(validTillDate, "dd-MM-yyyy"));
 						}
 						entityManager.getTransaction().commit();
 
@@ -340,7 +340,7 @@ public class PaymentTokenGenerateMPrizService {
 							logger.info(new StringBuilder("CoursesExamTemplate ExamTemplateId: ").append(corsTmpObj.getExamTemplateId()).toString());
 						}
 						if (validTillDate != null) {
-							newSaveObj.setValidTillDate(dateObj.getStringToDate(validTillDate, "yyyy-MM-dd"));
+							newSaveObj.setValidTillDate(dateObj.getStringToDate(validTillDate, "dd-MM-yyyy"));
 						}
 						
 						pscRepo.save(newSaveObj);

@@ -259,6 +259,7 @@ public class General {
 						renameFileName = renameFileName.replace("]", "");
 						File convFile = new File(folderPath + renameFileName);
 						if (convFile != null) {
+							convFile.getParentFile().mkdirs();
 							multipartFile.transferTo(convFile);
 							fileNames.add(renameFileName);
 							convFile.setExecutable(true, false);

@@ -1,0 +1,5 @@
+package com.galteto.courses_pack_types.beans;
+
+public class RequestBeanCoursesPackTypes {
+
+}
