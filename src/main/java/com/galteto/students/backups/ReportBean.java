@@ -2,15 +2,16 @@ package com.galteto.students.backups;
 
 public class ReportBean {
 
-	private String color;
+	private String name;
 	private Double y;
+	private String color;
 
-	public String getColor() {
-		return color;
+	public String getName() {
+		return name;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public Double getY() {
@@ -19,5 +20,13 @@ public class ReportBean {
 
 	public void setY(Double y) {
 		this.y = y;
+	}
+
+	public String getColor() {
+		return color;
+	}
+
+	public void setColor(String color) {
+		this.color = color;
 	}
 }

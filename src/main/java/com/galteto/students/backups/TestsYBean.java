@@ -4,8 +4,17 @@ import java.math.BigDecimal;
 
 public class TestsYBean {
 
-	private String color;
 	private BigDecimal y;
+	private String color;
+	private String testDetails;
+
+	public BigDecimal getY() {
+		return y;
+	}
+
+	public void setY(BigDecimal y) {
+		this.y = y;
+	}
 
 	public String getColor() {
 		return color;
@@ -15,11 +24,11 @@ public class TestsYBean {
 		this.color = color;
 	}
 
-	public BigDecimal getY() {
-		return y;
+	public String getTestDetails() {
+		return testDetails;
 	}
 
-	public void setY(BigDecimal y) {
-		this.y = y;
+	public void setTestDetails(String testDetails) {
+		this.testDetails = testDetails;
 	}
 }
