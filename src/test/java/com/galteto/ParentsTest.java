@@ -200,6 +200,10 @@ class ParentsTest extends ApiTestBase {
 		assertEquals("Self Test", reports.get(1).path("testType").asText());
 		assertEquals(28.0, reports.get(1).path("marksObtain").asDouble());
 		assertEquals("failed", txt(getAs(s, "/parents-studentreports", Map.of("studentLoginId", child.getLoginId()))));
+		JsonNode dashboard = getAs(s, "/dashboard-for-parent", Map.of("studentId", "" + child.getStudentId(), "templateId", "101"));
+		assertEquals("success", txt(dashboard));
+		assertEquals("Self Assessor Mock Test", dashboard.path("obj").get(0).path("testType").asText() + " " + dashboard.path("obj").get(1).path("testType").asText());
+		assertEquals(50.0, dashboard.path("obj").get(1).path("testLastReport").get(0).path("y").asDouble());
 
 		assertEquals("success", txt(postAs(s, "/parents-remove-students", Map.of("autoId", kid.path("autoId").asText()))));
 		assertEquals(0, getAs(s, "/parents-childrens", Map.of()).path("list").size());
@@ -215,6 +219,10 @@ class ParentsTest extends ApiTestBase {
 		t.setFullMarks(new BigDecimal(full));
 		t.setMarksObtain(new BigDecimal(got));
 		t.setTimeSpent(secs);
+		t.setTotalQuestion(4);
+		t.setCorrectCount(2);
+		t.setIncorrectCount(1);
+		t.setNotAnswerCount(1);
 		t.setSubmitDateTime(new Timestamp(System.currentTimeMillis() + secs));
 		summaryRepo.save(t);
 	}
