@@ -64,5 +64,8 @@ class DataModelTest extends ApiTestBase {
 		assertEquals("3 6.00 1.50 1 1 1 30", all[0] + " " + all[2] + " " + all[3] + " " + all[4] + " " + all[5] + " " + all[6] + " " + all[7]);
 		Object[] branch = detailsRepo.getDetailsBySection(template, session, 1, "1,5,%").get(0);
 		assertEquals("2 4.00 1.50 1 1 0", branch[0] + " " + branch[2] + " " + branch[3] + " " + branch[4] + " " + branch[5] + " " + branch[6]);
+		// the analytics pass the topics of a branch as a list's text, "11, 12"
+		Object[] topics = detailsRepo.getDetailsByTestSessionAndTopics(session, topicA + ", " + topicB).get(0);
+		assertEquals("3 6.00 1.50", topics[0] + " " + topics[2] + " " + topics[3]);
 	}
 }

@@ -47,13 +47,13 @@ public interface StudentsTestDetailsRepository extends JpaRepository<StudentsTes
     @Query(value = "SELECT count(id) totalQuestion, no_question_attempt as noQuestionAttempt, ROUND(SUM(total_marks),2) totalScore, ROUND(SUM(marks),2) obtainMarks, " +
             "IFNULL(SUM(CASE WHEN status='Correct' THEN 1 END),0) correctCount, IFNULL(SUM(CASE WHEN status='Incorrect' THEN 1 END),0) incorrectCount, " +
             "IFNULL(SUM(CASE WHEN status='NotAnswer' THEN 1 END),0) notAnswerCount, " +
-            "IFNULL(SUM(time_spent),0) timeSpent, (total_marks*no_question_attempt) as noQuestionAttemptTotalMarks FROM st_students_test_details WHERE test_session=:testSession and section_id=:sectionId and topic_id IN (:topics) ", nativeQuery = true)
+            "IFNULL(SUM(time_spent),0) timeSpent, (total_marks*no_question_attempt) as noQuestionAttemptTotalMarks FROM st_students_test_details WHERE test_session=:testSession and section_id=:sectionId and FIND_IN_SET(topic_id, REPLACE(:topics, ' ', '')) ", nativeQuery = true)
     List<Object[]> getDetailsByTestSessionAndSectionIdAndTopics(@Param("testSession") String testSession, @Param("sectionId") Integer sectionId, @Param("topics") String topics);
 
     @Query(value = "SELECT count(id) totalQuestion, no_question_attempt as noQuestionAttempt, ROUND(SUM(total_marks),2) totalScore, ROUND(SUM(marks),2) obtainMarks, " +
             "IFNULL(SUM(CASE WHEN status='Correct' THEN 1 END),0) correctCount, IFNULL(SUM(CASE WHEN status='Incorrect' THEN 1 END),0) incorrectCount, " +
             "IFNULL(SUM(CASE WHEN status='NotAnswer' THEN 1 END),0) notAnswerCount, " +
-            "IFNULL(SUM(time_spent),0) timeSpent, (total_marks*no_question_attempt) as noQuestionAttemptTotalMarks FROM st_students_test_details WHERE test_session=:testSession and topic_id IN (:topics) ", nativeQuery = true)
+            "IFNULL(SUM(time_spent),0) timeSpent, (total_marks*no_question_attempt) as noQuestionAttemptTotalMarks FROM st_students_test_details WHERE test_session=:testSession and FIND_IN_SET(topic_id, REPLACE(:topics, ' ', '')) ", nativeQuery = true)
     List<Object[]> getDetailsByTestSessionAndTopics(@Param("testSession") String testSession, @Param("topics") String topics);
 
     @Query(value="SELECT sum(a.marks) as totalMarks, b.topic_name as topicName FROM st_students_test_details a, etl_topics_templates_treeview b WHERE a.topic_id=b.topic_id AND test_session=:testSession group by a.topic_id ", nativeQuery = true)

@@ -547,6 +547,7 @@ public class AnalyticsService {
                         logger.info("TWELVE topper Test Session: " + topperObj.getTestSession());
                         logger.info("TWELVE topper Student Name: " + topperObj.getStudentName());
 
+                        testTopicList = new ArrayList<String>();
                         List<SectionPerformanceBean> topperTopicMarksList = new ArrayList<SectionPerformanceBean>();
                         SectionPerformanceBean ttmObj = new SectionPerformanceBean();
                         topperTopicMarksList.add(ttmObj);

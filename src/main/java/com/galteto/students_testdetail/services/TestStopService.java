@@ -119,6 +119,7 @@ private static final Logger logger = Logger.getLogger(TestStopService.class);
                     saveTSObj.setTemplateId(objBean.getTemplateId());
                     saveTSObj.setTestSession(UUID.randomUUID().toString());
                     saveTSObj.setStudentId(stuObj.getStudentId());
+                    saveTSObj.setLoginId(stuObj.getLoginId());
                     saveTSObj.setTestTitle(objBean.getTestName());
                     saveTSObj.setTestDetail(objBean.getTestDetail());
                     saveTSObj.setTestId(objBean.getTestId());

@@ -265,6 +265,7 @@ public class TestSubmitService {
 				saveTSObj.setTemplateId(objBean.getTemplateId());
 				saveTSObj.setTestSession(testSession);
 				saveTSObj.setStudentId(stObj.getStudentId());
+				saveTSObj.setLoginId(stObj.getLoginId());
 				saveTSObj.setTestId(objBean.getTestId());
 				saveTSObj.setTestType(objBean.getTestType());
 				saveTSObj.setTestOption(objBean.getTestType());
