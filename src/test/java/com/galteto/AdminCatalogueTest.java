@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -31,14 +30,6 @@ class AdminCatalogueTest extends ApiTestBase {
 		return adminLogin(a.getEmailId(), "secret");
 	}
 
-	private static Map<String, String> p(String... kv) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	private static String outcome(JsonNode res) {
 		return res.path("responseTxt").asText() + "/" + res.path("message").asText();
 	}
@@ -58,9 +49,9 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	private String newCourse(Session s, String websiteId, String title) throws Exception {
-		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses", p("websiteId", websiteId, "categoryId", "1",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses", params("websiteId", websiteId, "categoryId", "1",
 				"categoryName", "Cat", "courseTitle", title, "status", "1"))));
-		JsonNode list = getAs(s, "/admin-subscription-courses", p("websiteId", websiteId)).path("obj");
+		JsonNode list = getAs(s, "/admin-subscription-courses", params("websiteId", websiteId)).path("obj");
 		return byField(list, "courseTitle", title).path("autoId").asText();
 	}
 
@@ -68,21 +59,21 @@ class AdminCatalogueTest extends ApiTestBase {
 	void j07Websites() throws Exception {
 		Session s = admin(1, null);
 		String tag = unique("site");
-		assertEquals(SAVED, outcome(postAs(s, "/admin-newwebsite", p("title", tag + "A", "webUrl", "https://" + tag + "a.test"))));
-		assertEquals(SAVED, outcome(postAs(s, "/admin-newwebsite", p("title", tag + "B", "webUrl", "https://" + tag + "b.test"))));
-		JsonNode list = getAs(s, "/admin-websites", p("keyword", tag)).path("obj");
+		assertEquals(SAVED, outcome(postAs(s, "/admin-newwebsite", params("title", tag + "A", "webUrl", "https://" + tag + "a.test"))));
+		assertEquals(SAVED, outcome(postAs(s, "/admin-newwebsite", params("title", tag + "B", "webUrl", "https://" + tag + "b.test"))));
+		JsonNode list = getAs(s, "/admin-websites", params("keyword", tag)).path("obj");
 		assertEquals(2, list.size());
 		String a = byField(list, "title", tag + "A").path("autoId").asText();
 		String b = byField(list, "title", tag + "B").path("autoId").asText();
 
-		assertEquals(SAVED, outcome(postAs(s, "/admin-updatewebsite", p("id", a, "title", tag + "C", "webUrl", "https://" + tag + "c.test"))));
-		assertEquals(DELETED, outcome(postAs(s, "/admin-deletewebsite", p("id", b))));
-		list = getAs(s, "/admin-websites", p("keyword", tag)).path("obj");
+		assertEquals(SAVED, outcome(postAs(s, "/admin-updatewebsite", params("id", a, "title", tag + "C", "webUrl", "https://" + tag + "c.test"))));
+		assertEquals(DELETED, outcome(postAs(s, "/admin-deletewebsite", params("id", b))));
+		list = getAs(s, "/admin-websites", params("keyword", tag)).path("obj");
 		assertEquals(1, list.size());
 		assertEquals(tag + "C", list.get(0).path("title").asText());
 		assertEquals("https://" + tag + "c.test", list.get(0).path("webUrl").asText());
 
-		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-newwebsite", p("title", tag + "D"))));
+		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-newwebsite", params("title", tag + "D"))));
 	}
 
 	@Test
@@ -99,22 +90,22 @@ class AdminCatalogueTest extends ApiTestBase {
 				{ "/admin-languages", "languageName" }, { "/admin-keywords", "title" },
 				{ "/admin-exam-templates-list", "templateTitle" } };
 		for (String[] l : lists) {
-			JsonNode res = getAs(s, l[0], p());
+			JsonNode res = getAs(s, l[0], params());
 			assertEquals("success", res.path("responseTxt").asText(), l[0]);
 			String names = res.path("obj").findValuesAsText(l[1]).toString();
 			// ordered by name
 			assertTrue(names.indexOf(tag + "A") >= 0 && names.indexOf(tag + "A") < names.indexOf(tag + "B"), l[0] + names);
 		}
-		assertNull(byField(getAs(s, "/admin-keywords", p()).path("obj"), "title", tag + "X"));
+		assertNull(byField(getAs(s, "/admin-keywords", params()).path("obj"), "title", tag + "X"));
 
 		jdbc.update("UPDATE st_grades SET grade_name=? WHERE grade_name=?", tag + "C", tag + "A");
 		jdbc.update("DELETE FROM st_grades WHERE grade_name=?", tag + "B");
 		jdbc.update("UPDATE st_keywords SET status=0 WHERE keyword_name=?", tag + "A");
-		JsonNode grades = getAs(s, "/admin-grades", p()).path("obj");
+		JsonNode grades = getAs(s, "/admin-grades", params()).path("obj");
 		assertNotNull(byField(grades, "gradeName", tag + "C"));
 		assertNull(byField(grades, "gradeName", tag + "A"));
 		assertNull(byField(grades, "gradeName", tag + "B"));
-		JsonNode keywords = getAs(s, "/admin-keywords", p()).path("obj");
+		JsonNode keywords = getAs(s, "/admin-keywords", params()).path("obj");
 		assertNull(byField(keywords, "title", tag + "A"));
 		assertNotNull(byField(keywords, "title", tag + "B"));
 	}
@@ -123,27 +114,27 @@ class AdminCatalogueTest extends ApiTestBase {
 	void j09CourseCategories() throws Exception {
 		Session s = admin(1, null);
 		String web = newWebsiteId();
-		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", p("categoryName", "School Exams",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", params("categoryName", "School Exams",
 				"websiteId", web, "status", "1", "shortDescription", "Boards"))));
-		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", p("categoryName", "Entrance Exams",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", params("categoryName", "Entrance Exams",
 				"websiteId", web, "status", "1", "orderBy", "2"))));
-		JsonNode list = getAs(s, "/admin-subscription-courses-categories", p("websiteId", web)).path("obj");
+		JsonNode list = getAs(s, "/admin-subscription-courses-categories", params("websiteId", web)).path("obj");
 		assertEquals(2, list.size());
 		JsonNode school = byField(list, "categoryName", "School Exams");
 		assertEquals("School-Exams", school.path("categoryUrl").asText());
 		assertEquals(0, school.path("orderBy").asInt());
 		String entrance = byField(list, "categoryName", "Entrance Exams").path("autoId").asText();
 
-		assertEquals(SAVED, outcome(postAs(s, "/admin-update-subscription-courses-category", p("id", school.path("autoId").asText(),
+		assertEquals(SAVED, outcome(postAs(s, "/admin-update-subscription-courses-category", params("id", school.path("autoId").asText(),
 				"categoryName", "Board Exams", "websiteId", web, "status", "0", "orderBy", "1"))));
-		assertEquals(DELETED, outcome(postAs(s, "/admin-delete-subscription-courses-category", p("id", entrance))));
-		list = getAs(s, "/admin-subscription-courses-categories", p("websiteId", web)).path("obj");
+		assertEquals(DELETED, outcome(postAs(s, "/admin-delete-subscription-courses-category", params("id", entrance))));
+		list = getAs(s, "/admin-subscription-courses-categories", params("websiteId", web)).path("obj");
 		assertEquals(1, list.size());
 		assertEquals("Board-Exams", list.get(0).path("categoryUrl").asText());
 		assertEquals(0, list.get(0).path("status").asInt());
 
 		assertEquals("failed/Category_Name is not available",
-				outcome(postAs(s, "/admin-new-subscription-courses-category", p("websiteId", web))));
+				outcome(postAs(s, "/admin-new-subscription-courses-category", params("websiteId", web))));
 	}
 
 	@Test
@@ -152,15 +143,15 @@ class AdminCatalogueTest extends ApiTestBase {
 		String web = newWebsiteId();
 		String maths = newCourse(s, web, "Class 10 Maths");
 		String physics = newCourse(s, web, "Class 12 Physics");
-		assertEquals(2, getAs(s, "/admin-subscription-courses", p("websiteId", web)).path("obj").size());
+		assertEquals(2, getAs(s, "/admin-subscription-courses", params("websiteId", web)).path("obj").size());
 		jdbc.update("INSERT INTO st_students_courses (courseId, courseTitle, loginId) VALUES (?, 'Class 10 Maths', ?)", maths, unique("stu"));
 		jdbc.update("INSERT INTO st_courses_tabs (course_id, heading) VALUES (?, 'Overview')", physics);
 
-		assertEquals(SAVED, outcome(postAs(s, "/admin-update-subscription-courses", p("id", maths, "websiteId", web, "categoryId", "1",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-update-subscription-courses", params("id", maths, "websiteId", web, "categoryId", "1",
 				"categoryName", "Cat", "courseTitle", "Class 10 Mathematics", "status", "1", "examDate", "2027-03-01",
 				"courseTitleChanged", "1"))));
-		assertEquals(DELETED, outcome(postAs(s, "/admin-delete-subscription-courses", p("id", physics))));
-		JsonNode list = getAs(s, "/admin-subscription-courses", p("websiteId", web)).path("obj");
+		assertEquals(DELETED, outcome(postAs(s, "/admin-delete-subscription-courses", params("id", physics))));
+		JsonNode list = getAs(s, "/admin-subscription-courses", params("websiteId", web)).path("obj");
 		assertEquals(1, list.size());
 		assertEquals("Class-10-Mathematics", list.get(0).path("courseUrl").asText());
 		assertEquals("01-03-2027", list.get(0).path("examDate").asText());
@@ -169,40 +160,40 @@ class AdminCatalogueTest extends ApiTestBase {
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM st_courses_tabs WHERE course_id=?", Integer.class, physics));
 
 		assertEquals("failed/Category name is not available",
-				outcome(postAs(s, "/admin-new-subscription-courses", p("websiteId", web, "courseTitle", "No category"))));
+				outcome(postAs(s, "/admin-new-subscription-courses", params("websiteId", web, "courseTitle", "No category"))));
 	}
 
 	@Test
 	void j11CourseTabs() throws Exception {
 		Session s = admin(1, null);
 		String course = newCourse(s, newWebsiteId(), "Tabbed");
-		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", p("courseId", course, "heading", "Syllabus Overview",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", params("courseId", course, "heading", "Syllabus Overview",
 				"status", "1", "sequence", "2"))));
-		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", p("courseId", course, "heading", "Exam Pattern",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", params("courseId", course, "heading", "Exam Pattern",
 				"tabUrl", "pattern", "status", "1", "sequence", "1"))));
-		JsonNode list = getAs(s, "/admin-subscription-course-tabs", p("courseId", course)).path("obj");
+		JsonNode list = getAs(s, "/admin-subscription-course-tabs", params("courseId", course)).path("obj");
 		assertEquals("[Exam Pattern, Syllabus Overview]", list.findValuesAsText("heading").toString());
 		assertEquals("[pattern, syllabus-overview]", list.findValuesAsText("tabUrl").toString());
 
-		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-update-course-tab", p("id", list.get(1).path("autoId").asText(),
+		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-update-course-tab", params("id", list.get(1).path("autoId").asText(),
 				"courseId", course, "heading", "Full Syllabus", "status", "1", "sequence", "0"))));
-		assertEquals(DELETED, outcome(postAs(s, "/admin-subscription-delete-course-tab", p("id", list.get(0).path("autoId").asText()))));
-		list = getAs(s, "/admin-subscription-course-tabs", p("courseId", course)).path("obj");
+		assertEquals(DELETED, outcome(postAs(s, "/admin-subscription-delete-course-tab", params("id", list.get(0).path("autoId").asText()))));
+		list = getAs(s, "/admin-subscription-course-tabs", params("courseId", course)).path("obj");
 		assertEquals(1, list.size());
 		assertEquals("full-syllabus", list.get(0).path("tabUrl").asText());
 
-		assertEquals("failed/Heading is not available", outcome(postAs(s, "/admin-subscription-new-course-tab", p("courseId", course))));
+		assertEquals("failed/Heading is not available", outcome(postAs(s, "/admin-subscription-new-course-tab", params("courseId", course))));
 	}
 
 	@Test
 	void j16PromoCodes() throws Exception {
 		Session s = admin(1, null);
 		String tag = unique("PROMO").toUpperCase();
-		assertEquals(SAVED, outcome(postAs(s, "/admin-new-promo-code", p("websiteId", "1", "code", tag + "A", "discountType", "percent",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-new-promo-code", params("websiteId", "1", "code", tag + "A", "discountType", "percent",
 				"discount", "10", "status", "1", "displayPublic", "1", "startDate", "2026-01-01", "endDate", "2027-12-31"))));
-		assertEquals(SAVED, outcome(postAs(s, "/admin-new-promo-code", p("websiteId", "1", "code", tag + "B", "discountType", "flat",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-new-promo-code", params("websiteId", "1", "code", tag + "B", "discountType", "flat",
 				"discount", "50", "status", "0", "displayPublic", "0"))));
-		JsonNode list = getAs(s, "/admin-promo-codes", p("keyword", tag)).path("obj");
+		JsonNode list = getAs(s, "/admin-promo-codes", params("keyword", tag)).path("obj");
 		assertEquals(2, list.size());
 		JsonNode a = byField(list, "code", tag + "A");
 		JsonNode b = byField(list, "code", tag + "B");
@@ -210,16 +201,16 @@ class AdminCatalogueTest extends ApiTestBase {
 				+ "/" + a.path("startDate").asText() + "/" + a.path("endDate").asText());
 		assertEquals("Not Active/Private", b.path("status").asText() + "/" + b.path("displayPublic").asText());
 
-		assertEquals(SAVED, outcome(postAs(s, "/admin-update-promo-code", p("id", b.path("autoId").asText(), "code", tag + "C",
+		assertEquals(SAVED, outcome(postAs(s, "/admin-update-promo-code", params("id", b.path("autoId").asText(), "code", tag + "C",
 				"discountType", "flat", "discount", "75", "status", "1", "displayPublic", "1"))));
 		// the code answers a deletion with its save message
-		assertEquals(SAVED, outcome(postAs(s, "/admin-delete-promo-code", p("id", a.path("autoId").asText()))));
-		list = getAs(s, "/admin-promo-codes", p("keyword", tag)).path("obj");
+		assertEquals(SAVED, outcome(postAs(s, "/admin-delete-promo-code", params("id", a.path("autoId").asText()))));
+		list = getAs(s, "/admin-promo-codes", params("keyword", tag)).path("obj");
 		assertEquals(1, list.size());
 		assertEquals(tag + "C/75/Active", list.get(0).path("code").asText() + "/" + list.get(0).path("discount").asText()
 				+ "/" + list.get(0).path("status").asText());
 
-		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-new-promo-code", p("discount", "5"))));
+		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-new-promo-code", params("discount", "5"))));
 	}
 
 	@Test
@@ -227,48 +218,48 @@ class AdminCatalogueTest extends ApiTestBase {
 		Session s = admin(1, null);
 		String tag = unique("dup");
 		String web = newWebsiteId();
-		postAs(s, "/admin-newwebsite", p("title", tag + "A", "webUrl", "https://" + tag + "a.test"));
-		postAs(s, "/admin-newwebsite", p("title", tag + "B", "webUrl", "https://" + tag + "b.test"));
-		String siteB = byField(getAs(s, "/admin-websites", p("keyword", tag)).path("obj"), "title", tag + "B").path("autoId").asText();
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-newwebsite", p("title", tag + "A", "webUrl", "https://" + tag + "other.test"))));
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-updatewebsite", p("id", siteB, "title", tag + "B", "webUrl", "https://" + tag + "a.test"))));
+		postAs(s, "/admin-newwebsite", params("title", tag + "A", "webUrl", "https://" + tag + "a.test"));
+		postAs(s, "/admin-newwebsite", params("title", tag + "B", "webUrl", "https://" + tag + "b.test"));
+		String siteB = byField(getAs(s, "/admin-websites", params("keyword", tag)).path("obj"), "title", tag + "B").path("autoId").asText();
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-newwebsite", params("title", tag + "A", "webUrl", "https://" + tag + "other.test"))));
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-updatewebsite", params("id", siteB, "title", tag + "B", "webUrl", "https://" + tag + "a.test"))));
 
-		postAs(s, "/admin-new-subscription-courses-category", p("categoryName", tag, "websiteId", web));
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-new-subscription-courses-category", p("categoryName", tag, "websiteId", web))));
+		postAs(s, "/admin-new-subscription-courses-category", params("categoryName", tag, "websiteId", web));
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-new-subscription-courses-category", params("categoryName", tag, "websiteId", web))));
 		// the same name is free on another website
-		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", p("categoryName", tag, "websiteId", newWebsiteId()))));
+		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", params("categoryName", tag, "websiteId", newWebsiteId()))));
 
 		String course = newCourse(s, web, tag + "A");
 		String other = newCourse(s, web, tag + "B");
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-new-subscription-courses", p("websiteId", web, "categoryId", "1",
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-new-subscription-courses", params("websiteId", web, "categoryId", "1",
 				"categoryName", "Cat", "courseTitle", tag + "A"))));
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-update-subscription-courses", p("id", other, "websiteId", web, "categoryId", "1",
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-update-subscription-courses", params("id", other, "websiteId", web, "categoryId", "1",
 				"categoryName", "Cat", "courseTitle", tag + "A"))));
 
-		postAs(s, "/admin-subscription-new-course-tab", p("courseId", course, "heading", "Overview"));
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-subscription-new-course-tab", p("courseId", course, "heading", "Overview"))));
-		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", p("courseId", other, "heading", "Overview"))));
+		postAs(s, "/admin-subscription-new-course-tab", params("courseId", course, "heading", "Overview"));
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-subscription-new-course-tab", params("courseId", course, "heading", "Overview"))));
+		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", params("courseId", other, "heading", "Overview"))));
 
-		postAs(s, "/admin-new-promo-code", p("code", tag + "A"));
-		postAs(s, "/admin-new-promo-code", p("code", tag + "B"));
-		String promoB = byField(getAs(s, "/admin-promo-codes", p("keyword", tag)).path("obj"), "code", tag + "B").path("autoId").asText();
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-new-promo-code", p("code", tag + "A"))));
-		assertEquals(EXISTS, outcome(postAs(s, "/admin-update-promo-code", p("id", promoB, "code", tag + "A"))));
+		postAs(s, "/admin-new-promo-code", params("code", tag + "A"));
+		postAs(s, "/admin-new-promo-code", params("code", tag + "B"));
+		String promoB = byField(getAs(s, "/admin-promo-codes", params("keyword", tag)).path("obj"), "code", tag + "B").path("autoId").asText();
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-new-promo-code", params("code", tag + "A"))));
+		assertEquals(EXISTS, outcome(postAs(s, "/admin-update-promo-code", params("id", promoB, "code", tag + "A"))));
 	}
 
 	@Test
 	void missingIdsAndNamesGetTheCodesFailureAnswers() throws Exception {
 		Session s = admin(1, null);
-		assertEquals("failed/Title is not available", outcome(postAs(s, "/admin-updatewebsite", p("id", "1", "webUrl", "https://x.test"))));
-		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-deletewebsite", p())));
-		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-delete-subscription-courses-category", p())));
-		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-update-subscription-courses", p("categoryName", "Cat"))));
-		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-delete-subscription-courses", p())));
-		assertEquals("failed/Mandatory fields are not available", outcome(getAs(s, "/admin-subscription-course-tabs", p())));
-		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-subscription-update-course-tab", p("heading", "H"))));
-		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-subscription-delete-course-tab", p())));
-		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-update-promo-code", p("code", "X"))));
-		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-delete-promo-code", p())));
+		assertEquals("failed/Title is not available", outcome(postAs(s, "/admin-updatewebsite", params("id", "1", "webUrl", "https://x.test"))));
+		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-deletewebsite", params())));
+		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-delete-subscription-courses-category", params())));
+		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-update-subscription-courses", params("categoryName", "Cat"))));
+		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-delete-subscription-courses", params())));
+		assertEquals("failed/Mandatory fields are not available", outcome(getAs(s, "/admin-subscription-course-tabs", params())));
+		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-subscription-update-course-tab", params("heading", "H"))));
+		assertEquals("failed/Id is not available", outcome(postAs(s, "/admin-subscription-delete-course-tab", params())));
+		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-update-promo-code", params("code", "X"))));
+		assertEquals("failed/Mandatory fields are not available", outcome(postAs(s, "/admin-delete-promo-code", params())));
 	}
 
 	@Test
@@ -278,19 +269,19 @@ class AdminCatalogueTest extends ApiTestBase {
 		Session editor = admin(0, "#Courses@1234");
 		String course = newCourse(editor, web, "Role course");
 
-		JsonNode list = getAs(viewer, "/admin-subscription-courses", p("websiteId", web));
+		JsonNode list = getAs(viewer, "/admin-subscription-courses", params("websiteId", web));
 		assertEquals("success", list.path("responseTxt").asText());
 		assertEquals(0, list.path("privileges").path("create").asInt());
-		assertEquals("NoAuthorization", postAs(viewer, "/admin-new-subscription-courses", p("categoryName", "Cat", "courseTitle", "X"))
+		assertEquals("NoAuthorization", postAs(viewer, "/admin-new-subscription-courses", params("categoryName", "Cat", "courseTitle", "X"))
 				.path("responseTxt").asText());
-		assertEquals("NoAuthorization", postAs(viewer, "/admin-update-subscription-courses", p("id", course)).path("responseTxt").asText());
-		assertEquals("NoAuthorization", postAs(viewer, "/admin-delete-subscription-courses", p("id", course)).path("responseTxt").asText());
-		assertEquals(1, getAs(editor, "/admin-subscription-courses", p("websiteId", web)).path("obj").size());
+		assertEquals("NoAuthorization", postAs(viewer, "/admin-update-subscription-courses", params("id", course)).path("responseTxt").asText());
+		assertEquals("NoAuthorization", postAs(viewer, "/admin-delete-subscription-courses", params("id", course)).path("responseTxt").asText());
+		assertEquals(1, getAs(editor, "/admin-subscription-courses", params("websiteId", web)).path("obj").size());
 		// keywords need the Study Material (Topic) module
-		assertEquals("NoAuthorization", getAs(viewer, "/admin-keywords", p()).path("responseTxt").asText());
-		assertEquals("success", getAs(admin(0, "#Study_Material_(Topic)@1"), "/admin-keywords", p()).path("responseTxt").asText());
+		assertEquals("NoAuthorization", getAs(viewer, "/admin-keywords", params()).path("responseTxt").asText());
+		assertEquals("success", getAs(admin(0, "#Study_Material_(Topic)@1"), "/admin-keywords", params()).path("responseTxt").asText());
 
-		assertEquals(DELETED, outcome(postAs(editor, "/admin-delete-subscription-courses", p("id", course))));
-		assertEquals("Records Not Found", getAs(editor, "/admin-subscription-courses", p("websiteId", web)).path("message").asText());
+		assertEquals(DELETED, outcome(postAs(editor, "/admin-delete-subscription-courses", params("id", course))));
+		assertEquals("Records Not Found", getAs(editor, "/admin-subscription-courses", params("websiteId", web)).path("message").asText());
 	}
 }

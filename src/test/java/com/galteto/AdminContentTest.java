@@ -56,21 +56,8 @@ class AdminContentTest extends ApiTestBase {
 		return ThreadLocalRandom.current().nextInt(100000, 2000000000);
 	}
 
-	private static Map<String, String> params(String... kv) {
-		Map<String, String> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2)
-			m.put(kv[i], kv[i + 1]);
-		return m;
-	}
-
 	private static String txt(JsonNode res) {
 		return res.path("responseTxt").asText();
-	}
-
-	private static List<String> field(JsonNode list, String name) {
-		List<String> out = new ArrayList<>();
-		list.forEach(n -> out.add(n.path(name).asText()));
-		return out;
 	}
 
 	private static List<String> values(JsonNode list) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -62,19 +61,6 @@ class AdminCoursePackagesTest extends ApiTestBase {
 		t.setPackTypeTitle(unique("PT"));
 		t.setDescription(description);
 		return String.valueOf(packTypesRepo.save(t).getPackTypeId());
-	}
-
-	private static List<String> field(JsonNode list, String name) {
-		List<String> out = new ArrayList<>();
-		list.forEach(n -> out.add(n.path(name).asText()));
-		return out;
-	}
-
-	private static Map<String, String> params(String... kv) {
-		Map<String, String> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2)
-			m.put(kv[i], kv[i + 1]);
-		return m;
 	}
 
 	private String txt(JsonNode res) {

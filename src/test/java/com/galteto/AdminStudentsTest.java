@@ -15,7 +15,6 @@ import java.nio.file.Paths;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -80,13 +79,6 @@ class AdminStudentsTest extends ApiTestBase {
 		t.setExamTemplateId(courseId * 10 + packTypeId);
 		t.setExamTemplateName("Template " + title);
 		templateRepo.save(t);
-	}
-
-	private static Map<String, String> params(String... kv) {
-		Map<String, String> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2)
-			m.put(kv[i], kv[i + 1]);
-		return m;
 	}
 
 	/** creates a student through the endpoint: loginId, mobile and e-mail are made from tag and n */

@@ -4,6 +4,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -60,6 +63,21 @@ public abstract class ApiTestBase {
 			}
 		}
 		return json.missingNode();
+	}
+
+	/** Form parameters from name, value pairs. */
+	protected static Map<String, String> params(String... kv) {
+		Map<String, String> m = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2)
+			m.put(kv[i], kv[i + 1]);
+		return m;
+	}
+
+	/** One field of each element of a JSON list. */
+	protected static List<String> field(JsonNode list, String name) {
+		List<String> out = new ArrayList<>();
+		list.forEach(n -> out.add(n.path(name).asText()));
+		return out;
 	}
 
 	protected static String unique(String prefix) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,12 +33,6 @@ class CoreJobsTest extends ApiTestBase {
 
 	@Autowired
 	private TokenUserDetailsService tokenUserDetails;
-
-	private static List<String> field(JsonNode list, String name) {
-		List<String> out = new ArrayList<>();
-		list.forEach(n -> out.add(n.path(name).asText()));
-		return out;
-	}
 
 	@Test
 	void j01ServiceStartsAndCreatesItsTables() {

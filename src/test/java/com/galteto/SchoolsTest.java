@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -41,14 +40,6 @@ class SchoolsTest extends ApiTestBase {
 
 	private static String txt(JsonNode res) {
 		return res.path("responseTxt").asText();
-	}
-
-	private static Map<String, String> params(String... kv) {
-		Map<String, String> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	private static String mobile() {

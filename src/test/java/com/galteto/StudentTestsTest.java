@@ -9,7 +9,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,19 +88,6 @@ class StudentTestsTest extends ApiTestBase {
 		jdbc.update("INSERT INTO etl_mocktest_category (category_id, category_name, template_id, status) VALUES (?,'Full tests',?,1),(?,'Practice',?,1)", b, b + 11, b + 1, b + 12);
 		jdbc.update("INSERT INTO etl_mocktest_instances (instance_id, category_id, template_id, pattern_id, mocktest_title, no_of_question) VALUES (?,?,?,?,'Mock One',6)", mock, b, b + 11, b);
 		jdbc.update("INSERT INTO etl_mocktest_management (id, category_id, pattern_id, mocktest_title) VALUES (?,?,?,'Practice')", dyn, b + 1, b + 1);
-	}
-
-	private static Map<String, String> params(String... kv) {
-		Map<String, String> m = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2)
-			m.put(kv[i], kv[i + 1]);
-		return m;
-	}
-
-	private static List<String> field(JsonNode list, String name) {
-		List<String> out = new ArrayList<>();
-		list.forEach(n -> out.add(n.path(name).asText()));
-		return out;
 	}
 
 	/** Submits a test: one answer letter per question ('-' unanswered); marks are the section's or the pattern's. */

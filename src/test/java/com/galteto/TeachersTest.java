@@ -45,37 +45,30 @@ class TeachersTest extends ApiTestBase {
 
 		Teacher(String role) throws Exception {
 			this.role = role;
-			schoolId = insert("st_schools", "school_id", p("school_name", unique("school"), "status", "1"));
+			schoolId = insert("st_schools", "school_id", params("school_name", unique("school"), "status", "1"));
 			loginId = unique("t");
 			loginToken = unique("lt");
-			id = insert("st_teachers", "id", p("login_id", loginId, "emailId", loginId + "@t.test", "mobile", mobile(),
+			id = insert("st_teachers", "id", params("login_id", loginId, "emailId", loginId + "@t.test", "mobile", mobile(),
 					"password", md5("pw"), "teacher_name", "Teacher " + loginId, "accountStatus", "1", "role", role,
 					"school_id", String.valueOf(schoolId), "school_name", "S", "login_token", loginToken));
 			s = teacherLogin(loginId, "pw");
 		}
 
 		JsonNode get(String path, String... kv) throws Exception {
-			return getAs(s, path, p(kv));
+			return getAs(s, path, params(kv));
 		}
 
 		JsonNode post(String path, String... kv) throws Exception {
-			return postAs(s, path, p(kv));
+			return postAs(s, path, params(kv));
 		}
 
 		int student(String name, String className) {
 			String login = unique("st");
-			int sid = insert("st_students_details", "studentId", p("loginId", login, "emailId", login + "@s.test", "studentName", name,
+			int sid = insert("st_students_details", "studentId", params("loginId", login, "emailId", login + "@s.test", "studentName", name,
 					"sname", name, "status", "1", "phone_no", mobile(), "school_id", String.valueOf(schoolId), "class_name", className));
-			return insert("st_school_students", "id", p("studentId", String.valueOf(sid), "studentName", name,
+			return insert("st_school_students", "id", params("studentId", String.valueOf(sid), "studentName", name,
 					"schoolId", String.valueOf(schoolId), "className", className, "courseId", "11", "organisationId", "5"));
 		}
-	}
-
-	private static Map<String, String> p(String... kv) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2)
-			m.put(kv[i], kv[i + 1]);
-		return m;
 	}
 
 	private int insert(String table, String key, Map<String, String> row) {
@@ -92,15 +85,9 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	private Session teacherLogin(String userId, String password) throws Exception {
-		JsonNode res = call(post("/app/teacherlogin"), p("userId", userId, "password", password, "device", "web"));
+		JsonNode res = call(post("/app/teacherlogin"), params("userId", userId, "password", password, "device", "web"));
 		assertEquals("OK", res.path("responseTxt").asText());
 		return new Session(res.path("loginId").asText(), res.path("token").asText());
-	}
-
-	private static List<String> field(JsonNode list, String name) {
-		List<String> out = new ArrayList<>();
-		list.forEach(n -> out.add(n.path(name).asText()));
-		return out;
 	}
 
 	private List<JsonNode> mailsTo(String email) throws Exception {
@@ -118,7 +105,7 @@ class TeachersTest extends ApiTestBase {
 
 	private void summary(String session, String login, String scheduleId, int schoolId, String className, int testType,
 			String full, String marks, int correct, int incorrect, int timeSpent, String submitted) {
-		insert("st_students_test_summary", "id", p("test_session", session, "login_id", login, "test_type", String.valueOf(testType),
+		insert("st_students_test_summary", "id", params("test_session", session, "login_id", login, "test_type", String.valueOf(testType),
 				"test_title", "Quiz " + testType, "test_status", "1", "full_marks", full, "marks_obtain", marks, "correct_count",
 				String.valueOf(correct), "incorrect_count", String.valueOf(incorrect), "total_question", "4", "time_spent",
 				String.valueOf(timeSpent), "answer_division", "x", "schedule_id", scheduleId, "school_id", String.valueOf(schoolId),
@@ -129,82 +116,82 @@ class TeachersTest extends ApiTestBase {
 	void j34AdminManagesTeachers() throws Exception {
 		Session admin = adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret");
 		String a = unique("ta"), b = unique("tb");
-		assertEquals("OK", postAs(admin, "/admin-create-teachers", p("teacherName", "Asha", "emailId", a + "@t.test", "mobile", mobile(),
+		assertEquals("OK", postAs(admin, "/admin-create-teachers", params("teacherName", "Asha", "emailId", a + "@t.test", "mobile", mobile(),
 				"myloginId", a, "accountStatus", "1", "newPassword", "pw1")).path("responseTxt").asText());
-		assertEquals("OK", postAs(admin, "/admin-create-teachers", p("teacherName", "Binu", "emailId", b + "@t.test", "mobile", mobile(),
+		assertEquals("OK", postAs(admin, "/admin-create-teachers", params("teacherName", "Binu", "emailId", b + "@t.test", "mobile", mobile(),
 				"myloginId", b, "accountStatus", "0")).path("responseTxt").asText());
-		assertEquals("AlreadyExistsErrorEmailId", postAs(admin, "/admin-create-teachers", p("teacherName", "X", "emailId", a + "@t.test",
+		assertEquals("AlreadyExistsErrorEmailId", postAs(admin, "/admin-create-teachers", params("teacherName", "X", "emailId", a + "@t.test",
 				"myloginId", unique("tc"), "accountStatus", "1")).path("responseTxt").asText());
-		assertEquals("AlreadyExistsErrorLoginId", postAs(admin, "/admin-create-teachers", p("teacherName", "X", "emailId", unique("e") + "@t.test",
+		assertEquals("AlreadyExistsErrorLoginId", postAs(admin, "/admin-create-teachers", params("teacherName", "X", "emailId", unique("e") + "@t.test",
 				"myloginId", a, "accountStatus", "1")).path("responseTxt").asText());
 
-		JsonNode list = getAs(admin, "/admin-list-teachers", p("keyword", b)).path("obj");
+		JsonNode list = getAs(admin, "/admin-list-teachers", params("keyword", b)).path("obj");
 		assertEquals(1, list.size());
 		assertEquals("Inactive", list.get(0).path("accountStatus").asText());
 		String id = list.get(0).path("autoId").asText();
-		assertEquals("OK", postAs(admin, "/admin-update-teachers", p("id", id, "teacherName", "Binu Das", "emailId", b + "@t.test",
+		assertEquals("OK", postAs(admin, "/admin-update-teachers", params("id", id, "teacherName", "Binu Das", "emailId", b + "@t.test",
 				"myloginId", b, "accountStatus", "1")).path("responseTxt").asText());
-		assertEquals("AlreadyExistsErrorEmailId", postAs(admin, "/admin-update-teachers", p("id", id, "teacherName", "Binu",
+		assertEquals("AlreadyExistsErrorEmailId", postAs(admin, "/admin-update-teachers", params("id", id, "teacherName", "Binu",
 				"emailId", a + "@t.test", "myloginId", b, "accountStatus", "1")).path("responseTxt").asText());
-		assertEquals("Binu Das", getAs(admin, "/admin-list-teachers", p("keyword", b)).path("obj").get(0).path("teacherName").asText());
-		assertEquals("success", postAs(admin, "/admin-delete-teachers", p("id", id)).path("responseTxt").asText());
-		assertEquals("Records Not Found", getAs(admin, "/admin-list-teachers", p("keyword", b)).path("message").asText());
+		assertEquals("Binu Das", getAs(admin, "/admin-list-teachers", params("keyword", b)).path("obj").get(0).path("teacherName").asText());
+		assertEquals("success", postAs(admin, "/admin-delete-teachers", params("id", id)).path("responseTxt").asText());
+		assertEquals("Records Not Found", getAs(admin, "/admin-list-teachers", params("keyword", b)).path("message").asText());
 		teacherLogin(a, "pw1");
 	}
 
 	@Test
 	void j42RegistrationWithOtps() throws Exception {
 		String email = unique("reg") + "@t.test", phone = mobile();
-		JsonNode res = call(post("/app/teacher-checkexistsemail"), p("email", email));
+		JsonNode res = call(post("/app/teacher-checkexistsemail"), params("email", email));
 		assertEquals("success", res.path("responseTxt").asText());
 		String emailKey = res.path("token").asText();
 		int emailOtp = otp(emailKey);
 		assertEquals(emailOtp + " is your verification code", mailsTo(email).get(0).path("subject").asText());
 
-		res = call(post("/app/teacher-checkexistsmobile"), p("mobile", phone));
+		res = call(post("/app/teacher-checkexistsmobile"), params("mobile", phone));
 		String mobileKey = res.path("token").asText();
-		assertEquals("InvalidOTP", call(post("/app/teacher-verifyotp"), p("token", mobileKey, "otpNumber", String.valueOf(otp(mobileKey) + 1))).path("responseTxt").asText());
-		assertEquals("InvalidOTP", call(post("/app/teacher-verifyotp"), p("token", mobileKey, "otpNumber", String.valueOf(emailOtp))).path("responseTxt").asText());
-		assertEquals("success", call(post("/app/teacher-verifyotp"), p("token", mobileKey, "otpNumber", String.valueOf(otp(mobileKey)))).path("responseTxt").asText());
+		assertEquals("InvalidOTP", call(post("/app/teacher-verifyotp"), params("token", mobileKey, "otpNumber", String.valueOf(otp(mobileKey) + 1))).path("responseTxt").asText());
+		assertEquals("InvalidOTP", call(post("/app/teacher-verifyotp"), params("token", mobileKey, "otpNumber", String.valueOf(emailOtp))).path("responseTxt").asText());
+		assertEquals("success", call(post("/app/teacher-verifyotp"), params("token", mobileKey, "otpNumber", String.valueOf(otp(mobileKey)))).path("responseTxt").asText());
 
-		res = call(post("/app/teacher-web-registration"), p("teacherName", "Chitra", "mobile", phone, "email", email, "newPassword", "pass123"));
+		res = call(post("/app/teacher-web-registration"), params("teacherName", "Chitra", "mobile", phone, "email", email, "newPassword", "pass123"));
 		assertEquals("success", res.path("responseTxt").asText());
 		assertEquals("TEACHER", res.path("role").asText());
 		assertEquals(res.path("loginId").asText(), res.path("schoolName").asText());
-		assertEquals("MobileExists", call(post("/app/teacher-web-registration"), p("teacherName", "Chitra", "mobile", phone, "newPassword", "x12")).path("responseTxt").asText());
-		assertEquals("EmailExists", call(post("/app/teacher-checkexistsemail"), p("email", email)).path("responseTxt").asText());
-		assertEquals("MobileExists", call(post("/app/teacher-checkexistsmobile"), p("mobile", phone)).path("responseTxt").asText());
+		assertEquals("MobileExists", call(post("/app/teacher-web-registration"), params("teacherName", "Chitra", "mobile", phone, "newPassword", "x12")).path("responseTxt").asText());
+		assertEquals("EmailExists", call(post("/app/teacher-checkexistsemail"), params("email", email)).path("responseTxt").asText());
+		assertEquals("MobileExists", call(post("/app/teacher-checkexistsmobile"), params("mobile", phone)).path("responseTxt").asText());
 
 		Session s = teacherLogin(email, "pass123");
 		String other = unique("reg") + "@t.test";
-		String otherKey = call(post("/app/teacher-checkexistsemail"), p("email", other)).path("token").asText();
-		assertEquals("OK", postAs(s, "/teacher-resend-otpemailaddress", p("email", other, "token", otherKey)).path("responseTxt").asText());
+		String otherKey = call(post("/app/teacher-checkexistsemail"), params("email", other)).path("token").asText();
+		assertEquals("OK", postAs(s, "/teacher-resend-otpemailaddress", params("email", other, "token", otherKey)).path("responseTxt").asText());
 		List<JsonNode> mails = mailsTo(other);
 		assertEquals(2, mails.size());
 		assertEquals(mails.get(0).path("subject"), mails.get(1).path("subject"));
-		assertEquals("EmailExists", postAs(s, "/teacher-resend-otpemailaddress", p("email", email, "token", otherKey)).path("responseTxt").asText());
-		assertEquals("OK", postAs(s, "/teacher-resend-otpmobilenumber", p("mobile", mobile(), "token", mobileKey)).path("responseTxt").asText());
+		assertEquals("EmailExists", postAs(s, "/teacher-resend-otpemailaddress", params("email", email, "token", otherKey)).path("responseTxt").asText());
+		assertEquals("OK", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", mobile(), "token", mobileKey)).path("responseTxt").asText());
 		String studentPhone = mobile();
-		insert("st_students_details", "studentId", p("loginId", unique("st"), "phone_no", studentPhone, "status", "1"));
-		assertEquals("MobileExists", postAs(s, "/teacher-resend-otpmobilenumber", p("mobile", studentPhone, "token", mobileKey)).path("responseTxt").asText());
+		insert("st_students_details", "studentId", params("loginId", unique("st"), "phone_no", studentPhone, "status", "1"));
+		assertEquals("MobileExists", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", studentPhone, "token", mobileKey)).path("responseTxt").asText());
 	}
 
 	@Test
 	void j43LoginAndPasswordReset() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String email = t.loginId + "@t.test";
-		assertEquals("failed", call(post("/app/teacherlogin"), p("userId", email, "password", "wrong", "device", "web")).path("responseTxt").asText());
-		assertEquals("OK", call(post("/app/teacherlogin"), p("token", t.loginToken, "device", "app")).path("responseTxt").asText());
+		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", email, "password", "wrong", "device", "web")).path("responseTxt").asText());
+		assertEquals("OK", call(post("/app/teacherlogin"), params("token", t.loginToken, "device", "app")).path("responseTxt").asText());
 
-		assertEquals("InvalidEmailId", call(post("/app/sendresetpasswordkeyteacher"), p("emailId", unique("none") + "@t.test")).path("responseTxt").asText());
-		assertEquals("OK", call(post("/app/sendresetpasswordkeyteacher"), p("emailId", email)).path("responseTxt").asText());
+		assertEquals("InvalidEmailId", call(post("/app/sendresetpasswordkeyteacher"), params("emailId", unique("none") + "@t.test")).path("responseTxt").asText());
+		assertEquals("OK", call(post("/app/sendresetpasswordkeyteacher"), params("emailId", email)).path("responseTxt").asText());
 		String key = jdbc.queryForObject("SELECT resetPasswordToken FROM st_teachers WHERE id=?", String.class, t.id);
 		assertTrue(mailsTo(email).get(0).path("content").get(0).path("value").asText().contains(key));
-		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), p("token", "bad" + key, "newPassword", "new1")).path("responseTxt").asText());
-		assertEquals("OK", call(post("/app/savenewpasswordteacher"), p("token", key, "newPassword", "new1")).path("responseTxt").asText());
-		assertEquals("failed", call(post("/app/teacherlogin"), p("userId", t.loginId, "password", "pw", "device", "web")).path("responseTxt").asText());
+		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), params("token", "bad" + key, "newPassword", "new1")).path("responseTxt").asText());
+		assertEquals("OK", call(post("/app/savenewpasswordteacher"), params("token", key, "newPassword", "new1")).path("responseTxt").asText());
+		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", t.loginId, "password", "pw", "device", "web")).path("responseTxt").asText());
 		teacherLogin(email, "new1");
-		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), p("token", key, "newPassword", "new2")).path("responseTxt").asText());
+		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), params("token", key, "newPassword", "new2")).path("responseTxt").asText());
 	}
 
 	@Test
@@ -241,7 +228,7 @@ class TeachersTest extends ApiTestBase {
 		assertEquals("success", t.post("/teacher-remove-students", "autoId", String.valueOf(ravi), "sid", raviSid).path("responseTxt").asText());
 		assertEquals(List.of("Ravi", "Meena"), field(t.get("/teacher-list-students").path("list"), "studentName"));
 
-		insert("st_students_courses", "id", p("sid", raviSid, "courseId", "11", "courseTitle", "Maths 6", "templateId", "5"));
+		insert("st_students_courses", "id", params("sid", raviSid, "courseId", "11", "courseTitle", "Maths 6", "templateId", "5"));
 		assertEquals(List.of("Maths 6"), field(t.get("/teacher-student-courses", "sid", raviSid).path("list"), "courseTitle"));
 		assertEquals("failed", t.get("/teacher-student-courses").path("responseTxt").asText());
 
@@ -269,9 +256,9 @@ class TeachersTest extends ApiTestBase {
 
 		// subjects: an association with a template; a class teacher gets every subject of the class
 		jdbc.update("UPDATE st_teacher_association SET organisationId=5, templateId=5, classTeacher=0 WHERE schoolId=?", t.schoolId);
-		insert("st_teacher_association", "id", p("schoolId", school, "className", "8A", "subject", "All", "teacherId", String.valueOf(t.id),
+		insert("st_teacher_association", "id", params("schoolId", school, "className", "8A", "subject", "All", "teacherId", String.valueOf(t.id),
 				"teacherLoginId", t.loginId, "teacher_name", "T", "classTeacher", "1", "organisationId", "6", "templateId", "6"));
-		insert("st_school_classes_subjects", "id", p("school_id", school, "class_name", "8A", "subject", "Physics"));
+		insert("st_school_classes_subjects", "id", params("school_id", school, "class_name", "8A", "subject", "Physics"));
 		JsonNode subjects = t.get("/teacher-subjects");
 		assertEquals(List.of("Physics", "Maths"), field(subjects.path("list"), "subject"));
 		assertTrue(subjects.path("teachers").isNull());
@@ -280,9 +267,9 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(List.of(t.id + ""), field(principal.get("/teacher-subjects").path("teachers"), "teacherId"));
 
 		int site = ThreadLocalRandom.current().nextInt(100000, 999999);
-		insert("st_courses", "courseId", p("websiteId", site + "", "course_title", "B", "status", "1", "order_by", "2"));
-		insert("st_courses", "courseId", p("websiteId", site + "", "course_title", "A", "status", "1", "order_by", "1"));
-		insert("st_courses", "courseId", p("websiteId", site + "", "course_title", "Off", "status", "0", "order_by", "3"));
+		insert("st_courses", "courseId", params("websiteId", site + "", "course_title", "B", "status", "1", "order_by", "2"));
+		insert("st_courses", "courseId", params("websiteId", site + "", "course_title", "A", "status", "1", "order_by", "1"));
+		insert("st_courses", "courseId", params("websiteId", site + "", "course_title", "Off", "status", "0", "order_by", "3"));
 		assertEquals(List.of("A", "B"), field(t.get("/teacher-courses", "websiteId", site + "").path("obj"), "courseTitle"));
 	}
 
@@ -318,7 +305,7 @@ class TeachersTest extends ApiTestBase {
 
 	/** The claims of a meeting token, once its HS256 signature is checked with the secret of the settings. */
 	private JsonNode meetingClaims(Teacher t, String... userAndModerator) throws Exception {
-		Map<String, String> q = p("userName", userAndModerator[0]);
+		Map<String, String> q = params("userName", userAndModerator[0]);
 		if (userAndModerator.length > 1)
 			q.put("moderator", userAndModerator[1]);
 		JsonNode res = getAs(t.s, "/jitsimeeting", q);
@@ -370,15 +357,15 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(1, list.size());
 
 		// test details from the question bank: two questions and a common-data item with two of its three sub-questions
-		int pattern = insert("topic_pattern_parameter", "pattern_id", p("total_time", "30", "marks_correct", "4", "marks_incorrect", "-1", "marks_not_attempted", "0"));
+		int pattern = insert("topic_pattern_parameter", "pattern_id", params("total_time", "30", "marks_correct", "4", "marks_incorrect", "-1", "marks_not_attempted", "0"));
 		jdbc.update("INSERT INTO template_topic_pattern_association (pattern_id) VALUES (?)", pattern);
-		int mock = insert("topic_pattern_mocktest_association", "mocktest_id", p("pattern_id", pattern + "", "mocktest_title", "Fractions topic test"));
-		int q1 = insert("qb_assessment_item", "assess_id", p("assess_title", "Multiple Choice", "display_id", "11", "assess_text",
+		int mock = insert("topic_pattern_mocktest_association", "mocktest_id", params("pattern_id", pattern + "", "mocktest_title", "Fractions topic test"));
+		int q1 = insert("qb_assessment_item", "assess_id", params("assess_title", "Multiple Choice", "display_id", "11", "assess_text",
 				"<item><questionBody><![CDATA[Is <b>1/2</b> + 1/4 = 3/4?]]></questionBody><responseChoice>Yes</responseChoice><responseChoice>No</responseChoice></item>"));
-		int cd = insert("qb_assessment_item", "assess_id", p("assess_title", "Common Data", "display_id", "12", "assess_text", "<item><description>A pizza has 8 slices.</description></item>"));
-		int g1 = insert("qb_grouped_item", "item_id", p("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12a", "item_text", "<item><questionBody>One slice?</questionBody></item>"));
-		insert("qb_grouped_item", "item_id", p("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12b", "item_text", "<item><questionBody>Two slices?</questionBody></item>"));
-		insert("qb_grouped_item", "item_id", p("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12c", "item_text", "<item><questionBody>Not asked</questionBody></item>"));
+		int cd = insert("qb_assessment_item", "assess_id", params("assess_title", "Common Data", "display_id", "12", "assess_text", "<item><description>A pizza has 8 slices.</description></item>"));
+		int g1 = insert("qb_grouped_item", "item_id", params("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12a", "item_text", "<item><questionBody>One slice?</questionBody></item>"));
+		insert("qb_grouped_item", "item_id", params("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12b", "item_text", "<item><questionBody>Two slices?</questionBody></item>"));
+		insert("qb_grouped_item", "item_id", params("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12c", "item_text", "<item><questionBody>Not asked</questionBody></item>"));
 		for (int q : new int[] { q1, cd }) {
 			jdbc.update("INSERT INTO qb_items (item_id, qb_id) VALUES (?, 31)", q);
 			jdbc.update("INSERT INTO topic_mocktest_generated_question (mocktest_id, question_id, no_of_question) VALUES (?, ?, ?)", mock, q, q == cd ? 2 : 1);
