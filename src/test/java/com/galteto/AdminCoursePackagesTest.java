@@ -292,7 +292,8 @@ class AdminCoursePackagesTest extends ApiTestBase {
 		int t1 = ThreadLocalRandom.current().nextInt(1_000_000, 2_000_000_000), t2 = t1 + 1;
 		CacheTemplate c1 = new CacheTemplate();
 		c1.setTemplateId(t1);
-		c1.setTopicTree("[tree1]");
+		String tree = "[" + "\"topic\",".repeat(500) + "\"tree1\"]"; // a real tree is far longer than 255 characters
+		c1.setTopicTree(tree);
 		c1.setKeywordList("[kw1]");
 		c1.setSmartLearning("{sl}");
 		c1 = cacheRepo.save(c1);
@@ -304,7 +305,7 @@ class AdminCoursePackagesTest extends ApiTestBase {
 
 		JsonNode res = getAs(s, "/templatecache", Map.of("templateId", String.valueOf(t1)));
 		assertEquals("success", txt(res));
-		assertEquals("[tree1]", res.path("topicTree").asText());
+		assertEquals(tree, res.path("topicTree").asText());
 		assertEquals("[kw1]", res.path("keywordList").asText());
 		assertEquals("{sl}", res.path("smartLearningJson").asText());
 		res = getAs(s, "/templatecache-section", Map.of("templateId", String.valueOf(t2)));

@@ -1,5 +1,6 @@
 package com.galteto;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -146,6 +147,33 @@ public abstract class ApiTestBase {
 		studentRepo.save(student);
 		JsonNode res = call(post("/app/login"), Map.of("userId", student.getEmailId(), "password", "secret", "device", "web"));
 		return new Session(res.path("obj").path("loginId").asText(), res.path("obj").path("token").asText());
+	}
+
+	/** A school made through the admin endpoint, its first user's e-mail and password, and that user's session. */
+	protected static class School {
+		int id;
+		String name, emailId, password = "pw-school";
+		Session user;
+	}
+
+	protected JsonNode schoolLogin(String userId, String password) throws Exception {
+		Map<String, String> p = params("userId", userId, "device", "web");
+		if (password != null) {
+			p.put("password", password);
+		}
+		return call(post("/app/schooluserlogin"), p);
+	}
+
+	protected School newSchool(Session admin) throws Exception {
+		School s = new School();
+		s.name = unique("School ");
+		s.emailId = unique("head") + "@school.test";
+		assertEquals("success", postAs(admin, "/admin-new-school", params("schoolName", s.name, "websiteId", "1", "webUrl", "school.test",
+				"address", "Main Road", "emailId", s.emailId, "fullName", "Head", "newPassword", s.password)).path("responseTxt").asText());
+		s.id = getAs(admin, "/admin-schools", params("keyword", s.name)).path("obj").get(0).path("autoId").asInt();
+		JsonNode obj = schoolLogin(s.emailId, s.password).path("obj");
+		s.user = new Session(obj.path("loginId").asText(), obj.path("token").asText());
+		return s;
 	}
 
 	protected JsonNode getAs(Session s, String path, Map<String, String> params) throws Exception {

@@ -133,6 +133,12 @@ class CoreJobsTest extends ApiTestBase {
 		postAs(s, "/admin-new-users", Map.of("emailId", email, "fullName", "Role User", "status", "1", "userType", "0",
 				"password", "pw2", "roleId", roleId, "roleName", role));
 		assertEquals("#Courses@1", adminRepo.findByEmailId(email).getPrivileges());
+		// signed in as itself, with a session of its own, it may list courses but not create one
+		Session viewer = adminLogin(email, "pw2");
+		assertEquals(32, viewer.loginId.length());
+		assertEquals(1, getAs(viewer, "/admin-subscription-courses", Map.of()).path("privileges").path("view").asInt());
+		assertEquals("NoAuthorization", postAs(viewer, "/admin-new-subscription-courses",
+				Map.of("categoryName", "Cat", "courseTitle", "X")).path("responseTxt").asText());
 		assertEquals("success", postAs(s, "/admin-update-role", Map.of("id", roleId, "roleName", role + "x",
 				"privileges", "#Courses@123#Users@1")).path("responseTxt").asText());
 		AdminUsers user = adminRepo.findByEmailId(email);

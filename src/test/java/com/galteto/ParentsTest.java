@@ -10,7 +10,10 @@ import java.sql.Timestamp;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galteto.hibernate.entity.Parents;
@@ -25,6 +28,7 @@ import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.util.system.General;
 
 /** J29 parents as an admin, J50 parent registration with OTPs, J51 parent login, children, courses and reports. */
+@ExtendWith(OutputCaptureExtension.class)
 class ParentsTest extends ApiTestBase {
 
 	@Autowired
@@ -111,7 +115,7 @@ class ParentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j50RegistrationWithEmailAndMobileOtps() throws Exception {
+	void j50RegistrationWithEmailAndMobileOtps(CapturedOutput output) throws Exception {
 		Session gate = studentLogin();
 		String email = unique("lata") + "@test.local", mobile = uniqueMobile();
 		String emailToken = postAs(gate, "/parent-checkexistsemail", Map.of("email", email)).path("token").asText();
@@ -123,7 +127,9 @@ class ParentsTest extends ApiTestBase {
 		assertEquals("success", txt(postAs(gate, "/parent-verifyotp", Map.of("token", emailToken, "otpNumber", otp(emailToken)))));
 
 		String mobileToken = postAs(gate, "/parent-checkexistsmobile", Map.of("mobile", mobile)).path("token").asText();
+		int logged = output.getOut().length();
 		assertEquals("OK", txt(postAs(gate, "/parent-resend-otpmobilenumber", Map.of("mobile", mobile, "token", mobileToken))));
+		assertTrue(output.getOut().substring(logged).contains("SendSMS Mobile: " + mobile)); // the resent OTP goes to the mobile
 		Map<String, String> reg = Map.of("token", mobileToken, "otpNumber", otp(mobileToken), "fullName", "Lata Iyer", "mobile", mobile, "email", email, "newPassword", "pw789");
 		JsonNode created = postAs(gate, "/parent-registration", reg);
 		assertEquals("success", txt(created));

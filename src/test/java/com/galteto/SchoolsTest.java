@@ -31,13 +31,6 @@ class SchoolsTest extends ApiTestBase {
 	@Autowired
 	private CoursesRepository coursesRepo;
 
-	/** A school made through the admin endpoint, its first user's e-mail and password, and that user's session. */
-	private static class School {
-		int id;
-		String name, emailId, password = "pw-school";
-		Session user;
-	}
-
 	private static String txt(JsonNode res) {
 		return res.path("responseTxt").asText();
 	}
@@ -48,26 +41,6 @@ class SchoolsTest extends ApiTestBase {
 
 	private Session admin() throws Exception {
 		return adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret");
-	}
-
-	private JsonNode schoolLogin(String userId, String password) throws Exception {
-		Map<String, String> p = params("userId", userId, "device", "web");
-		if (password != null) {
-			p.put("password", password);
-		}
-		return call(post("/app/schooluserlogin"), p);
-	}
-
-	private School newSchool(Session admin) throws Exception {
-		School s = new School();
-		s.name = unique("School ");
-		s.emailId = unique("head") + "@school.test";
-		assertEquals("success", txt(postAs(admin, "/admin-new-school", params("schoolName", s.name, "websiteId", "1",
-				"webUrl", "school.test", "address", "Main Road", "emailId", s.emailId, "fullName", "Head", "newPassword", s.password))));
-		s.id = getAs(admin, "/admin-schools", params("keyword", s.name)).path("obj").get(0).path("autoId").asInt();
-		JsonNode obj = schoolLogin(s.emailId, s.password).path("obj");
-		s.user = new Session(obj.path("loginId").asText(), obj.path("token").asText());
-		return s;
 	}
 
 	private JsonNode asSchool(School s, String method, String path, String... kv) throws Exception {

@@ -63,7 +63,7 @@ class StudentPanelTest extends ApiTestBase {
 		return (int) (100000 + Math.random() * 1_000_000_000);
 	}
 
-	/** A website with a category, a course (a pack type with a 30-day and a till-date package, rates, templates) and another course (a paid and a free package); promo codes. */
+	/** A website with a category, a course (a pack type with a 365-day and a till-date package, rates, templates) and another course (a paid and a free package); promo codes. */
 	private class Catalogue {
 		final String webUrl = unique("web") + ".test", packType = unique("GOLD"), percent = unique("P"), fixed = unique("F"),
 				expired = unique("E"), otherOnly = unique("O"), partner = unique("tec");
@@ -75,7 +75,7 @@ class StudentPanelTest extends ApiTestBase {
 			course = course(website, cat, "Physics", 1);
 			other = course(website, cat, "Chemistry", 2);
 			packTypeId = insert("st_courses_pack_types", "pack_type_title,description", packType, "All tests");
-			byDuration = pack(course, 2, 30, null, 1000, 800);
+			byDuration = pack(course, 2, 365, null, 1000, 800);
 			tillDate = pack(course, 1, null, day(60), null, null);
 			otherPaid = pack(other, 2, 30, null, 500, 400);
 			free = pack(other, 2, 15, null, 300, 0);
@@ -335,7 +335,7 @@ class StudentPanelTest extends ApiTestBase {
 		assertEquals("http://localhost/payment-response", done.getHeader("Location"));
 		JsonNode mine = getAs(s, "/fetchmycourses", Map.of()).path("obj").path(0);
 		assertEquals(c.packType, mine.path("packTypeTitle").asText());
-		assertEquals(LocalDate.now().plusDays(30), validTill(studentId, c.course));
+		assertEquals(LocalDate.now().plusDays(365), validTill(studentId, c.course));
 		// the payload is used up: the same call-back again grants and records nothing more
 		callBack("/app/paygateresponse", null, "success", token);
 		assertEquals(1, payments(studentId));

@@ -7,10 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galteto.hibernate.entity.StudentsDetails;
@@ -21,6 +24,9 @@ class StudentSignInTest extends ApiTestBase {
 
 	@Autowired
 	private OtpRepository otpRepo;
+
+	@Value("${absolutePath}")
+	private String sessions;
 
 	private JsonNode send(String path, Map<String, String> params) throws Exception {
 		return call(post(path), params);
@@ -41,6 +47,16 @@ class StudentSignInTest extends ApiTestBase {
 		return call(get("/app/website-studentloginkey"), Map.of("loginId", loginId, "device", "web")).path("obj").path("token").asText();
 	}
 
+	/** Removes the student file that an earlier login wrote, so that the next login has to write its own. */
+	private void removeStudentFile(String loginId) throws Exception {
+		Files.delete(Path.of(sessions, "student_" + loginId + ".json"));
+	}
+
+	/** The mobile that /studentdetail shows for a session: the session's token and student file are both stored. */
+	private String detailMobile(String loginId, String token) throws Exception {
+		return getAs(new Session(loginId, token), "/studentdetail", Map.of()).path("obj").path("mobile").asText();
+	}
+
 	@Test
 	void j52SignUpByOtpThenNameAndEmail() throws Exception {
 		String mobile = uniqueMobile(), email = unique("su") + "@test.local";
@@ -54,6 +70,7 @@ class StudentSignInTest extends ApiTestBase {
 		assertEquals("new_student_created", created.path("responseTxt").asText());
 		String loginId = created.path("obj").path("loginId").asText();
 		assertEquals(mobile, studentRepo.findFirstByLoginId(loginId).getStudentName());
+		assertEquals(mobile, detailMobile(loginId, created.path("obj").path("token").asText()));
 
 		assertEquals("student_updated", send("/app/signup-update-student-name", Map.of("loginId", loginId, "studentName", "Asha Rao", "email", email)).path("responseTxt").asText());
 		assertEquals("invalid_token", send("/app/signup-update-student-name", Map.of("loginId", unique("none"), "studentName", "X")).path("responseTxt").asText());
@@ -91,6 +108,7 @@ class StudentSignInTest extends ApiTestBase {
 		assertEquals("old_student", old.path("responseTxt").asText());
 		String token = old.path("obj").path("token").asText();
 		assertEquals(token, tokenFile(loginId));
+		assertEquals(mobile, detailMobile(loginId, token));
 		Session s = new Session(loginId, token);
 		assertNull(mvc.perform(s.sign(get("/token/authorization"))).andReturn().getResponse().getForwardedUrl());
 
@@ -116,18 +134,22 @@ class StudentSignInTest extends ApiTestBase {
 		// verify-mobile-send-otp and verifyotp-login: a full login
 		assertEquals("mobile_not_exists", send("/app/verify-mobile-send-otp", Map.of("mobile", uniqueMobile())).path("responseTxt").asText());
 		String token = sendOtp("/app/verify-mobile-send-otp", st.getMobile());
+		removeStudentFile(s.loginId);
 		assertEquals("invalid_otp", send("/app/verifyotp-login", Map.of("token", token, "otpNumber", "1", "device", "web")).path("responseTxt").asText());
 		JsonNode login = send("/app/verifyotp-login", Map.of("token", token, "otpNumber", otp(token), "device", "web"));
 		assertEquals(s.loginId, login.path("obj").path("loginId").asText());
+		assertEquals(st.getMobile(), detailMobile(s.loginId, login.path("obj").path("token").asText()));
 
 		// login-sendotp, login-resendotp and login-verifyotp: a token for the device
 		assertEquals("mobile_not_exists", send("/app/login-sendotp", Map.of("mobile", uniqueMobile())).path("responseTxt").asText());
 		token = sendOtp("/app/login-sendotp", st.getMobile());
+		removeStudentFile(s.loginId);
 		assertEquals("sent_otp", send("/app/login-resendotp", Map.of("token", token)).path("responseTxt").asText());
 		assertEquals("invalid_otp", send("/app/login-verifyotp", Map.of("token", token, "otpNumber", "1", "device", "web")).path("responseTxt").asText());
 		JsonNode otpLogin = send("/app/login-verifyotp", Map.of("token", token, "otpNumber", otp(token), "device", "web"));
 		assertEquals("success", otpLogin.path("responseTxt").asText());
 		assertEquals(otpLogin.path("obj").path("token").asText(), tokenFile(s.loginId));
+		assertEquals(st.getMobile(), detailMobile(s.loginId, otpLogin.path("obj").path("token").asText()));
 	}
 
 	@Test

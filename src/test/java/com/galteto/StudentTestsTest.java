@@ -57,8 +57,8 @@ class StudentTestsTest extends ApiTestBase {
 		b = ThreadLocalRandom.current().nextInt(100000, 20000000) * 100;
 		tpl = b; tree = b + 1; maths = b + 2; algebra = b + 3; geometry = b + 4; mock = b + 5; dyn = b + 6;
 		jdbc.update("INSERT INTO etl_exam_templates (template_id, template_title, treeview_template_id, selftest_options_objective_id, selftest_options_subjective_id, "
-				+ "objective_exam_limit_id, objective_que_type_temp_id, mocktest_template_id, dynamic_mock_temp_id, benchmark) VALUES (?,?,?,?,?,?,?,?,?,60)",
-				tpl, "Maths " + b, tree, b + 7, b + 8, b + 9, b + 10, b + 11, b + 12);
+				+ "objective_exam_limit_id, subjective_exam_limit_id, objective_que_type_temp_id, mocktest_template_id, dynamic_mock_temp_id, benchmark) VALUES (?,?,?,?,?,?,?,?,?,?,60)",
+				tpl, "Maths " + b, tree, b + 7, b + 8, b + 9, b + 13, b + 10, b + 11, b + 12);
 		jdbc.update("INSERT INTO etl_topics (topic_id, topic_name) VALUES (?,?),(?,?),(?,?)", maths, "Maths" + b, algebra, "Algebra" + b, geometry, "Geometry" + b);
 		jdbc.update("INSERT INTO etl_topics_templates_treeview (id, template_id, topic_id, topic_name, topic_name_display, parent_id, upline, downline, sequence, display) VALUES "
 				+ "(?,?,?,?,?,0,?,?,1,1),(?,?,?,?,?,?,?,?,1,1),(?,?,?,?,?,?,?,?,2,1)",
@@ -76,6 +76,9 @@ class StudentTestsTest extends ApiTestBase {
 			jdbc.update("INSERT INTO etl_mocktest_instance_questions (id, mocktest_instance_id, question_id, topic_id) VALUES (?,?,?,?)", b + 30 + i, mock, qs[i], topic);
 		}
 		jdbc.update("INSERT INTO etl_exam_limits_objective (id, max_questions, max_self_test_day, max_time, max_mock_test, max_mock_test_day, max_single_mock_test) VALUES (?,10,0,60,0,0,0)", b + 9);
+		jdbc.update("INSERT INTO etl_exam_limits_subjective (id, max_questions, max_self_test_day, max_time) VALUES (?,5,0,45)", b + 13);
+		jdbc.update("INSERT INTO etl_question_bank (id, display_id, topic_id, exam_type, question_type, question_json) VALUES (?,'S1',?,'subjective','Descriptive',?)",
+				b + 19, geometry, "{\"questionBody\":\"Prove the angle sum\"}");
 		jdbc.update("INSERT INTO etl_selftest_options_objective (id, total_time, total_no_of_ques, marks_correct_ans, marks_incorrect_ans, marks_not_ans) VALUES (?,20,5,1,-0.25,0)", b + 7);
 		jdbc.update("INSERT INTO etl_selftest_options_subjective (id, total_time, total_no_of_ques, marks_correct_ans) VALUES (?,30,3,5)", b + 8);
 		jdbc.update("INSERT INTO etl_qt_template_question_types (id, template_id, question_type_id, question_type_name) VALUES (?,?,1,'Multiple Choice')", b, b + 10);
@@ -241,6 +244,11 @@ class StudentTestsTest extends ApiTestBase {
 		JsonNode none = getAs(s, "/testdetails", params("testType", "1", "templateId", "" + tpl, "searchFlag", "Topic", "searchQuery", "Geometry" + b,
 				"questionType", "True False", "examType", "objective"));
 		assertEquals("No question available with your search criteria.", none.path("responseTxt").asText());
+		// a subjective paper takes the template's subjective limits: at most 45 minutes, not the objective 60
+		JsonNode subjective = getAs(s, "/testdetails", params("testType", "1", "templateId", "" + tpl, "searchFlag", "Topic", "searchQuery", "Geometry" + b,
+				"totalTime", "90", "questionType", "Any", "examType", "subjective")).path("obj").get(0);
+		assertEquals(45, subjective.path("totalTime").asInt());
+		assertEquals(List.of("" + (b + 19)), field(subjective.path("questionSet"), "questionId"));
 		// the dynamic pattern asks for three questions anywhere under Maths
 		JsonNode dynPaper = getAs(s, "/testdetails", params("testType", "5", "testId", "" + dyn, "templateId", "" + tpl)).path("obj").get(0);
 		assertEquals(3, dynPaper.path("questionSet").size());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -19,14 +20,18 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 /** J34, J42 to J49: teachers as the admin sees them, their registration, login, classes, students, associations, live classes, scheduled tests and reports. */
+@ExtendWith(OutputCaptureExtension.class)
 class TeachersTest extends ApiTestBase {
 
 	@Autowired
@@ -37,21 +42,23 @@ class TeachersTest extends ApiTestBase {
 
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-	/** A teacher of its own new school, logged in. */
+	/** A teacher that the school user of a new school added, logged in; the school user adds its students. */
 	private class Teacher {
 		final int id, schoolId;
-		final String loginId, loginToken, role;
+		final String loginId, role;
+		final School school;
 		final Session s;
 
 		Teacher(String role) throws Exception {
 			this.role = role;
-			schoolId = insert("st_schools", "school_id", params("school_name", unique("school"), "status", "1"));
+			school = newSchool(adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret"));
 			loginId = unique("t");
-			loginToken = unique("lt");
-			id = insert("st_teachers", "id", params("login_id", loginId, "emailId", loginId + "@t.test", "mobile", mobile(),
-					"password", md5("pw"), "teacher_name", "Teacher " + loginId, "accountStatus", "1", "role", role,
-					"school_id", String.valueOf(schoolId), "school_name", "S", "login_token", loginToken));
-			s = teacherLogin(loginId, "pw");
+			assertEquals("success", postAs(school.user, "/newteachercreation", params("loginId", loginId, "teacherName", "Teacher " + loginId,
+					"emailId", loginId + "@t.test", "newPassword", "tpw", "role", role)).path("responseTxt").asText());
+			JsonNode res = teacherLogin(loginId, "tpw");
+			id = res.path("teacherId").asInt();
+			schoolId = res.path("schoolId").asInt();
+			s = new Session(res.path("loginId").asText(), res.path("token").asText());
 		}
 
 		JsonNode get(String path, String... kv) throws Exception {
@@ -62,12 +69,12 @@ class TeachersTest extends ApiTestBase {
 			return postAs(s, path, params(kv));
 		}
 
-		int student(String name, String className) {
-			String login = unique("st");
-			int sid = insert("st_students_details", "studentId", params("loginId", login, "emailId", login + "@s.test", "studentName", name,
-					"sname", name, "status", "1", "phone_no", mobile(), "school_id", String.valueOf(schoolId), "class_name", className));
-			return insert("st_school_students", "id", params("studentId", String.valueOf(sid), "studentName", name,
-					"schoolId", String.valueOf(schoolId), "className", className, "courseId", "11", "organisationId", "5"));
+		/** A student that the school user adds to a class with the course Maths 6; it signs in with the mobile returned and "spw". */
+		String student(String name, String className) throws Exception {
+			String mobile = mobile();
+			assertEquals("success", postAs(school.user, "/newschoolstudent", params("schoolId", schoolId + "", "schoolName", school.name, "studentName", name,
+					"mobile", mobile, "className", className, "courseId", "11", "courseTitle", "Maths 6", "newPassword", "spw")).path("responseTxt").asText());
+			return mobile;
 		}
 	}
 
@@ -80,14 +87,10 @@ class TeachersTest extends ApiTestBase {
 		return String.valueOf(9_000_000_000L + ThreadLocalRandom.current().nextLong(999_999_999L));
 	}
 
-	private String md5(String s) {
-		return jdbc.queryForObject("SELECT MD5(?)", String.class, s);
-	}
-
-	private Session teacherLogin(String userId, String password) throws Exception {
+	private JsonNode teacherLogin(String userId, String password) throws Exception {
 		JsonNode res = call(post("/app/teacherlogin"), params("userId", userId, "password", password, "device", "web"));
 		assertEquals("OK", res.path("responseTxt").asText());
-		return new Session(res.path("loginId").asText(), res.path("token").asText());
+		return res;
 	}
 
 	private List<JsonNode> mailsTo(String email) throws Exception {
@@ -101,15 +104,6 @@ class TeachersTest extends ApiTestBase {
 
 	private int otp(String key) {
 		return jdbc.queryForObject("SELECT otp_val FROM st_otp WHERE otp_key=?", Integer.class, key);
-	}
-
-	private void summary(String session, String login, String scheduleId, int schoolId, String className, int testType,
-			String full, String marks, int correct, int incorrect, int timeSpent, String submitted) {
-		insert("st_students_test_summary", "id", params("test_session", session, "login_id", login, "test_type", String.valueOf(testType),
-				"test_title", "Quiz " + testType, "test_status", "1", "full_marks", full, "marks_obtain", marks, "correct_count",
-				String.valueOf(correct), "incorrect_count", String.valueOf(incorrect), "total_question", "4", "time_spent",
-				String.valueOf(timeSpent), "answer_division", "x", "schedule_id", scheduleId, "school_id", String.valueOf(schoolId),
-				"class_name", className, "subject", "Maths", "start_date", submitted, "submit_date_time", submitted));
 	}
 
 	@Test
@@ -140,7 +134,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j42RegistrationWithOtps() throws Exception {
+	void j42RegistrationWithOtps(CapturedOutput output) throws Exception {
 		String email = unique("reg") + "@t.test", phone = mobile();
 		JsonNode res = call(post("/app/teacher-checkexistsemail"), params("email", email));
 		assertEquals("success", res.path("responseTxt").asText());
@@ -162,7 +156,8 @@ class TeachersTest extends ApiTestBase {
 		assertEquals("EmailExists", call(post("/app/teacher-checkexistsemail"), params("email", email)).path("responseTxt").asText());
 		assertEquals("MobileExists", call(post("/app/teacher-checkexistsmobile"), params("mobile", phone)).path("responseTxt").asText());
 
-		Session s = teacherLogin(email, "pass123");
+		JsonNode login = teacherLogin(email, "pass123");
+		Session s = new Session(login.path("loginId").asText(), login.path("token").asText());
 		String other = unique("reg") + "@t.test";
 		String otherKey = call(post("/app/teacher-checkexistsemail"), params("email", other)).path("token").asText();
 		assertEquals("OK", postAs(s, "/teacher-resend-otpemailaddress", params("email", other, "token", otherKey)).path("responseTxt").asText());
@@ -170,7 +165,10 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(2, mails.size());
 		assertEquals(mails.get(0).path("subject"), mails.get(1).path("subject"));
 		assertEquals("EmailExists", postAs(s, "/teacher-resend-otpemailaddress", params("email", email, "token", otherKey)).path("responseTxt").asText());
-		assertEquals("OK", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", mobile(), "token", mobileKey)).path("responseTxt").asText());
+		String newPhone = mobile();
+		int logged = output.getOut().length();
+		assertEquals("OK", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", newPhone, "token", mobileKey)).path("responseTxt").asText());
+		assertTrue(output.getOut().substring(logged).contains("SendSMS Mobile: " + newPhone)); // the resent OTP goes to the mobile
 		String studentPhone = mobile();
 		insert("st_students_details", "studentId", params("loginId", unique("st"), "phone_no", studentPhone, "status", "1"));
 		assertEquals("MobileExists", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", studentPhone, "token", mobileKey)).path("responseTxt").asText());
@@ -181,7 +179,8 @@ class TeachersTest extends ApiTestBase {
 		Teacher t = new Teacher("TEACHER");
 		String email = t.loginId + "@t.test";
 		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", email, "password", "wrong", "device", "web")).path("responseTxt").asText());
-		assertEquals("OK", call(post("/app/teacherlogin"), params("token", t.loginToken, "device", "app")).path("responseTxt").asText());
+		// the token of the last login signs the teacher in again
+		assertEquals("OK", call(post("/app/teacherlogin"), params("token", t.s.token, "device", "app")).path("responseTxt").asText());
 
 		assertEquals("InvalidEmailId", call(post("/app/sendresetpasswordkeyteacher"), params("emailId", unique("none") + "@t.test")).path("responseTxt").asText());
 		assertEquals("OK", call(post("/app/sendresetpasswordkeyteacher"), params("emailId", email)).path("responseTxt").asText());
@@ -189,7 +188,7 @@ class TeachersTest extends ApiTestBase {
 		assertTrue(mailsTo(email).get(0).path("content").get(0).path("value").asText().contains(key));
 		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), params("token", "bad" + key, "newPassword", "new1")).path("responseTxt").asText());
 		assertEquals("OK", call(post("/app/savenewpasswordteacher"), params("token", key, "newPassword", "new1")).path("responseTxt").asText());
-		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", t.loginId, "password", "pw", "device", "web")).path("responseTxt").asText());
+		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", t.loginId, "password", "tpw", "device", "web")).path("responseTxt").asText());
 		teacherLogin(email, "new1");
 		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), params("token", key, "newPassword", "new2")).path("responseTxt").asText());
 	}
@@ -212,25 +211,26 @@ class TeachersTest extends ApiTestBase {
 	@Test
 	void j45Students() throws Exception {
 		Teacher t = new Teacher("TEACHER");
-		int ravi = t.student("Ravi", "6A"), meena = t.student("Meena", "6A");
+		t.student("Ravi", "6A");
+		t.student("Meena", "6A");
 		t.post("/teacher-create-classes", "className", "6A", "courseId", "11", "courseTitle", "Maths 6");
 		JsonNode res = t.get("/teacher-list-students");
 		assertEquals(List.of("Meena", "Ravi"), field(res.path("list"), "studentName"));
 		assertEquals(List.of("6A"), field(res.path("listTwo"), "className"));
 		assertEquals(List.of("Meena"), field(t.get("/teacher-list-students", "keyword", "Mee").path("list"), "studentName"));
+		String meena = res.path("list").get(0).path("autoId").asText(), ravi = res.path("list").get(1).path("autoId").asText();
 		String raviSid = res.path("list").get(1).path("sid").asText();
-		assertTrue(res.path("list").get(1).path("studentId").asText().startsWith("st"));
-
-		assertEquals("success", t.post("/teacher-create-students", "autoId", String.valueOf(ravi), "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
-		assertEquals("AlreadyExists", t.post("/teacher-create-students", "autoId", String.valueOf(ravi), "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
-		assertEquals("success", t.post("/teacher-update-students", "autoId", String.valueOf(meena), "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
-		assertEquals(List.of("7C", "7C", "6A"), field(t.get("/teacher-list-students").path("list"), "className"));
-		assertEquals("success", t.post("/teacher-remove-students", "autoId", String.valueOf(ravi), "sid", raviSid).path("responseTxt").asText());
-		assertEquals(List.of("Ravi", "Meena"), field(t.get("/teacher-list-students").path("list"), "studentName"));
-
-		insert("st_students_courses", "id", params("sid", raviSid, "courseId", "11", "courseTitle", "Maths 6", "templateId", "5"));
+		assertTrue(res.path("list").get(1).path("studentId").asText().startsWith("ra"));
+		// the course that the school gave the student
 		assertEquals(List.of("Maths 6"), field(t.get("/teacher-student-courses", "sid", raviSid).path("list"), "courseTitle"));
 		assertEquals("failed", t.get("/teacher-student-courses").path("responseTxt").asText());
+
+		assertEquals("success", t.post("/teacher-create-students", "autoId", ravi, "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
+		assertEquals("AlreadyExists", t.post("/teacher-create-students", "autoId", ravi, "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
+		assertEquals("success", t.post("/teacher-update-students", "autoId", meena, "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
+		assertEquals(List.of("7C", "7C", "6A"), field(t.get("/teacher-list-students").path("list"), "className"));
+		assertEquals("success", t.post("/teacher-remove-students", "autoId", ravi, "sid", raviSid).path("responseTxt").asText());
+		assertEquals(List.of("Ravi", "Meena"), field(t.get("/teacher-list-students").path("list"), "studentName"));
 
 		JsonNode dash = t.get("/teacher-dashboard-students", "schoolId", String.valueOf(t.schoolId), "className", "7C");
 		assertEquals(List.of("Meena", "Ravi"), field(dash.path("classTestList"), "studentName"));
@@ -277,7 +277,8 @@ class TeachersTest extends ApiTestBase {
 	void j47LiveClassesAndMeetingToken() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String start = LocalDateTime.now().plusDays(1).format(TIME);
-		String[] auth = { "schoolId", t.schoolId + "", "loginId", t.loginId, "token", t.loginToken };
+		// the token that the teacher's login gave
+		String[] auth = { "schoolId", t.schoolId + "", "loginId", t.loginId, "token", t.s.token };
 		assertEquals("success", t.post("/teacher-save-liveclasses", concat(auth, "className", "6A", "subject", "Maths", "startTime", start, "duration", "45", "status", "1")).path("responseTxt").asText());
 		assertEquals("AlreadyExistsError", t.post("/teacher-save-liveclasses", concat(auth, "className", "6A", "subject", "Maths", "startTime", start, "duration", "30", "status", "1")).path("responseTxt").asText());
 		assertEquals("failed", t.post("/teacher-save-liveclasses", "schoolId", t.schoolId + "", "loginId", t.loginId, "token", "wrong", "className", "7C", "subject", "Science", "startTime", start).path("responseTxt").asText());
@@ -383,60 +384,95 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(1, jdbc.queryForObject("SELECT count(*) FROM st_cache_topictest WHERE mocktest_id=?", Integer.class, mock));
 		assertEquals("failed", t.get("/teacher-testdetails", "testType", "2").path("responseTxt").asText());
 
-		String schedule = list.get(0).path("scheduleId").asText();
-		summary(unique("ts"), "ravi", schedule, t.schoolId, "6A", 4, "8", "8", 4, 0, 600, "2026-12-01 10:20:00");
-		JsonNode board = t.get("/teacherdashboard", "schoolId", t.schoolId + "", "classList", "6A,7C", "subjectList", "Maths,Science").path("obj");
-		assertEquals(List.of(schedule), field(board, "scheduleId"));
-		assertEquals("01-12-2026", board.get(0).path("testDate").asText());
-		assertEquals("Records Not Found", t.get("/teacherdashboard", "schoolId", t.schoolId + "", "classList", "7C", "subjectList", "Maths").path("message").asText());
-		assertEquals("Quiz 4", t.get("/testdashboard", "scheduleId", schedule).path("testTitle").asText());
+	}
+
+	/**
+	 * Ravi and Meena, whom the school user puts in class 6A, take the teacher's Maths test of two questions (2 marks a right
+	 * answer, -0.5 a wrong one) from their class test list: Ravi answers both right in 10 minutes, Meena one right and one
+	 * wrong in 20. Answers the test's schedule id.
+	 */
+	private String classTakesTest(Teacher t) throws Exception {
+		String ravi = t.student("Ravi", "6A"), meena = t.student("Meena", "6A");
+		int b = ThreadLocalRandom.current().nextInt(100000, 20000000) * 10, template = b, test = b + 1;
+		jdbc.update("INSERT INTO etl_exam_templates (template_id, template_title, objective_exam_limit_id) VALUES (?,'Maths 6',?)", template, b);
+		jdbc.update("INSERT INTO etl_exam_limits_objective (id, max_mock_test, max_mock_test_day, max_single_mock_test) VALUES (?,0,0,0)", b);
+		jdbc.update("INSERT INTO etl_topictest_management (id, exam_type, total_time, marks_correct_ans, marks_incorrect_ans, marks_not_ans) VALUES (?,'Objective',30,2,-0.5,0)", b);
+		jdbc.update("INSERT INTO etl_topictest_instances (instance_id, topictest_mngt_id, template_id, topictest_title) VALUES (?,?,?,'Fractions')", test, b, template);
+		for (int q = b + 2; q <= b + 3; q++) {
+			jdbc.update("INSERT INTO etl_question_bank (id, display_id, topic_id, exam_type, question_type, question_json) VALUES (?,?,1,'objective','Multiple Choice',?)", q, "Q" + q,
+					"{\"questionBody\":\"Half of " + q + "?\",\"responseChoice\":[{\"ident\":\"A\",\"mattext\":\"one\"},{\"ident\":\"B\",\"mattext\":\"two\"}],\"correctResponse\":\"A\"}");
+			jdbc.update("INSERT INTO etl_topictest_instance_questions (topictest_instance_id, question_id, topic_id) VALUES (?,?,1)", test, q);
+		}
+		assertEquals("OK", t.post("/teacherscheduledtestsave", "loginId", t.loginId, "schoolId", t.schoolId + "", "templateId", template + "", "className", "6A",
+				"subject", "Maths", "topicTestId", test + "", "testDateTime", LocalDateTime.now().minusMinutes(10).withNano(0).format(TIME), "totalQuestion", "2",
+				"testTitle", "Fractions", "totalTime", "30", "markCorrectAns", "2", "markIncorrectAns", "-0.5", "markNotAttempt", "0").path("responseTxt").asText());
+		takeClassTest(ravi, template, "AA", 600);
+		takeClassTest(meena, template, "AB", 1200);
+		return t.get("/teacherscheduledtest", "schoolId", t.schoolId + "", "loginId", t.loginId).path("obj").get(0).path("scheduleId").asText();
+	}
+
+	/** A student signs in, opens the class test of its list, answers it (a letter a question) and submits it after the seconds given. */
+	private void takeClassTest(String mobile, int template, String answers, int seconds) throws Exception {
+		JsonNode login = call(post("/app/login"), params("userId", mobile, "password", "spw", "device", "web")).path("obj");
+		Session st = new Session(login.path("loginId").asText(), login.path("token").asText());
+		JsonNode test = getAs(st, "/classtestlist", params("templateId", template + "")).path("obj").get(0);
+		JsonNode paper = getAs(st, "/testdetails", params("testType", "2", "testId", test.path("topicTestId").asText(), "templateId", template + "")).path("obj").get(0);
+		List<Map<String, Object>> set = new ArrayList<>();
+		for (int i = 0; i < answers.length(); i++) {
+			JsonNode q = paper.path("questionSet").get(i);
+			set.add(Map.of("questionId", q.path("questionId").asInt(), "topicId", q.path("topicId").asInt(), "studentResponse", answers.substring(i, i + 1),
+					"correctAnswerMarks", q.path("correctAnswerMarks").decimalValue(), "incorrectAnswerMarks", q.path("incorrectAnswerMarks").decimalValue(),
+					"notAnswerMarks", q.path("notAnswerMarks").decimalValue()));
+		}
+		Map<String, Object> ans = new LinkedHashMap<>(Map.of("templateId", template, "testId", test.path("topicTestId").asInt(), "testType", 4,
+				"testTitle", test.path("testTitle").asText(), "totalTime", test.path("totalTime").asInt(), "totalQuestion", answers.length(),
+				"scheduleId", test.path("scheduleId").asText(), "subject", test.path("subject").asText(), "questionSet", set));
+		ans.put("remainingTime", test.path("totalTime").asInt() * 60 - seconds);
+		assertEquals("success", postAs(st, "/testsubmit", params("ansdetails", json.writeValueAsString(ans))).path("responseTxt").asText());
 	}
 
 	@Test
-	void testDashboardFiguresOnKnownMarks() throws Exception {
+	void j48ClassTestResultsOnTheDashboards() throws Exception {
 		Teacher t = new Teacher("TEACHER");
-		String schedule = unique("sch");
-		// 8/8, 3.5/8 and 5.5/8 marks; 4-0, 2-1 and 3-1 right-wrong; 10, 15 and 20 minutes
-		summary(unique("ts"), "a", schedule, t.schoolId, "6A", 4, "8", "8", 4, 0, 600, "2026-12-01 10:20:00");
-		summary(unique("ts"), "b", schedule, t.schoolId, "6A", 4, "8", "3.5", 2, 1, 900, "2026-12-01 10:25:00");
-		summary(unique("ts"), "c", schedule, t.schoolId, "6A", 4, "8", "5.5", 3, 1, 1200, "2026-12-01 10:30:00");
+		String schedule = classTakesTest(t);
+		JsonNode board = t.get("/teacherdashboard", "schoolId", t.schoolId + "", "classList", "6A,7C", "subjectList", "Maths,Science").path("obj");
+		assertEquals(List.of(schedule), field(board, "scheduleId"));
+		assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), board.get(0).path("testDate").asText());
+		assertEquals("Records Not Found", t.get("/teacherdashboard", "schoolId", t.schoolId + "", "classList", "7C", "subjectList", "Maths").path("message").asText());
+
+		// Ravi 4 of 4 marks in 10 minutes, Meena 1.5 of 4 in 20: the averages are rounded
 		JsonNode d = t.get("/testdashboard", "scheduleId", schedule);
-		assertEquals(3, d.path("totalStudents").asInt());
-		assertEquals(6.0, d.path("averageScore").asDouble());
+		assertEquals("Fractions", d.path("testTitle").asText());
+		assertEquals(2, d.path("totalStudents").asInt());
+		assertEquals(3.0, d.path("averageScore").asDouble());
 		assertEquals(15.0, d.path("averageTime").asDouble());
-		assertEquals(0.81, d.path("averageAccuracy").asDouble());
-		assertEquals(List.of("100", "44", "69"), field(d.path("studentsList"), "score"));
-		assertEquals(List.of(">90", "61-70", "41-50"), field(d.path("meritStudents"), "scoreRange"));
-		assertEquals(List.of("1", "1", "1"), field(d.path("meritStudents"), "totalStudents"));
+		assertEquals(0.75, d.path("averageAccuracy").asDouble());
+		assertEquals(List.of("100", "38"), field(d.path("studentsList"), "score"));
+		assertEquals(List.of(">90", "<41"), field(d.path("meritStudents"), "scoreRange"));
 	}
 
 	@Test
 	void j49Reports() throws Exception {
 		Teacher t = new Teacher("TEACHER");
-		t.student("Ravi", "6A");
-		t.student("Meena", "6A");
+		String schedule = classTakesTest(t), today = LocalDate.now().toString();
 		JsonNode students = t.get("/studentswisereportanalytics", "schoolId", t.schoolId + "", "className", "6A").path("obj");
 		assertEquals(List.of("Meena", "Ravi"), field(students, "studentName"));
 		String ravi = students.get(1).path("loginId").asText();
 		assertEquals(List.of(ravi), field(t.get("/studentswisereportanalytics", "schoolId", t.schoolId + "", "className", "6A", "studentName", "Rav").path("obj"), "loginId"));
-
-		String schedule = unique("sch");
-		summary(unique("ts"), ravi, schedule, t.schoolId, "6A", 4, "8", "5.5", 3, 1, 600, "2026-12-01 10:20:00");
-		summary(unique("ts"), ravi, null, t.schoolId, null, 1, "10", "6", 3, 0, 3725, "2026-12-02 11:00:00");
-		summary(unique("ts"), ravi, null, t.schoolId, null, 3, "20", "0", 0, 2, 75, "2026-12-03 11:00:00");
 		JsonNode reports = t.get("/teacher-studentreports", "studentLoginId", ravi).path("obj");
-		assertEquals(List.of("Mock Test", "Self Test", "Class Test"), field(reports, "testType"));
-		assertEquals(List.of("0", "60", "68.75"), field(reports, "percentage"));
-		assertEquals(List.of("00:01:15", "01:02:05", "00:10:00"), field(reports, "timeSpent"));
+		assertEquals(List.of("Class Test"), field(reports, "testType"));
+		assertEquals(List.of("00:10:00"), field(reports, "timeSpent"));
 		assertEquals("failed", t.get("/teacher-studentreports").path("responseTxt").asText());
 
 		assertEquals(List.of(schedule), field(t.get("/classwisereportanalytics", "schoolId", t.schoolId + "", "className", "6A").path("obj"), "scheduleId"));
-		assertEquals(List.of(schedule), field(t.get("/classwisereportanalytics", "schoolId", t.schoolId + "", "className", "6A", "fromDate", "2026-11-30", "toDate", "2026-12-01").path("obj"), "scheduleId"));
-		assertEquals("Records Not Found", t.get("/classwisereportanalytics", "schoolId", t.schoolId + "", "className", "6A", "subject", "Maths", "fromDate", "2026-12-02").path("message").asText());
+		assertEquals(List.of(schedule), field(t.get("/classwisereportanalytics", "schoolId", t.schoolId + "", "className", "6A", "fromDate", today, "toDate", today).path("obj"), "scheduleId"));
+		assertEquals("Records Not Found", t.get("/classwisereportanalytics", "schoolId", t.schoolId + "", "className", "6A", "subject", "Maths",
+				"fromDate", LocalDate.now().plusDays(1).toString()).path("message").asText());
 
-		JsonNode dash = t.get("/teacher-dashboard-students", "schoolId", t.schoolId + "", "className", "6A", "filterDate", "2026-12-01");
-		assertEquals(List.of("0", "1"), field(dash.path("classTestList"), "givenTest"));
-		assertEquals("68.75", dash.path("classTestList").get(1).path("percentage").asText());
+		JsonNode dash = t.get("/teacher-dashboard-students", "schoolId", t.schoolId + "", "className", "6A", "filterDate", today);
+		assertEquals(List.of("Meena", "Ravi"), field(dash.path("classTestList"), "studentName"));
+		assertEquals(List.of("1", "1"), field(dash.path("classTestList"), "givenTest"));
+		assertEquals("37.5", dash.path("classTestList").get(0).path("percentage").asText());
 		assertEquals(List.of("0", "0"), field(dash.path("selfTestList"), "givenTest"));
 	}
 
@@ -445,8 +481,9 @@ class TeachersTest extends ApiTestBase {
 		Teacher a = new Teacher("TEACHER"), b = new Teacher("TEACHER");
 		a.post("/teacher-create-classes", "className", "6A", "courseId", "11");
 		b.post("/teacher-create-classes", "className", "6A", "courseId", "11");
-		int hers = b.student("Other", "6A");
+		b.student("Other", "6A");
 		a.student("Mine", "6A");
+		String hers = b.get("/teacher-list-students").path("list").get(0).path("autoId").asText();
 		assertEquals(1, a.get("/teacher-classes").path("obj").size());
 		assertEquals(List.of("Mine"), field(a.get("/teacher-list-students").path("list"), "studentName"));
 		assertEquals("failed", a.post("/teacher-create-students", "autoId", hers + "", "className", "7C", "courseId", "12", "templateId", "6").path("responseTxt").asText());
@@ -460,7 +497,7 @@ class TeachersTest extends ApiTestBase {
 		assertEquals("failed", a.post("/teacher-edit-teacherassociation", "teacherAssociationId", assoc, "className", "X", "subject", "Y").path("responseTxt").asText());
 		a.post("/teacher-delete-teacherassociation", "teacherAssociationId", assoc);
 		assertEquals(List.of("Maths"), field(b.get("/teacher-list-teacherassociation", "schoolId", b.schoolId + "").path("teacherAssociations"), "subject"));
-		assertEquals("failed", a.post("/teacher-save-liveclasses", "schoolId", b.schoolId + "", "loginId", b.loginId, "token", a.loginToken,
+		assertEquals("failed", a.post("/teacher-save-liveclasses", "schoolId", b.schoolId + "", "loginId", b.loginId, "token", a.s.token,
 				"className", "6A", "subject", "Maths", "startTime", LocalDateTime.now().format(TIME)).path("responseTxt").asText());
 	}
 }

@@ -6,6 +6,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -84,7 +86,7 @@ class WebsiteTest extends ApiTestBase {
 				gold.setPackTypeTitle("GOLD");
 				packTypeRepo.save(gold);
 			}
-			byDuration = pack(gold, 2, 90, null);
+			byDuration = pack(gold, 2, 365, null);
 			tillDate = pack(gold, 1, null, new Date(System.currentTimeMillis() + 60 * DAY));
 			CoursesRates rate = new CoursesRates();
 			rate.setCourseId(course.getCourseId());
@@ -211,6 +213,8 @@ class WebsiteTest extends ApiTestBase {
 		JsonNode packs = d.path("priceList").path(0).path("list");
 		assertEquals(List.of("" + site.byDuration.getPackId(), "" + site.tillDate.getPackId()), texts(packs, "packId"));
 		assertEquals(700, packs.path(0).path("salePrice").asInt());
+		// a one-year pack runs until this day next year
+		assertEquals(LocalDate.now().plusDays(365).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), packs.path(0).path("validityDate").asText());
 		// a pack with a validity date is priced from the rates for the days left
 		assertTrue(packs.path(1).path("salePrice").asInt() > 0 && packs.path(1).path("retailPrice").asInt() > packs.path(1).path("salePrice").asInt());
 		assertEquals(List.of("syllabus"), texts(d.path("tabs"), "tabUrl"));

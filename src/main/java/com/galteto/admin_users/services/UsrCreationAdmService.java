@@ -9,6 +9,8 @@ import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.General;
 import com.galteto.util.system.MakeDate;
 
+import java.util.UUID;
+
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 
@@ -58,6 +60,7 @@ public class UsrCreationAdmService {
 			entityManager.getTransaction().begin();
 			AdminUsers obj;
 			obj = new AdminUsers();
+			obj.setLoginId(UUID.randomUUID().toString().replaceAll("-", ""));
 			obj.setEmailId(objBean.getEmailId());
 			obj.setFullName(objBean.getFullName());
 			obj.setStatus(objBean.getStatus());

@@ -27,34 +27,34 @@ public class CacheTemplate implements Serializable {
 	@Column(name = "template_id")
 	private Integer templateId;
 
-	@Column(name = "topic_tree")
+	@Column(name = "topic_tree", columnDefinition = "LONGTEXT")
 	private String topicTree;
 
-	@Column(name = "topic_list")
+	@Column(name = "topic_list", columnDefinition = "LONGTEXT")
 	private String topicList;
 
-	@Column(name = "keyword_list")
+	@Column(name = "keyword_list", columnDefinition = "LONGTEXT")
 	private String keywordList;
 
-	@Column(name = "topic_tree_learning")
+	@Column(name = "topic_tree_learning", columnDefinition = "LONGTEXT")
 	private String topicTreeLearning;
 
-	@Column(name = "topic_list_learning")
+	@Column(name = "topic_list_learning", columnDefinition = "LONGTEXT")
 	private String topicListLearning;
 
-	@Column(name = "keyword_list_learning")
+	@Column(name = "keyword_list_learning", columnDefinition = "LONGTEXT")
 	private String keywordListLearning;
 
-	@Column(name = "topic_tree_test")
+	@Column(name = "topic_tree_test", columnDefinition = "LONGTEXT")
 	private String topicTreeTest;
 
-	@Column(name = "topic_list_test")
+	@Column(name = "topic_list_test", columnDefinition = "LONGTEXT")
 	private String topicListTest;
 
-	@Column(name = "smart_learning")
+	@Column(name = "smart_learning", columnDefinition = "LONGTEXT")
 	private String smartLearning;
 
-	@Column(name = "mock_test")
+	@Column(name = "mock_test", columnDefinition = "LONGTEXT")
 	private String mockTest;
 
 	@Column(name = "updated_date")

@@ -29,9 +29,6 @@ public class StudentsCourses implements Serializable {
     @Column(name = "loginId")
     private String loginId;
 
-    @Column(name = "sid")
-    private Integer sid;
-
     @Column(name = "courseId")
     private Integer courseId;
 
@@ -79,14 +76,6 @@ public class StudentsCourses implements Serializable {
 
     public void setLoginId(String loginId) {
         this.loginId = loginId;
-    }
-
-    public Integer getSid() {
-        return sid;
-    }
-
-    public void setSid(Integer sid) {
-        this.sid = sid;
     }
 
     public Integer getCourseId() {

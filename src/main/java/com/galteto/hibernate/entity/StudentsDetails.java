@@ -75,15 +75,6 @@ public class StudentsDetails implements Serializable {
     @Column(name = "schoolName")
     private String schoolName;
 
-    @Column(name = "school_id")
-    private Integer schoolId;
-
-    @Column(name = "class_name")
-    private String className;
-
-    @Column(name = "sname")
-    private String sname;
-
     @Column(name = "admission_number")
     private String admissionNumber;
 
@@ -240,30 +231,6 @@ public class StudentsDetails implements Serializable {
 
     public void setSchoolName(String schoolName) {
         this.schoolName = schoolName;
-    }
-
-    public Integer getSchoolId() {
-        return schoolId;
-    }
-
-    public void setSchoolId(Integer schoolId) {
-        this.schoolId = schoolId;
-    }
-
-    public String getClassName() {
-        return className;
-    }
-
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
-    public String getSname() {
-        return sname;
-    }
-
-    public void setSname(String sname) {
-        this.sname = sname;
     }
 
     public String getAdmissionNumber() {

@@ -87,9 +87,6 @@ public class StudentsTestSummary implements Serializable {
 	@Column(name = "marks_division")
 	private String marksDivision;
 
-	@Column(name = "answer_division")
-	private String answerDivision;
-
 	@Column(name = "test_status")
 	private Integer testStatus;
 
@@ -303,14 +300,6 @@ public class StudentsTestSummary implements Serializable {
 
 	public void setMarksDivision(String marksDivision) {
 		this.marksDivision = marksDivision;
-	}
-
-	public String getAnswerDivision() {
-		return answerDivision;
-	}
-
-	public void setAnswerDivision(String answerDivision) {
-		this.answerDivision = answerDivision;
 	}
 
 	public Integer getTestStatus() {

@@ -8,4 +8,5 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface StudentsScheduleClassTestRepository extends JpaRepository<StudentsScheduleClassTest, Long> {
 
+    StudentsScheduleClassTest findFirstByScheduleId(String scheduleId);
 }

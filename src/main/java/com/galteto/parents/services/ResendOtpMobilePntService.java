@@ -60,6 +60,7 @@ public class ResendOtpMobilePntService {
 					Otp myOtp = (Otp) iteratorOtp.next();
 
 					SendSMSBean smsBean = new SendSMSBean();
+					smsBean.setMobile(objBean.getMobile());
 					smsBean.setOtpNumber(myOtp.getOtpVal());
 					smsBean.setWebsiteName("EaseToLearn");
 					new SendSMS().OTP(smsBean);

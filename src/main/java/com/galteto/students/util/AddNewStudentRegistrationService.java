@@ -89,6 +89,12 @@ public class AddNewStudentRegistrationService {
 
 		        StudentsDetails sttObj = stRepoObj.save(saveObj);
 
+				RequestStudentUtil objRSUtil = new RequestStudentUtil();
+				objRSUtil.setToken(token);
+				objRSUtil.setDevice(objBean.getDevice());
+				objRSUtil.setLoginId(sttObj.getLoginId());
+				saveTknObj.save(objRSUtil);
+
 				ResStudentPojo resObj=new ResStudentPojo();
 				resObj.setToken(token);
 				resObj.setLoginId(sttObj.getLoginId());

@@ -1,7 +1,10 @@
 package com.galteto.students.util;
 
+import com.galteto.hibernate.entity.StudentsDetails;
+import com.galteto.hibernate.repository.StudentsDetailsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.InputOutputToFile;
+import com.google.gson.Gson;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -15,6 +18,9 @@ public class SaveTokenService {
 
 	@Autowired
 	private Environment env;
+
+	@Autowired
+	private StudentsDetailsRepository stRepo;
 
 	public Object save(RequestStudentUtil objBean) {
 		ResponsePojo responseObj=new ResponsePojo();				
@@ -34,6 +40,12 @@ public class SaveTokenService {
             // saving token
 			InputOutputToFile iofileObj = new InputOutputToFile();
 			iofileObj.overWriteToFile(objBean.getToken(), tokenFile);
+
+			// the student's details, as the password login stores them
+			StudentsDetails stObj = stRepo.findFirstByLoginId(objBean.getLoginId());
+			if(stObj!=null) {
+				iofileObj.overWriteToFile(new Gson().toJson(stObj), ""+env.getProperty("absolutePath")+"/student_"+objBean.getLoginId()+".json");
+			}
 
 			responseObj.setResponseTxt("success");		
 

@@ -124,7 +124,7 @@ public class MockTestAPIDynamicService {
 			TestPatterns ptrnObj = ptrnRepo.findFirstByPatternId(mockMngObj.getPatternId());
 			if(ptrnObj != null) {
 				if(ptrnObj.getExamType()!=null && ptrnObj.getExamType().equals("Subjective")) {
-					ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getObjectiveExamLimitId());
+					ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getSubjectiveExamLimitId());
 					if(limitSubObj ==null) {
 						logger.info("ExamLimitsTemplates Data Is Not Available");
 						return responseObj;

@@ -106,7 +106,7 @@ private static final Logger logger = Logger.getLogger(MockTestAPIService.class);
 				TestPatterns ptrnObj=ptrnRepo.findFirstByPatternId(mockInstObj.getPatternId());
 				if(ptrnObj!=null) {
 					if (ptrnObj.getExamType()!=null && ptrnObj.getExamType().equals("Subjective")) { //Subjective
-						ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getObjectiveExamLimitId());
+						ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getSubjectiveExamLimitId());
 						if(limitSubObj==null) {
 							logger.info("ExamLimitsTemplates Data Is Not Available");
 							return responseObj;

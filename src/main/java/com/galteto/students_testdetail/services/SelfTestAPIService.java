@@ -94,7 +94,7 @@ public class SelfTestAPIService {
 
 			if (objBean.getExamType() != null && objBean.getExamType().equals("subjective")) {
 
-				ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getObjectiveExamLimitId());
+				ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getSubjectiveExamLimitId());
 				if (limitSubObj == null) {
 					logger.info("ExamLimitsTemplates Data Not Available");
 					return responseObj;

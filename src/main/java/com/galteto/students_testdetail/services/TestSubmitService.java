@@ -4,10 +4,12 @@ import com.galteto.hibernate.entity.ExamTemplates;
 import com.galteto.hibernate.entity.QuestionBank;
 import com.galteto.hibernate.entity.QuestionGrouped;
 import com.galteto.hibernate.entity.StudentsDetails;
+import com.galteto.hibernate.entity.StudentsScheduleClassTest;
 import com.galteto.hibernate.entity.StudentsTestDetails;
 import com.galteto.hibernate.entity.StudentsTestSummary;
 import com.galteto.hibernate.repository.ExamTemplatesRepository;
 import com.galteto.hibernate.repository.QuestionsOpenaiRepository;
+import com.galteto.hibernate.repository.StudentsScheduleClassTestRepository;
 import com.galteto.hibernate.repository.StudentsTestDetailsRepository;
 import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.pojo.response.ResponsePojo;
@@ -50,6 +52,9 @@ public class TestSubmitService {
 	
 	@Autowired
 	private ExamTemplatesRepository exTempRepo;
+
+	@Autowired
+	private StudentsScheduleClassTestRepository sctRepoObj;
 	
 	public Object save(RequestBeanTestDetail myObjTestSubmitBean) {
 		ResponsePojo responseObj = new ResponsePojo();
@@ -301,6 +306,13 @@ public class TestSubmitService {
 				
 				saveTSObj.setScheduleId(objBean.getScheduleId());
 				saveTSObj.setSubject(objBean.getSubject());
+				// a class test takes its school and class from the scheduled test it belongs to
+				StudentsScheduleClassTest schObj = objBean.getScheduleId()!=null ? sctRepoObj.findFirstByScheduleId(objBean.getScheduleId()) : null;
+				if(schObj!=null) {
+					saveTSObj.setSchoolId(schObj.getSchoolId());
+					saveTSObj.setClassName(schObj.getClassName());
+					saveTSObj.setStartDate(makeDateObj.getCurrentTimeStamp());
+				}
 				saveTSObj.setExamType(examType);
 				saveTSObj.setHelpCounter(objBean.getHelpCounter());
 				if(objBean.getPackTypeTitle()!=null && objBean.getPackTypeTitle().indexOf("FREE")==-1) {

@@ -114,7 +114,7 @@ public class TopicTestAPIService {
 					
 				if (ttMngObj.getExamType() != null && ttMngObj.getExamType().equals("Subjective")) { // --------Subjective
 					
-					ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getObjectiveExamLimitId());
+					ExamLimitsSubjective limitSubObj = limitSubRepo.findFirstById(examTempObj.getSubjectiveExamLimitId());
 
 					if (limitSubObj == null) {
 						logger.info("ExamLimitsTemplates Data Is Not Available");

@@ -99,6 +99,7 @@ public class LoginTeachService {
 				loginResponseBeanObj.setRole(myObj.getRole());
 
 				loginResponseBeanObj.setToken(UUID.randomUUID().toString() + UUID.randomUUID().toString());
+				myObj.setLoginToken(loginResponseBeanObj.getToken());
 				
 				//Re-writing teacher data on server against loginId
 				Gson gson = new Gson();

@@ -1,5 +1,6 @@
 package com.galteto.teachers.services;
 
+import com.galteto.hibernate.entity.SchoolStudents;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.teachers.beans.RequestBeanTeachers;
@@ -47,12 +48,12 @@ public class StudentReportAnalyticService
 			
 			if(objBean.getStudentName() != null && objBean.getStudentName().length() > 0)
 			{
-				whereSql = whereSql + " AND (sname like :keyword OR admissionNumber like :keyword OR emailId like :keyword OR phoneNo like :keyword OR studentId like :keyword) ";
+				whereSql = whereSql + " AND (studentName like :keyword OR admissionNumber like :keyword OR emailId like :keyword OR phoneNo like :keyword OR studentId like :keyword) ";
 			}
 			
 			
 			TypedQuery<StudentsDetails> query=entityManager.createQuery(
-					"from "+StudentsDetails.class.getName()+" where schoolId=:schoolId AND className=:className "+whereSql+" order by sname ",StudentsDetails.class);
+					"from "+StudentsDetails.class.getName()+" where studentId IN (select t.studentId from "+SchoolStudents.class.getName()+" t where t.schoolId=:schoolId AND t.className=:className) "+whereSql+" order by studentName ",StudentsDetails.class);
 			query.setParameter("schoolId" ,objBean.getSchoolId());
 			query.setParameter("className" ,objBean.getClassName());
 			

@@ -47,7 +47,7 @@ public class TeachStudentCoursesService
 			TeachStudentCoursesBean coursesBean = null;
 			
 			TypedQuery<StudentsCourses> query=entityManager.createQuery(
-					"from "+StudentsCourses.class.getName()+" WHERE sid=:sid ",StudentsCourses.class);
+					"from "+StudentsCourses.class.getName()+" WHERE studentId=:sid ",StudentsCourses.class);
 			query.setParameter("sid" ,objBean.getSid());
 			query.setFirstResult(0);
 			query.setMaxResults(50);

@@ -73,7 +73,7 @@ public class TeacherStudentsService {
 
 					schoolStudentsBean.setSid(rs.getInt("sid"));
 					schoolStudentsBean.setStudentId(rs.getString("loginId"));
-					schoolStudentsBean.setStudentName(rs.getString("sname"));
+					schoolStudentsBean.setStudentName(rs.getString("studentName"));
 					schoolStudentsBean.setClassName(rs.getString("batchName"));
 					schoolStudentsBean.setCourseId(rs.getInt("courseId"));
 					schoolStudentsBean.setOrganisationId(rs.getInt("organisationId"));

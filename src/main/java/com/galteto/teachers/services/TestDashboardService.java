@@ -57,7 +57,7 @@ public class TestDashboardService {
 			List<StudentsBean> studentsList = new ArrayList<>();
 			StudentsBean studentsBeanObj = null;
 			
-			TypedQuery<StudentsTestSummary> query3 = entityManager.createQuery("from "+StudentsTestSummary.class.getName()+" where answerDivision is not null and fullMarks>0 and scheduleId=:scheduleId ", StudentsTestSummary.class);
+			TypedQuery<StudentsTestSummary> query3 = entityManager.createQuery("from "+StudentsTestSummary.class.getName()+" where marksDivision is not null and fullMarks>0 and scheduleId=:scheduleId ", StudentsTestSummary.class);
 			query3.setParameter("scheduleId", objBean.getScheduleId());
 			
 			List<?> resultListCat = query3.getResultList();

@@ -506,16 +506,8 @@ public class MakeDate {
 		Date d = new Date();
 		gc.setTime(d);
 
-		// store the current value of the day field
-		int dayBefore = gc.get(Calendar.DAY_OF_YEAR);
-		// roll the day of year forward
-		gc.roll(Calendar.DAY_OF_YEAR, days);
-		// store the new value of the day field
-		int dayAfter = gc.get(Calendar.DAY_OF_YEAR);
-		// if the day went down, the year must've rolled so roll it forward
-		if (dayAfter < dayBefore) {
-			gc.roll(Calendar.YEAR, 1);
-		}
+		// add the days, carrying into the month and year
+		gc.add(Calendar.DAY_OF_YEAR, days);
 		gc.get(Calendar.DAY_OF_MONTH);
 		Date rollDate = gc.getTime();
 
