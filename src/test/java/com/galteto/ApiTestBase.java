@@ -145,7 +145,12 @@ public abstract class ApiTestBase {
 		student.setPassword(new General().getMD5Hashing("secret"));
 		student.setStatus(1);
 		studentRepo.save(student);
-		JsonNode res = call(post("/app/login"), Map.of("userId", student.getEmailId(), "password", "secret", "device", "web"));
+		return studentLogin(student.getEmailId(), "secret");
+	}
+
+	/** A student's session from POST /app/login on device web. */
+	protected Session studentLogin(String userId, String password) throws Exception {
+		JsonNode res = call(post("/app/login"), Map.of("userId", userId, "password", password, "device", "web"));
 		return new Session(res.path("obj").path("loginId").asText(), res.path("obj").path("token").asText());
 	}
 

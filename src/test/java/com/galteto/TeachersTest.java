@@ -413,8 +413,7 @@ class TeachersTest extends ApiTestBase {
 
 	/** A student signs in, opens the class test of its list, answers it (a letter a question) and submits it after the seconds given. */
 	private void takeClassTest(String mobile, int template, String answers, int seconds) throws Exception {
-		JsonNode login = call(post("/app/login"), params("userId", mobile, "password", "spw", "device", "web")).path("obj");
-		Session st = new Session(login.path("loginId").asText(), login.path("token").asText());
+		Session st = studentLogin(mobile, "spw");
 		JsonNode test = getAs(st, "/classtestlist", params("templateId", template + "")).path("obj").get(0);
 		JsonNode paper = getAs(st, "/testdetails", params("testType", "2", "testId", test.path("topicTestId").asText(), "templateId", template + "")).path("obj").get(0);
 		List<Map<String, Object>> set = new ArrayList<>();

@@ -13,8 +13,6 @@ import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
 import com.galteto.students_prelogin.beans.SelectedCoursePojo;
 import com.galteto.students_prelogin.beans.StudentSchoolsPojo;
 import com.galteto.util.system.General;
-import com.galteto.util.system.InputOutputToFile;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,14 +114,8 @@ public class StudentLoginService {
 				}
 
 				loginObj.setToken(UUID.randomUUID().toString() + UUID.randomUUID().toString());
-				if (usrObj.getLoginId() != null) {
-					Gson gson = new Gson();
-					InputOutputToFile fileObj = new InputOutputToFile();
-					String absolutePathFile = String.valueOf(env.getProperty("absolutePath")) + "/student_"
-							+ usrObj.getLoginId() + ".json";
-					fileObj.overWriteToFile(gson.toJson(usrObj), absolutePathFile);
-				}
 
+				// saves the token and the student's details (student_{loginId}.json)
 				RequestStudentUtil objRSUtil = new RequestStudentUtil();
 				objRSUtil.setToken(loginObj.getToken());
 				objRSUtil.setDevice(objBean.getDevice());
