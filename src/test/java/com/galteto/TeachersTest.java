@@ -169,8 +169,7 @@ class TeachersTest extends ApiTestBase {
 		int logged = output.getOut().length();
 		assertEquals("OK", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", newPhone, "token", mobileKey)).path("responseTxt").asText());
 		assertTrue(output.getOut().substring(logged).contains("SendSMS Mobile: " + newPhone)); // the resent OTP goes to the mobile
-		String studentPhone = mobile();
-		insert("st_students_details", "studentId", params("loginId", unique("st"), "phone_no", studentPhone, "status", "1"));
+		String studentPhone = new Teacher("TEACHER").student("Asha", "6A");
 		assertEquals("MobileExists", postAs(s, "/teacher-resend-otpmobilenumber", params("mobile", studentPhone, "token", mobileKey)).path("responseTxt").asText());
 	}
 
@@ -473,6 +472,8 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(List.of("1", "1"), field(dash.path("classTestList"), "givenTest"));
 		assertEquals("37.5", dash.path("classTestList").get(0).path("percentage").asText());
 		assertEquals(List.of("0", "0"), field(dash.path("selfTestList"), "givenTest"));
+		String asha = t.student("Asha", "6A");
+		assertEquals(List.of("Asha"), field(t.get("/studentswisereportanalytics", "schoolId", t.schoolId + "", "className", "6A", "studentName", asha).path("obj"), "studentName"));
 	}
 
 	@Test

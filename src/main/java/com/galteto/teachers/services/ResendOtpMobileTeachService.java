@@ -40,7 +40,7 @@ public class ResendOtpMobileTeachService {
 			
 
 			TypedQuery<StudentsDetails> query = entityManager
-					.createQuery("from " + StudentsDetails.class.getName() + " where phoneNo=:phoneNo ",
+					.createQuery("from " + StudentsDetails.class.getName() + " where mobile=:phoneNo ",
 							StudentsDetails.class);
 			
 			query.setParameter("phoneNo", objBean.getMobile());

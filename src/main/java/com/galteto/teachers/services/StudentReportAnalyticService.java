@@ -48,7 +48,7 @@ public class StudentReportAnalyticService
 			
 			if(objBean.getStudentName() != null && objBean.getStudentName().length() > 0)
 			{
-				whereSql = whereSql + " AND (studentName like :keyword OR admissionNumber like :keyword OR emailId like :keyword OR phoneNo like :keyword OR studentId like :keyword) ";
+				whereSql = whereSql + " AND (studentName like :keyword OR admissionNumber like :keyword OR emailId like :keyword OR mobile like :keyword OR studentId like :keyword) ";
 			}
 			
 			
