@@ -25,10 +25,11 @@ public class KeywordsListService {
 
 	public Object execute(Object obj) throws ChangeSetPersister.NotFoundException {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("");
-			EntityManager entityManager = entityManagerFactory
+			entityManager = entityManagerFactory
 					.createEntityManager();
 			entityManager.getTransaction().begin();
 
@@ -52,6 +53,13 @@ public class KeywordsListService {
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
