@@ -25,12 +25,13 @@ public class OpenAIAdminService {
 
 	public Object execute(OpenAIReqBean objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Keyword >> " + objBean.getKeyword());
 			List<OpenAIResPojo> subsList = new ArrayList<OpenAIResPojo>();
 			MakeDate mkdateObj = new MakeDate();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			String whereQry = " WHERE 1=1 ";
 			if ((objBean.getKeyword() != null) && (objBean.getKeyword().length() > 0)) {
@@ -93,6 +94,13 @@ public class OpenAIAdminService {
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
