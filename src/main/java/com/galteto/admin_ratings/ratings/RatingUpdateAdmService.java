@@ -43,6 +43,7 @@ public class RatingUpdateAdmService {
 			}
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			MakeDate mkdateObj = new MakeDate();
@@ -59,7 +60,12 @@ public class RatingUpdateAdmService {
 			}
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			responseObj.setResponseTxt("success");
 			responseObj.setMessage("Saved successfully");
