@@ -74,7 +74,7 @@ public class LoginAdminService {
 				fileObj = new InputOutputToFile();
 				String absolutePathFile = String.valueOf(this.env.getProperty("absolutePath"))+"/admin_"+myObj.getLoginId()+".json";
 				fileObj.overWriteToFile(gson.toJson(myObj), absolutePathFile );
-				String sessionFile = String.valueOf(this.env.getProperty("absolutePath")) + "/token_"+objBean.getDevice()+"_" + myObj.getLoginId() + ".txt";
+				String sessionFile = String.valueOf(this.env.getProperty("absolutePath")) + "/token_"+String.valueOf(objBean.getDevice()).replaceAll("[/\\\\]|\\.\\.", "_")+"_" + myObj.getLoginId() + ".txt";
 				logger.info("Login Token File: " + sessionFile);
 				InputOutputToFile iofileObj = new InputOutputToFile();
 				iofileObj.overWriteToFile(loginObj.getToken(), sessionFile);
@@ -119,7 +119,7 @@ public class LoginAdminService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("LoginAdminService failed", e);
 		}
 		return responseObj;
 	}
