@@ -104,6 +104,7 @@ class CoreJobsTest extends ApiTestBase {
 		assertEquals("Admin", list.get(0).path("userType").asText());
 		String id = list.get(0).path("autoId").asText();
 		assertFalse(adminLogin(email, "pw1").token.isEmpty());
+		assertEquals("AlreadyExistsError", postAs(s, "/admin-new-users", Map.of("emailId", email, "fullName", "Same Email")).path("responseTxt").asText());
 
 		assertEquals("success", postAs(s, "/admin-update-users", Map.of("id", id, "emailId", email, "fullName", "Second Name",
 				"status", "0", "userType", "1")).path("responseTxt").asText());

@@ -48,7 +48,7 @@ public class UsrCreationAdmService {
 			AdminUsers existObj = this.adminRepo.findByEmailId(objBean.getEmailId());
 			logger.error("AlreadyExistsError");
 			logger.info("Existing >> " + existObj);
-			if(existObj!=null && existObj.getRoleId()>0){
+			if(existObj!=null){
 				responseObj.setResponseTxt("AlreadyExistsError");
 				responseObj.setMessage("Already_Exists_Error");
 				return responseObj;
