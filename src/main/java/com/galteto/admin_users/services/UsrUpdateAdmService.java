@@ -79,6 +79,8 @@ public class UsrUpdateAdmService {
 				logger.error("AlreadyExistsError");
 				responseObj.setResponseTxt("AlreadyExistsError");
 				responseObj.setMessage("Already_Exists_Error"); 
+				entityManager.getTransaction().rollback();
+				entityManager.close();
 				return responseObj;	
 			} 
 
