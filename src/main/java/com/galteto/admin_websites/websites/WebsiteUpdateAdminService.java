@@ -44,12 +44,18 @@ public class WebsiteUpdateAdminService {
 			}
 				
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 	        Websites findObj = entityManager.find(Websites.class, objBean.getId());
 	        findObj.setTitle(objBean.getTitle());
 	        findObj.setWebUrl(objBean.getWebUrl());
 	        entityManager.getTransaction().commit();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
 	        entityManager.close();
+			}
 	        
 	        responseObj.setResponseTxt("success");
 	        responseObj.setMessage("Saved successfully");
