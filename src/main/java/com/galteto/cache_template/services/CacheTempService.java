@@ -38,6 +38,7 @@ public class CacheTempService {
 			}
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 
 			entityManager.getTransaction().begin();
 
@@ -69,7 +70,12 @@ public class CacheTempService {
 			}
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
