@@ -38,6 +38,7 @@ public class CacheTemplateService {
 			}
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 
 			entityManager.getTransaction().begin();
 
@@ -70,7 +71,12 @@ public class CacheTemplateService {
 			}
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
