@@ -21,7 +21,8 @@ public class AuthenticationInterceptor implements HandlerInterceptor {
 			throws Exception {
 		String uri=request.getRequestURI();
 		System.out.println("uri "+uri);
-		if((uri.indexOf("/app/")>-1) || (uri.indexOf("/error")>-1)){
+		String path=request.getServletPath()+(request.getPathInfo()!=null ? request.getPathInfo() : "");
+		if(path.startsWith("/app/") || path.startsWith("/error")){
 			return true;
 		}
 		else{
@@ -32,6 +33,10 @@ public class AuthenticationInterceptor implements HandlerInterceptor {
 			
 			if((!"undefined".equals(request.getHeader("token")))&&(request.getHeader("token")!=null)){
 				// Compare the header token with the one stored for this device and login
+				if(!isSafeSegment(request.getHeader("device")) || !isSafeSegment(request.getHeader("loginId"))){
+					request.getRequestDispatcher("/app/invalidtoken").forward(request, response); 
+					return false;
+				}
 				String sessionFile=env.getProperty("absolutePath")+"/token_"+request.getHeader("device")+"_"+request.getHeader("loginId")+".txt";
 				InputOutputToFile iofileObj=new InputOutputToFile();
 				if(!iofileObj.readFile(sessionFile).trim().equals(request.getHeader("token").trim())){
@@ -45,5 +50,9 @@ public class AuthenticationInterceptor implements HandlerInterceptor {
 			}
 		}
 		return true;
+	}
+	
+	private static boolean isSafeSegment(String value){
+		return value==null || !(value.contains("/") || value.contains("\\") || value.contains(".."));
 	}
 }
