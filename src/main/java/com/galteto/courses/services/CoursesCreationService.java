@@ -57,6 +57,7 @@ public class CoursesCreationService {
 
 			MakeDate dateObj = new MakeDate();
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			Courses saveObj = new Courses();
@@ -88,10 +89,15 @@ public class CoursesCreationService {
 			responseObj.setMessage("Saved successfully");
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("CoursesCreationAdminService: error while creating course", e);
 		}
 		return responseObj;
 	}
