@@ -41,7 +41,7 @@ public class CoursesDeleteService {
 			responseObj.setMessage("Deleted successfully");
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Error while deleting course with id " + objBean.getId(), e);
 		}
 		return responseObj;
 	}
