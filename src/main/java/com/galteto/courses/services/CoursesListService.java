@@ -27,6 +27,7 @@ public class CoursesListService {
 
 	public Object execute(RequestBeanCourse objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			responseObj.setMessage("Internal Server Error");
@@ -37,7 +38,7 @@ public class CoursesListService {
 
 			MakeDate dateObj = new MakeDate();
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			List<CoursesPojo> mylist = new ArrayList<CoursesPojo>();
@@ -115,7 +116,13 @@ public class CoursesListService {
 			entityManager.close();
 			return responseObj;
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Courses list query failed", e);
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
