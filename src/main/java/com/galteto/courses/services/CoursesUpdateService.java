@@ -60,6 +60,7 @@ public class CoursesUpdateService {
 
 			MakeDate dateObj = new MakeDate();
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			Courses saveObj = entityManager.find(Courses.class, objBean.getId());
 
@@ -84,7 +85,12 @@ public class CoursesUpdateService {
 			saveObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			if (objBean.getCourseTitleChanged() != null && objBean.getCourseTitleChanged() == 1) {
 				pscRepo.updateCourseTitle(objBean.getCourseTitle(), objBean.getId());
@@ -93,7 +99,7 @@ public class CoursesUpdateService {
 			responseObj.setMessage("Saved successfully");
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Course update failed", e);
 		}
 		return responseObj;
 	}
