@@ -45,6 +45,7 @@ public class CoursesCategoryCreationAdminService {
 				return responseObj;
 			}			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			MakeDate dateObj = new MakeDate();
 			CoursesCategory saveObj = new CoursesCategory();
@@ -68,7 +69,12 @@ public class CoursesCategoryCreationAdminService {
 			responseObj.setResponseTxt("success");
 			responseObj.setMessage("Saved successfully");			
 			entityManager.getTransaction().commit();
-            entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		} 
 		catch (Exception e){ e.getStackTrace(); }
 		return responseObj;
