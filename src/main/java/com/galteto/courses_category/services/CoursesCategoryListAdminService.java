@@ -25,11 +25,12 @@ public class CoursesCategoryListAdminService {
 	
 	public Object execute(RequestBeanCoursesCategory objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try { 
 			responseObj.setResponseTxt("failed");			
 			logger.info("Keyword >> "+objBean.getKeyword());
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();	
 			List<CoursesCategoryPojo> mylist = new ArrayList<CoursesCategoryPojo>();
 			String whereQry = " WHERE 1=1 ";
@@ -84,9 +85,16 @@ public class CoursesCategoryListAdminService {
 			}
 			responseObj.setResponseTxt("success");			
 			entityManager.getTransaction().commit();
-            entityManager.close();
 		} 
 		catch (Exception e){  e.getStackTrace(); }
+		finally {
+			if(entityManager != null) {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
+		}
 		return responseObj;
 	}
 }
