@@ -40,6 +40,7 @@ public class CoursesCategoryUpdateAdminService {
 				return responseObj;
 			}			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			MakeDate dateObj = new MakeDate();
 			CoursesCategory saveObj = (CoursesCategory)entityManager.find(CoursesCategory.class, objBean.getId());
@@ -56,7 +57,10 @@ public class CoursesCategoryUpdateAdminService {
 			saveObj.setMetaKeywords(objBean.getMetaKeywords());
 			saveObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());		
 			entityManager.getTransaction().commit();
-            entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
             responseObj.setResponseTxt("success");
             responseObj.setMessage("Saved successfully");
 		} 
