@@ -51,6 +51,7 @@ public class CoursesExTempListService {
 			}
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			List<CoursesExTempPojo> mylist = new ArrayList<>();
@@ -90,7 +91,12 @@ public class CoursesExTempListService {
 			}
 			res.setResponseTxt("success");
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			return res;
 		} 
