@@ -64,6 +64,8 @@ public class CoursesExTempUpdateService {
 			}
 			
 			EntityManager entityManager=entityManagerFactory.createEntityManager();
+			try
+			{
 			entityManager.getTransaction().begin();
 			CoursesExamTemplate saveObj=entityManager.find(CoursesExamTemplate.class, objBean.getId());
 			
@@ -74,7 +76,13 @@ public class CoursesExTempUpdateService {
 			saveObj.setExamTemplateName(objBean.getExamTemplateName());
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			}
+			finally
+			{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 			
 			logger.info("Saved successfully");
 			responseObj.setResponseTxt("success");
