@@ -42,6 +42,7 @@ public class CourseFeatureCreateAdmService {
 			}
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			
 			CoursesFeatures saveObj = new CoursesFeatures();
@@ -55,11 +56,16 @@ public class CourseFeatureCreateAdmService {
 			responseObj.setResponseTxt("success");
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 		}catch(Exception e) {
 			
-			e.getStackTrace();
+			logger.error("Error while creating course feature", e);
 		}
 		
 		return responseObj;
