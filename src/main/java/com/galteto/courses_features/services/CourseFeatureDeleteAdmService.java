@@ -41,7 +41,7 @@ public class CourseFeatureDeleteAdmService {
 			
 		}catch(Exception e) {
 			
-			e.getStackTrace();
+			logger.error("course feature delete failed", e);
 		}
 		
 		
