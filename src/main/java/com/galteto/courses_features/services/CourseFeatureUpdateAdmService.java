@@ -39,22 +39,28 @@ public class CourseFeatureUpdateAdmService {
 			}
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
-			entityManager.getTransaction().begin();
-			
-			CoursesFeatures saveObj = entityManager.find(CoursesFeatures.class, objBean.getId());
-			saveObj.setCourseId(objBean.getCourseId());
-			saveObj.setSectionId(objBean.getSectionId());
-			saveObj.setTitle(objBean.getTitle());
-			saveObj.setFeatureOptionJson(objBean.getFeatureOptionJson());
-			
-			entityManager.getTransaction().commit();
-			entityManager.close();
+			try {
+				entityManager.getTransaction().begin();
+				
+				CoursesFeatures saveObj = entityManager.find(CoursesFeatures.class, objBean.getId());
+				saveObj.setCourseId(objBean.getCourseId());
+				saveObj.setSectionId(objBean.getSectionId());
+				saveObj.setTitle(objBean.getTitle());
+				saveObj.setFeatureOptionJson(objBean.getFeatureOptionJson());
+				
+				entityManager.getTransaction().commit();
+			} finally {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			responseObj.setResponseTxt("success");
 			
 		}catch(Exception e) {
 			
-			e.getStackTrace();
+			logger.error("Course feature update failed", e);
 		}
 		
 		return responseObj;
