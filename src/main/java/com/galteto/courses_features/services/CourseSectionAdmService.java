@@ -40,6 +40,7 @@ public class CourseSectionAdmService {
 	public Object execute(CourseFeatureBeanRequest objBean) throws ChangeSetPersister.NotFoundException{
 		
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		
 		try {
 			
@@ -53,7 +54,7 @@ public class CourseSectionAdmService {
 				return responseObj;
 			}
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			List<CourseFeaturesPojo> mylist = new ArrayList<CourseFeaturesPojo>();
@@ -128,7 +129,14 @@ public class CourseSectionAdmService {
 			
 		}catch(Exception e) {
 			
-			e.getStackTrace();
+			logger.error("Failed to build course sections", e);
+		}finally {
+			if(entityManager != null && entityManager.isOpen()) {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		
 		
