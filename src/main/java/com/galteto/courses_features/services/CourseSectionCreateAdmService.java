@@ -40,6 +40,7 @@ public class CourseSectionCreateAdmService {
 			}
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			
 			CoursesFeaturesSection saveObj = new CoursesFeaturesSection();
@@ -52,11 +53,16 @@ public class CourseSectionCreateAdmService {
 			responseObj.setResponseTxt("success");
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 		}catch(Exception e) {
 			
-			e.getStackTrace();
+			logger.error("Error saving course feature section", e);
 		}
 		
 		return responseObj;
