@@ -36,6 +36,7 @@ public class CourseSectionUpdateAdmService {
 			}
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			
 			CoursesFeaturesSection saveObj = entityManager.find(CoursesFeaturesSection.class, objBean.getId());
@@ -44,7 +45,12 @@ public class CourseSectionUpdateAdmService {
 			saveObj.setDescription(objBean.getDescription());
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			responseObj.setResponseTxt("success");
 			
