@@ -50,6 +50,7 @@ public class ImportCourseFeatureAdService {
 			}
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			
 			TypedQuery<CoursesFeaturesSection> query = entityManager.createQuery("from " + CoursesFeaturesSection.class.getName() + 
@@ -96,7 +97,12 @@ public class ImportCourseFeatureAdService {
 			responseObj.setResponseTxt("success");
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			return responseObj;
 			
