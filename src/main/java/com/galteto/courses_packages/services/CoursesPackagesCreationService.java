@@ -52,6 +52,7 @@ public class CoursesPackagesCreationService {
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
+			try{
 			
 			CoursesPackages saveObj =new CoursesPackages();
 			
@@ -97,7 +98,11 @@ public class CoursesPackagesCreationService {
 			responseObj.setMessage("Saved successfully");
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			}finally{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		
 		}catch(Exception e){
 			e.getStackTrace();
