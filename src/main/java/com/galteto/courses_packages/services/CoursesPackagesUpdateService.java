@@ -48,6 +48,7 @@ public class CoursesPackagesUpdateService {
 			AdminUsers adminObj=(AdminUsers) objBean.getObj();
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try{
 			entityManager.getTransaction().begin();
 			
 			CoursesPackages saveObj =(CoursesPackages) entityManager.find(CoursesPackages.class, objBean.getPackId());
@@ -88,7 +89,11 @@ public class CoursesPackagesUpdateService {
 			saveObj.setModifiedDateTime(mkdateObj.getCurrentTimeStamp());
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			}finally{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 			
 			logger.info("Saved successfully");
 			responseObj.setResponseTxt("success");
