@@ -86,7 +86,9 @@ public class CoursesRateListService {
 				clsObj.setPackTypeTitle(myObj.getPackTypeTitle());
 				if (myObj.getPackTypeId() != null && myObj.getPackTypeId() > 0) {
 					CoursesPackTypes pktypObj = myPTRepo.findFirstByPackTypeId(myObj.getPackTypeId());
-					clsObj.setDescription(pktypObj.getDescription());
+					if (pktypObj != null) {
+						clsObj.setDescription(pktypObj.getDescription());
+					}
 				}
 				clsObj.setWeekRate(myObj.getWeekRate());
 				clsObj.setMonthRate(myObj.getMonthRate());
