@@ -56,6 +56,7 @@ public class CoursesRateUpdateService {
 			}
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			CoursesRates saveObj = entityManager.find(CoursesRates.class, objBean.getId());
@@ -68,7 +69,12 @@ public class CoursesRateUpdateService {
 
 			// Changes on the managed entity are written on commit
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			logger.info("Saved successfully");
 			responseObj.setResponseTxt("success");
