@@ -53,6 +53,7 @@ public class CoursesTabsUpdateService {
             }
 
             EntityManager entityManager = entityManagerFactory.createEntityManager();
+            try {
             entityManager.getTransaction().begin();
 
             MakeDate dateObj = new MakeDate();
@@ -80,7 +81,12 @@ public class CoursesTabsUpdateService {
             findObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());
 
             entityManager.getTransaction().commit();
-            entityManager.close();
+            } finally {
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
 
             responseObj.setResponseTxt("success");
             responseObj.setMessage("Saved successfully");
