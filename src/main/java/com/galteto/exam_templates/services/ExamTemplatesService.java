@@ -33,6 +33,7 @@ public class ExamTemplatesService
 	public Object execute(RequestBeanExamTemplates objBean) throws ChangeSetPersister.NotFoundException
 	{
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 
 		try
 		{
@@ -47,7 +48,7 @@ public class ExamTemplatesService
 			ExamTemplatesPojo casBObj =null;
 			MakeDate mkdateObj = new MakeDate();
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			
@@ -175,6 +176,16 @@ public class ExamTemplatesService
 		} catch (Exception e)
 		{
 			e.getStackTrace();
+		} finally
+		{
+			if (entityManager != null && entityManager.isOpen())
+			{
+				if (entityManager.getTransaction().isActive())
+				{
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
