@@ -15,7 +15,7 @@ public class MysqlTableNames {
 	
 	private static final String exam_templates = "etl_exam_templates";
 	private static final String topics_templates_treeview = "etl_topics_templates_treeview";
-	private static final String pgprep_assessment_treeview = "pgprep_assessment_treeview-xxx";
+	private static final String pgprep_assessment_treeview = "pgprep_assessment_treeview";
 	private static final String template_topic_pattern_association = "template_topic_pattern_association";
 	private static final String pgprep_subjects_topics = "pgprep_subjects_topics";
 	private static final String pgprep_subjects = "pgprep_subjects";
