@@ -298,6 +298,9 @@ class StudentTestsTest extends ApiTestBase {
 		Session asha = studentLogin("Asha"), ravi = studentLogin("Ravi");
 		String a = submit(asha, mock, 3, "", "Mock One", 30, 600, qs, "AA-AAA", MOCK_MARKS, null); // 6.5 of 18, 1200 s
 		String r = submit(ravi, mock, 3, "", "Mock One", 30, 900, qs, "ABAAB-", MOCK_MARKS, null); // 16 of 18, 900 s
+		// a topic that another template's tree holds too is summed once
+		jdbc.update("INSERT INTO etl_topics_templates_treeview (id, template_id, topic_id, topic_name, topic_name_display, parent_id, upline, downline, sequence, display) VALUES (?,?,?,?,?,0,?,?,1,1)",
+				b + 3, b + 14, algebra, "Algebra" + b, "Algebra", "" + algebra, "" + algebra);
 
 		JsonNode an = getAs(asha, "/analytics", params("testSession", a));
 		// Ravi scored more: Asha is second of two and at the 50th percentile

@@ -17,7 +17,7 @@ public interface StudentsTestDetailsRepository extends JpaRepository<StudentsTes
 
     List<StudentsTestDetails> findByTestSession(String testSession);
 
-    @Query(value = "SELECT 1 FROM st_students_test_details where section_name is not null AND LENGTH(section_name)>0 AND test_session=:testSession ", nativeQuery = true)
+    @Query(value = "SELECT 1 FROM st_students_test_details where section_name is not null AND LENGTH(section_name)>0 AND test_session=:testSession LIMIT 1 ", nativeQuery = true)
     Integer checkSectionAvailable(@Param("testSession") String testSession);
 
     @Query(value = "SELECT section_id as sectionId, section_name as sectionName,count(id) as totalQuestion, no_question_attempt as noQuestionAttempt, ROUND(SUM(total_marks),2) as totalScore, ROUND(SUM(marks),2) as obtainMarks, " +
@@ -56,7 +56,7 @@ public interface StudentsTestDetailsRepository extends JpaRepository<StudentsTes
             "IFNULL(SUM(time_spent),0) timeSpent, (total_marks*no_question_attempt) as noQuestionAttemptTotalMarks FROM st_students_test_details WHERE test_session=:testSession and FIND_IN_SET(topic_id, REPLACE(:topics, ' ', '')) ", nativeQuery = true)
     List<Object[]> getDetailsByTestSessionAndTopics(@Param("testSession") String testSession, @Param("topics") String topics);
 
-    @Query(value="SELECT sum(a.marks) as totalMarks, b.topic_name as topicName FROM st_students_test_details a, etl_topics_templates_treeview b WHERE a.topic_id=b.topic_id AND test_session=:testSession group by a.topic_id ", nativeQuery = true)
+    @Query(value="SELECT sum(a.marks) as totalMarks, b.topic_name as topicName FROM st_students_test_details a, (SELECT topic_id, MAX(topic_name) as topic_name FROM etl_topics_templates_treeview GROUP BY topic_id) b WHERE a.topic_id=b.topic_id AND test_session=:testSession group by a.topic_id ", nativeQuery = true)
     List<Object[]> getTopicMarks(@Param("testSession") String testSession);
 
     @Transactional
