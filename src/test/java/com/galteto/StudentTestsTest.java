@@ -301,6 +301,11 @@ class StudentTestsTest extends ApiTestBase {
 		// a topic that another template's tree holds too is summed once
 		jdbc.update("INSERT INTO etl_topics_templates_treeview (id, template_id, topic_id, topic_name, topic_name_display, parent_id, upline, downline, sequence, display) VALUES (?,?,?,?,?,0,?,?,1,1)",
 				b + 3, b + 14, algebra, "Algebra" + b, "Algebra", "" + algebra, "" + algebra);
+		// a paper stopped and not finished counts in no average
+		Session kiran = studentLogin("Kiran");
+		JsonNode paper = getAs(kiran, "/testdetails", params("testType", "3", "testId", "" + mock, "templateId", "" + tpl)).path("obj").get(0);
+		assertEquals("success", postAs(kiran, "/teststop", params("templateId", "" + tpl, "testName", "Mock One", "testId", "" + mock, "testType", "3",
+				"testDetail", "[" + json.writeValueAsString(paper) + "]")).path("responseTxt").asText());
 
 		JsonNode an = getAs(asha, "/analytics", params("testSession", a));
 		// Ravi scored more: Asha is second of two and at the 50th percentile
