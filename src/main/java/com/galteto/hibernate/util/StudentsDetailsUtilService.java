@@ -27,12 +27,13 @@ public class StudentsDetailsUtilService {
 
 	public List<?> findStudents(RequestAdminStudents objBean) {
 		List<?> list = new ArrayList<>();
+		EntityManager entityManager = null;
 		try {
 			logger.info("Keyword >> " + objBean.getKeyword());
 			logger.info("FromDate >> " + objBean.getFromDate());
 			logger.info("ToDate >> " + objBean.getToDate());
 			MakeDate mkdateObj = new MakeDate();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			Integer maxRows = Integer.valueOf(env.getProperty("maxRows"));
@@ -70,6 +71,11 @@ public class StudentsDetailsUtilService {
 			entityManager.close();
 		} catch (Exception e) {
 			e.getStackTrace();
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return list;
 	}
