@@ -21,6 +21,7 @@ import javax.persistence.EntityManagerFactory;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.web.util.HtmlUtils;
 
 @Service
 public class ActionOnInvitationService{
@@ -50,6 +51,7 @@ public class ActionOnInvitationService{
 			logger.info("ActionBy: "+objBean.getActionBy());
 			if(objBean.getToken()!=null && objBean.getStatus()!=null){
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try{
 				entityManager.getTransaction().begin();
 				Invitations invtObj=inviRepo.findByToken(objBean.getToken());
 				if(invtObj!=null){
@@ -82,8 +84,8 @@ public class ActionOnInvitationService{
 						String[] emailsToArr={stuObj.getEmailId()};
 						String subject="Invitation "+objBean.getMyStatus().toLowerCase()+" by `"+teachObj.getTeacherName()+"`";
 						String messageBody="<div style='text-align:center; width:100%; padding:15px; background-color:#07449f; color:#FFF;'><h1>StudyPortal Notification</h1></div><br/><br/>";
-						messageBody+="Dear "+stuObj.getStudentName()+"<br/><br/>";
-						messageBody+="Teacher `"+teachObj.getTeacherName()+"` has "+objBean.getMyStatus().toLowerCase()+" your request at StudyPortal education portal.<br/>";
+						messageBody+="Dear "+HtmlUtils.htmlEscape(String.valueOf(stuObj.getStudentName()))+"<br/><br/>";
+						messageBody+="Teacher `"+HtmlUtils.htmlEscape(String.valueOf(teachObj.getTeacherName()))+"` has "+objBean.getMyStatus().toLowerCase()+" your request at StudyPortal education portal.<br/>";
 						messageBody+="<br/><br/>Note, this is auto triggered email from SP<br/><br/>";
 						messageBody+="Thanks & Regards<br/>";
 						messageBody+="SP Team<br/><br/><br/>";
@@ -93,8 +95,8 @@ public class ActionOnInvitationService{
 						String[] emailsToArr={teachObj.getEmailId()};
 						String subject="Invitation "+objBean.getMyStatus().toLowerCase()+" by `"+stuObj.getStudentName()+"`";
 						String messageBody="<div style='text-align:center; width:100%; padding:15px; background-color:#07449f; color:#FFF;'><h1>StudyPortal Notification</h1></div><br/><br/>";
-						messageBody+="Respected "+teachObj.getTeacherName()+"<br/><br/>";
-						messageBody+="Student `"+stuObj.getStudentName()+"` has "+objBean.getMyStatus().toLowerCase()+" your request at StudyPortal education portal.<br/>";
+						messageBody+="Respected "+HtmlUtils.htmlEscape(String.valueOf(teachObj.getTeacherName()))+"<br/><br/>";
+						messageBody+="Student `"+HtmlUtils.htmlEscape(String.valueOf(stuObj.getStudentName()))+"` has "+objBean.getMyStatus().toLowerCase()+" your request at StudyPortal education portal.<br/>";
 						messageBody+="<br/><br/>Note, this is auto triggered email from SP<br/><br/>";
 						messageBody+="Thanks & Regards<br/>";
 						messageBody+="SP Team<br/><br/><br/>";
@@ -103,11 +105,16 @@ public class ActionOnInvitationService{
 					responseBeanObj.setResponseTxt("success");
 				}
 				entityManager.getTransaction().commit();
-				entityManager.close();
+				}finally{
+					if(entityManager.getTransaction().isActive()){
+						entityManager.getTransaction().rollback();
+					}
+					entityManager.close();
+				}
 				inviRepo.delete();
 			}
 		}catch(Exception e){
-			e.getStackTrace();
+			logger.error("Error while processing invitation action", e);
 		}
 		return responseBeanObj;
 	}
