@@ -58,7 +58,7 @@ public class InvitationCountWService{
 				responseBeanObj.setResponseTxt("success");
 			}
 		}catch(Exception e){
-			e.getStackTrace();
+			logger.error("Failed to count invitations", e);
 		}
 		return responseBeanObj;
 	}
