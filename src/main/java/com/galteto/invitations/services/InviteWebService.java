@@ -22,6 +22,7 @@ import javax.persistence.TypedQuery;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.web.util.HtmlUtils;
 
 @Service
 public class InviteWebService{
@@ -100,12 +101,13 @@ public class InviteWebService{
 					saveObj.setCreatedDateTime(dateObj.getCurrentTimeStamp());
 					saveObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());
 					inviRepo.save(saveObj);
+					responseBeanObj.setResponseTxt("success");
 					if(objBean.getInvitedTo().equals("Student")){
 						SendGridMail mailObj=new SendGridMail();
 						String[] emailsToArr={invitedToEmail};
 						String subject="Invitation for You from teacher `"+invitedByName+"`";
 						String messageBody="<div style='text-align:center; width:100%; padding:15px; background-color:#07449f; color:#FFF;'><h1>StudyPortal Notification</h1></div><br/><br/>";
-						messageBody+="Dear "+invitedToName+"<br/><br/>";
+						messageBody+="Dear "+HtmlUtils.htmlEscape(String.valueOf(invitedToName))+"<br/><br/>";
 						messageBody+="I am requesting to you to allow me to see your progress reports and analytics at StudyPortal education portal. i want to help you to prepare your exam.<br/>";
 						messageBody+="Just you logon to your panel at StudyPortal and click on top right corner notification icon and click accept button.<br/>";
 						messageBody+="<br/><br/>Note, this is auto triggered email from SP<br/><br/>";
@@ -117,7 +119,7 @@ public class InviteWebService{
 						String[] emailsToArr={invitedToEmail};
 						String subject="Invitation for You from student `"+invitedByName+"`";
 						String messageBody="<div style='text-align:center; width:100%; padding:15px; background-color:#07449f; color:#FFF;'><h1>StudyPortal Notification</h1></div><br/><br/>";
-						messageBody+="Respected "+invitedToName+"<br/><br/>";
+						messageBody+="Respected "+HtmlUtils.htmlEscape(String.valueOf(invitedToName))+"<br/><br/>";
 						messageBody+="I am student at SP and requesting you to accept my request to see my progress reports and analytics at StudyPortal education portal. Please help me to prepare my exam.<br/>";
 						messageBody+="Just you logon to your panel at StudyPortal and click on top right corner notification icon and click accept button.<br/>";
 						messageBody+="<br/><br/>Note, this is auto triggered email from SP<br/><br/>";
@@ -125,13 +127,12 @@ public class InviteWebService{
 						messageBody+="SP Team<br/><br/><br/>";
 						logger.info("Mail Status: "+mailObj.send(emailsToArr,null,subject, messageBody));
 					}
-					responseBeanObj.setResponseTxt("success");
 				}
 			}
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		}catch(Exception e){
-			e.getStackTrace();
+			logger.error("Invitation processing failed", e);
 		}
 		return responseBeanObj;
 	}
