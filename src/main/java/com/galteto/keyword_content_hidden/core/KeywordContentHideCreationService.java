@@ -44,6 +44,7 @@ public class KeywordContentHideCreationService {
 
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			TypedQuery<KeywordContentHidden> query = entityManager.createQuery(
@@ -74,7 +75,12 @@ public class KeywordContentHideCreationService {
 			responseObj.setResponseTxt("success");
 		 
 			entityManager.getTransaction().commit();
-			entityManager.close();    
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 	      
 		   responseObj.setResponseTxt("success");
 		   
