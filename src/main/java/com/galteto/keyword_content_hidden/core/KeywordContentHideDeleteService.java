@@ -44,6 +44,7 @@ public class KeywordContentHideDeleteService {
 		   
 
 		   EntityManager entityManager = entityManagerFactory.createEntityManager();
+		   try {
 		   entityManager.getTransaction().begin();
 
 		   TypedQuery<KeywordContentHidden> query = entityManager.createQuery(
@@ -65,6 +66,14 @@ public class KeywordContentHideDeleteService {
 		   
 		   entityManager.getTransaction().commit();
 		   entityManager.close();
+		   } finally {
+			   if (entityManager.isOpen()) {
+				   if (entityManager.getTransaction().isActive()) {
+					   entityManager.getTransaction().rollback();
+				   }
+				   entityManager.close();
+			   }
+		   }
 		   
 		   responseObj.setResponseTxt("success");
 	    
