@@ -40,6 +40,8 @@ public class KeywordContentsHideService
             List<Integer> objList = new ArrayList<>();
             EntityManager entityManager = entityManagerFactory.createEntityManager();
             EntityTransaction entityTransaction = entityManager.getTransaction();
+            try
+            {
             entityTransaction.begin();
 
             TypedQuery<KeywordContentHidden> query = entityManager.createQuery("from " + KeywordContentHidden.class.getName() + " WHERE contentId=:contentId ", KeywordContentHidden.class);
@@ -58,7 +60,15 @@ public class KeywordContentsHideService
             responseObj.setResponseTxt("success");
 
             entityTransaction.commit();
-            entityManager.close();
+            }
+            finally
+            {
+                if (entityTransaction.isActive())
+                {
+                    entityTransaction.rollback();
+                }
+                entityManager.close();
+            }
         }
         catch (Exception e)
         {
