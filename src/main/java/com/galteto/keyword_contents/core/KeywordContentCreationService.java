@@ -66,6 +66,8 @@ public class KeywordContentCreationService
             EntityManager entityManager = entityManagerFactory.createEntityManager();
             EntityTransaction entityTransaction = entityManager.getTransaction();
             entityTransaction.begin();
+            try
+            {
 
             KeywordContent saveObj = new KeywordContent();
 
@@ -130,7 +132,13 @@ public class KeywordContentCreationService
             responseObj.setResponseTxt("success");
 
             entityTransaction.commit();
-            entityManager.close();
+            }
+            finally
+            {
+                if (entityTransaction.isActive())
+                    entityTransaction.rollback();
+                entityManager.close();
+            }
         }
         catch (Exception e)
         {
