@@ -35,6 +35,7 @@ public class KeywordContentUpdateService
     public Object execute(RequestKeywordContent objBean)
     {
         ResponsePojo responseObj = new ResponsePojo();
+        EntityManager entityManager = null;
         try
         {
             responseObj.setResponseTxt("failed");
@@ -58,7 +59,7 @@ public class KeywordContentUpdateService
 
             String fileNamePostFix = UUID.randomUUID().toString().replaceAll("-","");
 
-            EntityManager entityManager = entityManagerFactory.createEntityManager();
+            entityManager = entityManagerFactory.createEntityManager();
             EntityTransaction entityTransaction = entityManager.getTransaction();
             entityTransaction.begin();
 
@@ -140,14 +141,24 @@ public class KeywordContentUpdateService
                     }
                 }
             }
-            responseObj.setResponseTxt("success");
-
             entityTransaction.commit();
-            entityManager.close();
+
+            responseObj.setResponseTxt("success");
         }
         catch (Exception e)
         {
-            e.getStackTrace();
+            logger.error("Keyword content update failed", e);
+        }
+        finally
+        {
+            if (entityManager != null)
+            {
+                if (entityManager.getTransaction().isActive())
+                {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
         }
         return responseObj;
     }
