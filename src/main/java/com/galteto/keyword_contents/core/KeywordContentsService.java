@@ -28,6 +28,7 @@ public class KeywordContentsService {
 	
 	public Object execute(RequestKeywordContent objBean) throws ChangeSetPersister.NotFoundException {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Keyword >> "+objBean.getKeyword());
@@ -36,7 +37,7 @@ public class KeywordContentsService {
 			Integer maxRows = 5000;
 			MakeDate mkdateObj = new MakeDate();
 			List<KeywordContentsPojo> subsList = new ArrayList<KeywordContentsPojo>();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			String whereQry = "";
 			
@@ -54,7 +55,7 @@ public class KeywordContentsService {
 			if(objBean.getSortby()!=null && objBean.getSortby().length()>0
 					&& objBean.getSortby().matches("[A-Za-z0-9_.,\\s]+")) 				
 				sortby = " order by "+objBean.getSortby();
-			if(whereQry.length()<1) {
+			if(whereQry.length()<1 && !(objBean.getTemplateId()!=null && objBean.getTemplateId()>0)) {
 				maxRows = 5;
 			}
 			logger.info("whereQry >> "+whereQry);
@@ -126,7 +127,14 @@ public class KeywordContentsService {
 			responseObj.setResponseTxt("success");
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Keyword contents query failed", e);
+			if (entityManager != null && entityManager.getTransaction().isActive()) {
+				entityManager.getTransaction().rollback();
+			}
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
