@@ -30,6 +30,7 @@ public class LanguageService {
 
 		// response bean object
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 
 		try {
 
@@ -39,7 +40,7 @@ public class LanguageService {
 			List<LanguagePojo> objList=new ArrayList<LanguagePojo>();
 			LanguagePojo casBObj=null;
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			TypedQuery<Languages> query = entityManager.createQuery("from "+Languages.class.getName()+" order by languageName ",Languages.class);
@@ -66,6 +67,13 @@ public class LanguageService {
 
 		} catch(Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
