@@ -48,6 +48,7 @@ public class NotifCreationAdminService {
             MakeDate mkdateObj = new MakeDate();
             AdminUsers adminObj = (AdminUsers) objBean.getObj();
             EntityManager entityManager = this.entityManagerFactory.createEntityManager();
+            try {
             entityManager.getTransaction().begin();
 
             Notifications saveObj = new Notifications();
@@ -75,9 +76,14 @@ public class NotifCreationAdminService {
             responseObj.setResponseTxt("success");
             responseObj.setMessage("Saved successfully");
             entityManager.getTransaction().commit();
-            entityManager.close();
+            } finally {
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
         } catch (Exception e) {
-            e.getStackTrace();
+            log.error("Notification creation failed", e);
         }
         return responseObj;
     }
