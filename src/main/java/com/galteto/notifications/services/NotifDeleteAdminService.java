@@ -39,7 +39,7 @@ public class NotifDeleteAdminService {
             responseObj.setMessage("Saved successfully");
 
         } catch (Exception e) {
-            e.getStackTrace();
+            log.error("Failed to delete notification with id " + objBean.getId(), e);
         }
         return responseObj;
     }
