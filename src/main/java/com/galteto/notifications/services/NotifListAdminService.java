@@ -30,6 +30,7 @@ public class NotifListAdminService {
     public Object execute(RequestBeanNotification objBean) throws ChangeSetPersister.NotFoundException {
 
         ResponsePojo responseObj = new ResponsePojo();
+        EntityManager entityManager = null;
         try {
             responseObj.setResponseTxt("failed");
             responseObj.setMessage("Internal Server Error");
@@ -39,7 +40,7 @@ public class NotifListAdminService {
 
             MakeDate mkdateObj = new MakeDate();
 
-            EntityManager entityManager = this.entityManagerFactory.createEntityManager();
+            entityManager = this.entityManagerFactory.createEntityManager();
             entityManager.getTransaction().begin();
 
             List<NotificantionPojo> mylist = new ArrayList<NotificantionPojo>();
@@ -113,7 +114,14 @@ public class NotifListAdminService {
             entityManager.close();
 
         } catch (Exception e) {
-            e.getStackTrace();
+            log.error("Failed to list notifications", e);
+        } finally {
+            if (entityManager != null && entityManager.isOpen()) {
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
         }
         return responseObj;
     }
