@@ -25,6 +25,7 @@ public class NotifUpdateAdminService {
     public Object execute(RequestBeanNotification objBean) throws ChangeSetPersister.NotFoundException {
 
         ResponsePojo responseObj = new ResponsePojo();
+        EntityManager entityManager = null;
         try {
             log.info("ID >> "+objBean.getId());
             log.info("Message >> "+objBean.getMessage());
@@ -41,7 +42,7 @@ public class NotifUpdateAdminService {
 
             MakeDate mkdateObj = new MakeDate();
             AdminUsers adminObj = (AdminUsers) objBean.getObj();
-            EntityManager entityManager = this.entityManagerFactory.createEntityManager();
+            entityManager = this.entityManagerFactory.createEntityManager();
             entityManager.getTransaction().begin();
 
             Notifications saveObj = (Notifications) entityManager.find(Notifications.class, objBean.getId());
@@ -67,7 +68,16 @@ public class NotifUpdateAdminService {
             responseObj.setMessage("Saved successfully");
 
         } catch (Exception e) {
-            e.getStackTrace();
+            log.error("Notification update failed", e);
+            responseObj.setResponseTxt("failed");
+            responseObj.setMessage("Internal Server Error");
+        } finally {
+            if (entityManager != null && entityManager.isOpen()) {
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
         }
 
         return responseObj;
