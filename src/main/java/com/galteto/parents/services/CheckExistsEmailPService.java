@@ -38,6 +38,7 @@ public class CheckExistsEmailPService {
 	public Object execute(Object obj) throws ChangeSetPersister.NotFoundException {
 		AaRegPntBean objBean = (AaRegPntBean)obj;
 		SignupResponsePntBean responseBeanObj = new SignupResponsePntBean();
+		EntityManager entityManager = null;
 		try
 		{
 			responseBeanObj.setResponseTxt("failed");
@@ -45,7 +46,7 @@ public class CheckExistsEmailPService {
 			{
 				return responseBeanObj;
 			}
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			logger.info("Email: "+objBean.getEmail());
@@ -100,7 +101,18 @@ public class CheckExistsEmailPService {
 		}
 		catch(Exception e) 
 		{
-			e.getStackTrace();
+			logger.error("Error while checking email: "+objBean.getEmail(), e);
+		}
+		finally
+		{
+			if(entityManager!=null && entityManager.isOpen())
+			{
+				if(entityManager.getTransaction().isActive())
+				{
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseBeanObj;
 	}
