@@ -42,11 +42,12 @@ public class ParentRegNewService {
 	public Object execute(Object obj) throws ChangeSetPersister.NotFoundException {
 		AaRegPntBean objBean = (AaRegPntBean)obj;
 		SignupResponsePntBean responseBeanObj = new SignupResponsePntBean();
+		EntityManager entityManager = null;
 		try
 		{
 			responseBeanObj.setResponseTxt("failed");
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			MakeDate makeDateObj = new MakeDate();
@@ -55,7 +56,7 @@ public class ParentRegNewService {
 			Otp subsOtpObj = subsRepo.findFirstByOtpKeyAndOtpVal(objBean.getToken(), objBean.getOtpNumber());
 			if(subsOtpObj.getId()!=null && subsOtpObj.getId()>0) 
 			{
-				TypedQuery<StudentsDetails> query = entityManager.createQuery("from "+StudentsDetails.class.getName()+" where studentId=:emailId OR emailId=:emailId OR mobile=:emailId ",StudentsDetails.class);
+				TypedQuery<StudentsDetails> query = entityManager.createQuery("from "+StudentsDetails.class.getName()+" where str(studentId)=:emailId OR emailId=:emailId OR mobile=:emailId ",StudentsDetails.class);
 				query.setParameter("emailId", objBean.getEmail());
 				query.setFirstResult(0);
 				query.setMaxResults(1);
@@ -90,6 +91,7 @@ public class ParentRegNewService {
 						
 						MakeDate dateObj = new MakeDate();
 						StudentsCourses saveSCObj = new StudentsCourses();
+						saveSCObj.setStudentId(stdId);
 						saveSCObj.setTemplateId(myObj.getOrganisationId());
 						saveSCObj.setValidTillDate(dateObj.getDateAfterYears(10));
 						pscRepo.save(saveSCObj);
@@ -109,6 +111,17 @@ public class ParentRegNewService {
 		catch(Exception e) 
 		{
 			e.getStackTrace();
+		}
+		finally
+		{
+			if(entityManager!=null && entityManager.isOpen())
+			{
+				if(entityManager.getTransaction().isActive())
+				{
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseBeanObj;
 	}
