@@ -35,6 +35,7 @@ public class ParentsChildDeleteService {
 			}
 		 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			//GETS OBJECT
@@ -44,7 +45,12 @@ public class ParentsChildDeleteService {
 			entityManager.remove(findObj);
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			responseObj.setResponseTxt("success");
 			responseObj.setMessage("Saved successfully");
