@@ -41,22 +41,28 @@ public class ParentsDeleteService {
 			prntChldRepo.deleteByParentId(objBean.getId());
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
-			entityManager.getTransaction().begin();
-			
-			//GETS OBJECT
-			Parents findObj = entityManager.find(Parents.class, objBean.getId());
-			
-			//REMOVE
-			entityManager.remove(findObj);
-			
-			entityManager.getTransaction().commit();
-			entityManager.close();
+			try {
+				entityManager.getTransaction().begin();
+				
+				//GETS OBJECT
+				Parents findObj = entityManager.find(Parents.class, objBean.getId());
+				
+				//REMOVE
+				entityManager.remove(findObj);
+				
+				entityManager.getTransaction().commit();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			responseObj.setResponseTxt("success");
 			responseObj.setMessage("Saved successfully");
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Error while deleting parent", e);
 		}
 		return responseObj;
 	}
