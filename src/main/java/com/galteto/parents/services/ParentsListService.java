@@ -28,6 +28,7 @@ public class ParentsListService {
 
 	public Object execute(RequestBeanParents objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 
 			responseObj.setResponseTxt("failed");
@@ -39,7 +40,7 @@ public class ParentsListService {
 
 			MakeDate mkdateObj = new MakeDate();
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			String whereQry = " WHERE 1=1 ";
@@ -105,6 +106,13 @@ public class ParentsListService {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
