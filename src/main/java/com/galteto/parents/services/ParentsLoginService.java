@@ -38,13 +38,14 @@ public class ParentsLoginService {
 
 	public Object execute(RequestBeanParents objBean) {
 		ParentsResponse responseObj = new ParentsResponse();
+		EntityManager entityManager = null;
 		try {
 
 			responseObj.setResponseTxt("failed");
 
 			logger.info("UserId: " + objBean.getUserId());
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			General gen = new General();
@@ -102,7 +103,8 @@ public class ParentsLoginService {
 					String absolutePathFile = env.getProperty("absolutePath") + "/parent_" + loginId + ".json";
 					fileObj.overWriteToFile((gson.toJson(myObj)), absolutePathFile);
 
-					String sessionFile = env.getProperty("absolutePath") + "/token_" + objBean.getDevice() + "_"
+					String sessionFile = env.getProperty("absolutePath") + "/token_"
+							+ String.valueOf(objBean.getDevice()).replaceAll("[/\\\\]", "_") + "_"
 							+ loginId + ".txt";
 					logger.info("Login Token File: " + sessionFile);
 
@@ -168,6 +170,13 @@ public class ParentsLoginService {
 			entityManager.close();
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
