@@ -37,6 +37,7 @@ public class ParentsStdReportsService {
 
 			if (objBean.getStudentLoginId() != null && objBean.getTemplateId() != null) {
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();
 
 				MakeDate mkdateObj = new MakeDate();
@@ -93,11 +94,16 @@ public class ParentsStdReportsService {
 				}
 
 				entityManager.getTransaction().commit();
-				entityManager.close();
 
 				responseObj.setList(dataList);
 
 				responseObj.setResponseTxt("success");
+				} finally {
+					if (entityManager.getTransaction().isActive()) {
+						entityManager.getTransaction().rollback();
+					}
+					entityManager.close();
+				}
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
