@@ -87,7 +87,7 @@ public class ParentsUpdateService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Parent update failed", e);
 		}
 		return responseObj;
 	}
