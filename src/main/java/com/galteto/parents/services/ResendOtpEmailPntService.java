@@ -94,7 +94,7 @@ public class ResendOtpEmailPntService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("ResendOtpEmailService: failed to resend OTP email", e);
 		}
 		return responseBeanObj;
 	}
