@@ -72,7 +72,7 @@ public class ResendOtpMobilePntService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Error while resending OTP to mobile", e);
 		}
 		return responseBeanObj;
 	}
