@@ -34,6 +34,7 @@ public class StudentCoursesService {
 				return responseObj;
 			}
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			List<StudentCoursePBean> studentCourses = new ArrayList<>();
@@ -55,7 +56,12 @@ public class StudentCoursesService {
 			responseObj.setList(studentCourses);
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
