@@ -104,7 +104,7 @@ public class PPayloadAdminService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Failed to list payment payloads", e);
 		}
 		return responseObj;
 	}
