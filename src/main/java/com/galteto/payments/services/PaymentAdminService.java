@@ -100,7 +100,7 @@ public class PaymentAdminService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Failed to fetch payment transactions", e);
 		}
 		return responseObj;
 	}
