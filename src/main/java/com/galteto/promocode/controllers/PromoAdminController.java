@@ -78,6 +78,8 @@ public class PromoAdminController {
 			if(userObj.getResponseTxt().equals("success")){
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceCreateObj.execute(objBean);
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
 			logger.info("Message: "+responseObj.getMessage());
@@ -102,6 +104,8 @@ public class PromoAdminController {
 			if(userObj.getResponseTxt().equals("success")){
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceUpdateObj.execute(objBean);
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
 			logger.info("Message: "+responseObj.getMessage());
@@ -126,6 +130,8 @@ public class PromoAdminController {
 			if(userObj.getResponseTxt().equals("success")){
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceDeleteObj.execute(objBean);
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
 			logger.info("Message: "+responseObj.getMessage());
