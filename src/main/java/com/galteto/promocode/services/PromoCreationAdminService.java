@@ -64,6 +64,7 @@ public class PromoCreationAdminService {
 			MakeDate mkdateObj = new MakeDate();
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
   			entityManager.getTransaction().begin();
   			
   			Promocode saveObj = new Promocode();
@@ -90,7 +91,12 @@ public class PromoCreationAdminService {
 			responseObj.setMessage("Saved successfully");
 			
 	        entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			
         } catch (Exception e) {
