@@ -66,6 +66,7 @@ public class PromoUpdateAdminService {
 			MakeDate mkdateObj = new MakeDate();
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
   			entityManager.getTransaction().begin();
   			
   			Promocode findObj = entityManager.find(Promocode.class, objBean.getId());
@@ -87,7 +88,12 @@ public class PromoUpdateAdminService {
   			}
 			
 	        entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			responseObj.setResponseTxt("success");
 			responseObj.setMessage("Saved successfully");
