@@ -56,6 +56,7 @@ public class RolesCreationAdmService {
 			AdminUsers adminObj = (AdminUsers) objBean.getObj(); // Already Validated
 		    EntityManager entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
+			try {
 			
 			AdminUsersRoles saveObj = new AdminUsersRoles();
 			saveObj.setRoleName(objBean.getRoleName());
@@ -71,7 +72,12 @@ public class RolesCreationAdmService {
 			responseObj.setMessage("Saved successfully");
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		catch(Exception e) {
 			e.getStackTrace();
