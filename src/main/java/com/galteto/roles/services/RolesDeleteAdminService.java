@@ -37,10 +37,16 @@ public class RolesDeleteAdminService {
 			}
 			
 		    EntityManager entityManager = entityManagerFactory.createEntityManager();
-			entityManager.getTransaction().begin();
-			stRepo.deleteByRoleId(objBean.getId());
-			entityManager.getTransaction().commit();
-			entityManager.close();
+			try {
+				entityManager.getTransaction().begin();
+				stRepo.deleteByRoleId(objBean.getId());
+				entityManager.getTransaction().commit();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			
 			responseObj.setResponseTxt("success");
 			responseObj.setMessage("Saved successfully");
