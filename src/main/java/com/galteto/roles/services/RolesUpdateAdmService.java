@@ -28,6 +28,7 @@ public class RolesUpdateAdmService {
 
 	public Object execute(RequestBeanRoles objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			responseObj.setMessage("Internal Server Error");
@@ -44,7 +45,7 @@ public class RolesUpdateAdmService {
 			}
 			MakeDate mkdate=new MakeDate();
 			AdminUsers adminObj=(AdminUsers)objBean.getObj();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			// CHECKING ALREADY EXISTS 
@@ -84,6 +85,14 @@ public class RolesUpdateAdmService {
 		} 
 		catch(Exception e){
 			e.printStackTrace();
+		}
+		finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
