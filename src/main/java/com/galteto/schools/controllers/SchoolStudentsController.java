@@ -59,9 +59,9 @@ public class SchoolStudentsController {
                 HttpHeaders headers = new HttpHeaders();
                 return (ResponseEntity) ResponseEntity.ok().headers(headers).body(resObj);
             } else {
-                logger.info("ResponseTxt: " + responseObj.getResponseTxt());
+                logger.info("ResponseTxt: " + userObj.getResponseTxt());
                 HttpHeaders headers = new HttpHeaders();
-                return (ResponseEntity) ResponseEntity.ok().headers(headers).body(responseObj);
+                return (ResponseEntity) ResponseEntity.ok().headers(headers).body(userObj);
             }
         } catch (Exception e) {
             e.printStackTrace();
