@@ -114,6 +114,8 @@ public class SchoolsAdminController {
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceCreateObj.execute(objBean);
 
+			}else{
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
 			logger.info("Message: "+responseObj.getMessage());
@@ -152,6 +154,8 @@ public class SchoolsAdminController {
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceUpdateObj.execute(objBean);
 
+			}else{
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
 			logger.info("Message: "+responseObj.getMessage());
@@ -189,6 +193,8 @@ public class SchoolsAdminController {
 				objBean.setObj(userObj.getObj());
 				responseObj = (ResponsePojo) serviceDeleteObj.execute(objBean);
 
+			}else{
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: "+responseObj.getResponseTxt());
 			logger.info("Message: "+responseObj.getMessage());
