@@ -61,7 +61,7 @@ public class ClassesCreationService {
 			entityManager.close();
 
 		} catch (Exception e) { 
-			e.getStackTrace();
+			logger.error("Class creation failed", e);
 		}
 		return responseObj;
 	}
