@@ -27,6 +27,7 @@ public class ClassesUpdateService {
 	public Object execute(RequestBeanSchool objBean) {
 
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed"); responseObj.setMessage("Internal Server Error");
 
@@ -42,7 +43,7 @@ public class ClassesUpdateService {
 				return responseObj;
 			}
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			SchoolClasses findObj = entityManager.find(SchoolClasses.class, objBean.getId());
@@ -50,14 +51,21 @@ public class ClassesUpdateService {
 			findObj.setCourseId(objBean.getCourseId());
 			findObj.setCourseTitle(objBean.getCourseTitle()); 
 
-			responseObj.setResponseTxt("success");
-			responseObj.setMessage("Saved successfully");
-
 			entityManager.getTransaction().commit();
 			entityManager.close();
 
+			responseObj.setResponseTxt("success");
+			responseObj.setMessage("Saved successfully");
+
 		} catch (Exception e) { 
-			e.getStackTrace();
+			logger.error("Class update failed", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
