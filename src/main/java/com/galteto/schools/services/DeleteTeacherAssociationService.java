@@ -35,7 +35,7 @@ public class DeleteTeacherAssociationService {
 			
 			responseObj.setResponseTxt("success");
 		}catch (Exception e) {  
-			e.getStackTrace();
+			logger.error("Delete teacher association failed", e);
 		}
 		return responseObj; 
 	}
