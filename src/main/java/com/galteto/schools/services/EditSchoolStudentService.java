@@ -45,6 +45,7 @@ public class EditSchoolStudentService {
 				if(ssObj != null) {
 				
 					EntityManager entityManager = entityManagerFactory.createEntityManager();
+					try {
 					entityManager.getTransaction().begin();
 
 					General gen = new General();
@@ -68,13 +69,18 @@ public class EditSchoolStudentService {
 					responseObj.setResponseTxt("success");
 
 					entityManager.getTransaction().commit();
-					entityManager.close(); 
+					} finally {
+						if(entityManager.getTransaction().isActive()) {
+							entityManager.getTransaction().rollback();
+						}
+						entityManager.close();
+					}
 					 
 				}
 			}
 
 		}catch (Exception e) {  
-			e.getStackTrace();
+			logger.error("Failed to edit school student", e);
 		}
 		return responseObj; 
 	}
