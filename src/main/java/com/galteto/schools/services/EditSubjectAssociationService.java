@@ -58,6 +58,7 @@ public class EditSubjectAssociationService {
 
 				logger.info("Edit Association");
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();
 
 				SchoolClassesSubjects findObj = entityManager.find(SchoolClassesSubjects.class, objBean.getId());
@@ -67,7 +68,12 @@ public class EditSubjectAssociationService {
 				responseObj.setResponseTxt("success");
 
 				entityManager.getTransaction().commit();
-				entityManager.close();
+				} finally {
+					if (entityManager.getTransaction().isActive()) {
+						entityManager.getTransaction().rollback();
+					}
+					entityManager.close();
+				}
 
 			}
 		} catch (Exception e) { 
