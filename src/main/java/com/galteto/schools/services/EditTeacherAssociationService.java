@@ -48,6 +48,7 @@ public class EditTeacherAssociationService {
 
 				logger.info("Edit Teacher Association");
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();
 
 
@@ -63,16 +64,21 @@ public class EditTeacherAssociationService {
 				findObj.setClassTeacher(objBean.getClassTeacher());
 				findObj.setUpdatedDateTime(dateObj.getCurrentTimeStamp());
 				 
-				responseObj.setResponseTxt("success");
-
 				entityManager.getTransaction().commit();
-				entityManager.close();
+
+				responseObj.setResponseTxt("success");
+				} finally {
+					if (entityManager.getTransaction().isActive()) {
+						entityManager.getTransaction().rollback();
+					}
+					entityManager.close();
+				}
 
 				logger.info("EDIT SAVED Teacher Association Id >> " + objBean.getTeacherAssociationId());
 			}
 
 		} catch (Exception e) { 
-			e.getStackTrace();
+			logger.error("Edit Teacher Association failed", e);
 		}
 		return responseObj;
 	}
