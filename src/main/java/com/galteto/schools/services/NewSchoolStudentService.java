@@ -91,6 +91,7 @@ public class NewSchoolStudentService {
 				logger.info("New Student LoginId >> "+objBean.getStudentId()); 
 				
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();
 			
 				// Login id: first two letters of the name, first five digits of the mobile, and a random number
@@ -135,6 +136,13 @@ public class NewSchoolStudentService {
 				
 				entityManager.getTransaction().commit();
 				entityManager.close();	
+				} finally {
+					if (entityManager.isOpen()) {
+						if (entityManager.getTransaction().isActive())
+							entityManager.getTransaction().rollback();
+						entityManager.close();
+					}
+				}
 			}
 			
 			SchoolStudents saveTSObj = new SchoolStudents();			
