@@ -32,12 +32,17 @@ public class SchoolAssoDeleteAdService {
 				return responseObj;
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			
 			stRepo.deleteById(objBean.getId());
 					
 			entityManager.getTransaction().commit();
-			entityManager.close();	
+			} finally {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 					
 			responseObj.setResponseTxt("success");
 			
