@@ -49,6 +49,7 @@ public class SchoolAssoMixAdService {
 				SchoolsStudentsMixPojo objScAsResp 			= new SchoolsStudentsMixPojo();
 				EntityManager entityManager 					= entityManagerFactory.createEntityManager();
 				entityManager.getTransaction().begin();  
+				try {
 				
 				StudentsDetails stuObj							= stRepo.findFirstByLoginId(objBean.getStudentLoginId());
 				if(stuObj!=null){
@@ -113,6 +114,14 @@ public class SchoolAssoMixAdService {
 					}					
 				}else{
 					responseObj.setResponseTxt("invalidStudentId");
+				}
+				} finally {
+					if(entityManager.isOpen()){
+						if(entityManager.getTransaction().isActive()){
+							entityManager.getTransaction().rollback();
+						}
+						entityManager.close();
+					}
 				}
 				
 			}else{
