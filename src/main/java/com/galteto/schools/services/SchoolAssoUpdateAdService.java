@@ -44,9 +44,11 @@ public class SchoolAssoUpdateAdService {
 				}else{				
 					MakeDate dateObj 							= new MakeDate();
 					EntityManager entityManager 				= entityManagerFactory.createEntityManager();
+					try {
 					entityManager.getTransaction().begin();  					
 				
 					SchoolStudents saveObj 						=  (SchoolStudents) entityManager.find(SchoolStudents.class, objBean.getId());
+					if(saveObj != null){
 					saveObj.setStudentId(objBean.getStudentId());
 					saveObj.setSchoolId(objBean.getSchoolId());
 					saveObj.setSchoolName(objBean.getSchoolName());
@@ -54,15 +56,21 @@ public class SchoolAssoUpdateAdService {
 					saveObj.setClassName(objBean.getClassName());
 					saveObj.setCourseId(objBean.getCourseId());	
 					saveObj.setUpdatedDateTime(dateObj.getCurrentTimeStamp());
-					responseObj.setResponseTxt("success");
 					entityManager.getTransaction().commit();
+					responseObj.setResponseTxt("success");
+					}
+					} finally {
+						if(entityManager.getTransaction().isActive()){
+							entityManager.getTransaction().rollback();
+						}
 					
-					entityManager.close();					
+					entityManager.close();
+					}
 				}
 				
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Update failed", e);
 		}
 		return responseObj;
 		
