@@ -55,6 +55,7 @@ public class SchoolClassesCreationAdService {
 					}
 					
 					EntityManager entityManager = entityManagerFactory.createEntityManager();
+					try {
 					entityManager.getTransaction().begin();  
 					
 					
@@ -68,8 +69,13 @@ public class SchoolClassesCreationAdService {
 					clsRepo.save(saveObj);
 					responseObj.setResponseTxt("success");
 					entityManager.getTransaction().commit();
+					} finally {
+					if (entityManager.getTransaction().isActive()) {
+						entityManager.getTransaction().rollback();
+					}
 					
 					entityManager.close();
+					}
 				}		
 				
 			}
