@@ -30,14 +30,20 @@ public class SchoolClassesDeleteAdService {
 			if(objBean.getId()!=null){
 				
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();  
 				stRepo.deleteById(objBean.getId());				
 				entityManager.getTransaction().commit();
-				entityManager.close();
+				} finally {
+					if (entityManager.getTransaction().isActive()) {
+						entityManager.getTransaction().rollback();
+					}
+					entityManager.close();
+				}
 				responseObj.setResponseTxt("success");
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Delete failed", e);
 		}
 		return responseObj;
 		
