@@ -44,6 +44,7 @@ public class SchoolClassesUpdateAdService {
 				}else{				
 					
 					EntityManager entityManager 				= entityManagerFactory.createEntityManager();
+					try {
 					entityManager.getTransaction().begin();  
 					
 					SchoolClasses saveObj 						=  (SchoolClasses) entityManager.find(SchoolClasses.class, objBean.getId());
@@ -53,14 +54,20 @@ public class SchoolClassesUpdateAdService {
 					saveObj.setCourseId(objBean.getCourseId());
 					saveObj.setCourseTitle(objBean.getCourseTitle());
 					
-					responseObj.setResponseTxt("success");
 					entityManager.getTransaction().commit();
-					entityManager.close();
+					responseObj.setResponseTxt("success");
+					} finally {
+						if (entityManager.getTransaction().isActive()) {
+							entityManager.getTransaction().rollback();
+						}
+						entityManager.close();
+					}
 					
 				}				
 				
 			}
 		} catch (Exception e) {
+			logger.error("Class update failed", e);
 			e.getStackTrace();
 		}
 		return responseObj;
