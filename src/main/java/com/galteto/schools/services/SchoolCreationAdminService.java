@@ -15,6 +15,8 @@ import javax.persistence.EntityManagerFactory;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class SchoolCreationAdminService {
@@ -31,6 +33,7 @@ public class SchoolCreationAdminService {
 	private SchoolUsersRepository usrRepo;
 	
 	
+	@Transactional
 	public Object execute(RequestBeanSchool objBean) {
 
 		ResponsePojo responseObj = new ResponsePojo();
@@ -104,6 +107,8 @@ public class SchoolCreationAdminService {
 			entityManager.close();
 
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			responseObj.setResponseTxt("failed");
 			e.getStackTrace();
 		}
 
