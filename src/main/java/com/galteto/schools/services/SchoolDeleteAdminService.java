@@ -15,6 +15,8 @@ import javax.persistence.EntityManagerFactory;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class SchoolDeleteAdminService {
@@ -46,6 +48,7 @@ public class SchoolDeleteAdminService {
 	private TeacherAssociationRepository teachAssoRepo;
 	
 	
+	@Transactional
 	public Object execute(RequestBeanSchool objBean) {
 
 		ResponsePojo responseObj = new ResponsePojo();
@@ -73,6 +76,7 @@ public class SchoolDeleteAdminService {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 
 		return responseObj;
