@@ -53,6 +53,11 @@ public class SchoolLoginService {
 				return responseObj;
 			}
 			
+			String device = objBean.getDevice();
+			if (device != null && (device.contains("/") || device.contains("\\") || device.contains(".."))) {
+				return responseObj;
+			}
+			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
