@@ -34,6 +34,7 @@ public class TeachUpdateService {
 			logger.info("Role >> " + objBean.getRole());
 			if (objBean.getEmailId() != null && objBean.getTeacherName() != null) {
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();
 				General gen = new General();
 				Teachers findObj = entityManager.find(Teachers.class, objBean.getId());
@@ -49,7 +50,12 @@ public class TeachUpdateService {
 				}
 				responseObj.setResponseTxt("success");
 				entityManager.getTransaction().commit();
-				entityManager.close();
+				} finally {
+					if (entityManager.getTransaction().isActive()) {
+						entityManager.getTransaction().rollback();
+					}
+					entityManager.close();
+				}
 			}
 
 		} catch (Exception e) {
