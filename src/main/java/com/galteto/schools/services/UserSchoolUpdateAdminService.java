@@ -39,6 +39,7 @@ public class UserSchoolUpdateAdminService {
 			}
 			General gen = new General();
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			SchoolUsers findObj = entityManager.find(SchoolUsers.class, objBean.getId());
 			findObj.setFullName(objBean.getFullName());
@@ -47,7 +48,12 @@ public class UserSchoolUpdateAdminService {
 				findObj.setPassword(gen.getMD5Hashing(objBean.getNewPassword()));
 			}
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 			responseObj.setResponseTxt("success");
 		} catch(Exception e) {
 			e.getStackTrace();
