@@ -140,6 +140,8 @@ class CoreJobsTest extends ApiTestBase {
 		assertEquals(1, getAs(viewer, "/admin-subscription-courses", Map.of()).path("privileges").path("view").asInt());
 		assertEquals("NoAuthorization", postAs(viewer, "/admin-new-subscription-courses",
 				Map.of("categoryName", "Cat", "courseTitle", "X")).path("responseTxt").asText());
+		// nor may it download the students, which its role does not name
+		assertEquals("NoAuthorization", getAs(viewer, "/admin-download-students", Map.of()).path("responseTxt").asText());
 		assertEquals("success", postAs(s, "/admin-update-role", Map.of("id", roleId, "roleName", role + "x",
 				"privileges", "#Courses@123#Users@1")).path("responseTxt").asText());
 		AdminUsers user = adminRepo.findByEmailId(email);

@@ -297,6 +297,8 @@ public class StudentAdController {
 
 			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
 			reqBeanAuth.setLoginId(loginId);
+			reqBeanAuth.setModule(RoleModules.getStudents());
+			reqBeanAuth.setAction("View");
 
 			ResponsePojo responseObj = new ResponsePojo();
 			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
@@ -306,6 +308,8 @@ public class StudentAdController {
 
 				responseObj = (ResponsePojo) serviceObjDownloadStudents.execute(objBean);
 
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 
 			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
@@ -326,6 +330,8 @@ public class StudentAdController {
 
 			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
 			reqBeanAuth.setLoginId(loginId);
+			reqBeanAuth.setModule(RoleModules.getStudents());
+			reqBeanAuth.setAction("View");
 
 			ResponsePojo responseObj = new ResponsePojo();
 			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
@@ -334,6 +340,8 @@ public class StudentAdController {
 			if (userObj.getResponseTxt().equals("success")) {
 
 				responseObj = (ResponsePojo) serviceObjDownloadStudentsTemp.execute(objBean);
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
 			HttpHeaders headers = new HttpHeaders();
@@ -353,6 +361,8 @@ public class StudentAdController {
 
 			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
 			reqBeanAuth.setLoginId(loginId);
+			reqBeanAuth.setModule(RoleModules.getStudents());
+			reqBeanAuth.setAction("View");
 
 			ResponsePojo responseObj = new ResponsePojo();
 			LoggedUserPojo userObj = (LoggedUserPojo) myObjTokenUser.getAdminDetails(reqBeanAuth);
@@ -361,6 +371,8 @@ public class StudentAdController {
 			if (userObj.getResponseTxt().equals("success")) {
 
 				responseObj = (ResponsePojo) serviceObjDownloadAcademyStudents.execute(objBean);
+			} else {
+				responseObj.setResponseTxt(userObj.getResponseTxt());
 			}
 			logger.info("ResponseTxt: " + responseObj.getResponseTxt());
 			HttpHeaders headers = new HttpHeaders();
