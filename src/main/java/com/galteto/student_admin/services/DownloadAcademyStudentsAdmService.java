@@ -34,6 +34,10 @@ public class DownloadAcademyStudentsAdmService {
 
 	public Object execute(RequestAdminStudents objBean) {
 		ResponsePojo responseObj= new ResponsePojo();
+		CSVWriter writer = null;
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		
 		try{
 			responseObj.setResponseTxt("failed");
@@ -50,7 +54,7 @@ public class DownloadAcademyStudentsAdmService {
 	        urlResObj.setUrl(env.getProperty("virtualUrlContent")+"/academy-download-students.csv");
 	        responseObj.setObj(urlResObj);
 	        logger.info("fileName: "+fileName);
-	        CSVWriter writer = new CSVWriter(new FileWriter(fileName));
+	        writer = new CSVWriter(new FileWriter(fileName));
 	        String [] record = {"User Id", "Name", "Date", "Time", "Test Type", "Title", "Total Time", "Total Marks", "Marks Obtained", "Percentage","Subscription Type","Course"};
 	        writer.writeNext(record);
 			
@@ -82,10 +86,10 @@ public class DownloadAcademyStudentsAdmService {
 				whereSQL += " AND date(c.submit_date_time)<=? ";
 			}
 
-			Connection conn=appDataSource.getConnection();
+			conn=appDataSource.getConnection();
 			if(conn != null){
 				String records="";
-				PreparedStatement ps=conn.prepareStatement("SELECT a.loginId,"
+				ps=conn.prepareStatement("SELECT a.loginId,"
 						+"a.studentName,"
 						+"date(c.submit_date_time) as testDate,"
 						+"time(c.submit_date_time) as testTime,"
@@ -142,7 +146,7 @@ public class DownloadAcademyStudentsAdmService {
 				
 				logger.info("Query: "+ps);
 				
-				ResultSet rs=ps.executeQuery();
+				rs=ps.executeQuery();
 				while(rs.next()){
 					// Fields are joined with "#####" and split back into CSV columns
 					records=rs.getString("loginId")+"#####";
@@ -171,7 +175,6 @@ public class DownloadAcademyStudentsAdmService {
 					writer.writeNext(records.split("#####"));
 					i++;
 				}
-				conn.close();
 			}
 
 			if(i>0){
@@ -184,6 +187,11 @@ public class DownloadAcademyStudentsAdmService {
 			
 		} catch(Exception e) {
 			 e.getStackTrace();
+		} finally {
+			try { if(rs != null) rs.close(); } catch(Exception ex) {}
+			try { if(ps != null) ps.close(); } catch(Exception ex) {}
+			try { if(conn != null) conn.close(); } catch(Exception ex) {}
+			try { if(writer != null) writer.close(); } catch(Exception ex) {}
 		}
 		return responseObj;
 	}
