@@ -35,6 +35,10 @@ public class DownloadStudentsAdminService {
 
 	public Object execute(RequestAdminStudents objBean) {
 		ResponsePojo responseObj= new ResponsePojo();
+		CSVWriter writer = null;
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		
 		try{
 			responseObj.setResponseTxt("failed");
@@ -64,7 +68,7 @@ public class DownloadStudentsAdminService {
 			fileObj.setReadable(true, false);
 			fileObj.setWritable(true, false);
 			
-	        CSVWriter writer = new CSVWriter(new FileWriter(fileObj));
+	        writer = new CSVWriter(new FileWriter(fileObj));
 	        String [] record = {"id","LoginId","Email","Name","Mobile","Date","Device","Academy","School","Course","Course","Course","Course","Course"};
 	        writer.writeNext(record);
 			
@@ -73,9 +77,9 @@ public class DownloadStudentsAdminService {
 			String courses="";
 			String[] coursesArr=new String[0];
 			
-			Connection conn=appDataSource.getConnection();
+			conn=appDataSource.getConnection();
 			if(conn != null){
-				PreparedStatement ps=conn.prepareStatement("SELECT a.*,"
+				ps=conn.prepareStatement("SELECT a.*,"
 						+ "(SELECT GROUP_CONCAT(distinct(c.schoolName) SEPARATOR ',') from "+MysqlTableNames.getSchoolStudents()+" c where c.studentId=a.studentId ) as academyGroup, "
 						+ "(SELECT GROUP_CONCAT(CONCAT(b.courseTitle,' (',b.packTypeTitle,')') SEPARATOR ',') from "+MysqlTableNames.getStudentsCourses()+" b where b.student_id=a.studentId ) as courses "
 						+ "FROM "+MysqlTableNames.getStudentsDetails()+" a "
@@ -93,7 +97,7 @@ public class DownloadStudentsAdminService {
 				}
 				
 				System.out.println("Query: "+ps);
-				ResultSet rs=ps.executeQuery();
+				rs=ps.executeQuery();
 				while(rs.next()){
 					// Fields are joined with "#####" and split back into CSV columns
 					records=rs.getInt("studentId")+"#####";
@@ -136,6 +140,11 @@ public class DownloadStudentsAdminService {
 			
 		} catch(Exception e) {
 			 e.getStackTrace();
+		} finally {
+			try { if(rs != null) rs.close(); } catch(Exception e) {}
+			try { if(ps != null) ps.close(); } catch(Exception e) {}
+			try { if(conn != null) conn.close(); } catch(Exception e) {}
+			try { if(writer != null) writer.close(); } catch(Exception e) {}
 		}
 		return responseObj;
 	}
