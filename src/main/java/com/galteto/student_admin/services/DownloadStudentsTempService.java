@@ -34,6 +34,10 @@ public class DownloadStudentsTempService {
 	
 	public Object execute(RequestAdminStudents objBean){
 	    ResponsePojo responseObj = new ResponsePojo();
+	    CSVWriter writer = null;
+	    Connection conn = null;
+	    PreparedStatement ps = null;
+	    ResultSet rs = null;
 		
 		try {			
 			responseObj.setResponseTxt("failed");
@@ -63,18 +67,18 @@ public class DownloadStudentsTempService {
 			fileObj.setReadable(true, false); 
 			fileObj.setWritable(true, false);
 		
-			CSVWriter writer = new CSVWriter(new FileWriter(fileObj));
+			writer = new CSVWriter(new FileWriter(fileObj));
 			String []record = {"id","Name","Mobile","Date"};
 	    	writer.writeNext(record);
 			
 			int i=0;
 			String records="";
-			Connection conn = appDataSource.getConnection();
+			conn = appDataSource.getConnection();
 			if(conn!=null){
 				/*
 				 * Retrieve registered students
 				 */
-				PreparedStatement ps = (PreparedStatement) conn.prepareStatement("SELECT a.* FROM "+MysqlTableNames.getStudentReg()+" a "+whereQry+" order by id ");
+				ps = (PreparedStatement) conn.prepareStatement("SELECT a.* FROM "+MysqlTableNames.getStudentReg()+" a "+whereQry+" order by id ");
 				int sq=0;
 				if(objBean.getKeyword()!=null && objBean.getKeyword().length()>0){
 				    for(int c1=0;c1<2;c1++){
@@ -94,7 +98,7 @@ public class DownloadStudentsTempService {
 				}
 				System.out.println("Query: "+ps);
 
-				ResultSet rs = ps.executeQuery();
+				rs = ps.executeQuery();
 					while(rs.next()){
 						
 						records = String.valueOf(rs.getInt("id"))+"#####";
@@ -109,18 +113,23 @@ public class DownloadStudentsTempService {
 					    writer.writeNext(records.split("#####"));
 						i++;
 					}
-					rs.close();
+					rs.close(); rs = null;
 					
-				ps.close();
+				ps.close(); ps = null;
 				if(i>0)
 					responseObj.setResponseTxt("success");
 			}
-			conn.close();
+			conn.close(); conn = null;
 			
-			writer.close();
+			writer.close(); writer = null;
 			
 		} catch (Exception e) {
 		    e.getStackTrace();
+		} finally {
+			try { if(rs!=null) rs.close(); } catch (Exception e) {}
+			try { if(ps!=null) ps.close(); } catch (Exception e) {}
+			try { if(conn!=null) conn.close(); } catch (Exception e) {}
+			try { if(writer!=null) writer.close(); } catch (Exception e) {}
 		}
 		return responseObj;
 	}
