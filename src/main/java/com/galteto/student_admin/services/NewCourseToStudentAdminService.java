@@ -62,6 +62,7 @@ public class NewCourseToStudentAdminService {
 				return responseObj;
 			}
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			StudentsCourses saveObj = new StudentsCourses();
 			
@@ -87,6 +88,13 @@ public class NewCourseToStudentAdminService {
 			
 			entityManager.getTransaction().commit();
 			entityManager.close();
+			} finally {
+				if(entityManager.isOpen()){
+					if(entityManager.getTransaction().isActive())
+						entityManager.getTransaction().rollback();
+					entityManager.close();
+				}
+			}
 		
 		} catch (Exception e) {
 		    e.getStackTrace();
