@@ -28,6 +28,7 @@ public class StudentAdRegService {
 	
 	public Object execute(RequestAdminStudents objBean){
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		
 		try {
 			responseObj.setResponseTxt("failed");
@@ -39,7 +40,7 @@ public class StudentAdRegService {
 			
 			MakeDate mkdateObj = new MakeDate();
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 		
 			String whereQry = " WHERE 1=1 ";
@@ -95,6 +96,12 @@ public class StudentAdRegService {
 			return responseObj;
 		} catch (Exception e) {
 		    e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
