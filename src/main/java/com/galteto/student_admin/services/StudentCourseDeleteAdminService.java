@@ -23,12 +23,13 @@ public class StudentCourseDeleteAdminService {
 	
 	public Object execute(RequestAdminStudents objBean){
 		ResponsePojo responseObj=new ResponsePojo();
+		EntityManager entityManager = null;
 		
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Auto Id >> "+objBean.getId());
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			StudentsCourses findObj = entityManager.find(StudentsCourses.class, objBean.getId());
@@ -49,6 +50,13 @@ public class StudentCourseDeleteAdminService {
 		
 		} catch (Exception e) {
 		    e.getStackTrace();
+		} finally {
+		    if(entityManager!=null && entityManager.isOpen()){
+		        if(entityManager.getTransaction().isActive()){
+		            entityManager.getTransaction().rollback();
+		        }
+		        entityManager.close();
+		    }
 		}
 		return responseObj;
 	}
