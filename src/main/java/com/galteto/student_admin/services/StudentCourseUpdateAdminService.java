@@ -27,6 +27,7 @@ public class StudentCourseUpdateAdminService {
 	
 	public Object execute(RequestAdminStudents objBean){
 		ResponsePojo responseObj=new ResponsePojo();
+		EntityManager entityManager = null;
 		
 		try {
 			responseObj.setResponseTxt("failed");
@@ -53,7 +54,7 @@ public class StudentCourseUpdateAdminService {
 				}
 			}
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			MakeDate mkdateObj = new MakeDate();
@@ -68,13 +69,18 @@ public class StudentCourseUpdateAdminService {
 				saveObj.setPackTypeTitle(objBean.getPackTypeTitle());
 				saveObj.setTemplateId(corsETObj.getExamTemplateId());
 			}
-			responseObj.setResponseTxt("success");
-			
 			entityManager.getTransaction().commit();
+			responseObj.setResponseTxt("success");
 			entityManager.close();
 		
 		} catch (Exception e) {
-		    e.getStackTrace();
+		    logger.error("Student course update failed", e);
+		} finally {
+			if(entityManager!=null && entityManager.isOpen()){
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
