@@ -185,15 +185,17 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j26ShortRowStopsTheSheet() throws Exception {
+	void j26ShortRowIsSkipped() throws Exception {
 		String sheet = "Nisha Pal," + tag + "2001,nisha" + tag + "@test.local,pass11\n"
 				+ "Bad Row," + tag + "2002\n"
-				+ "Om Prakash," + tag + "2003,om" + tag + "@test.local,pass13\n";
+				+ "Om Prakash," + tag + "2003,om" + tag + "@test.local,pass13\n"
+				+ "Al," + tag + "2004,al" + tag + "@test.local,pass14\n";
 		JsonNode res = upload(sheet, "courseId", "" + course, "packTypeId", "1");
-		assertTrue(res.path("responseTxt").isNull());
+		assertEquals("OK", res.path("responseTxt").asText());
 		assertNotNull(studentRepo.findFirstByMobile(tag + "2001"));
 		assertNull(studentRepo.findFirstByMobile(tag + "2002"));
-		assertNull(studentRepo.findFirstByMobile(tag + "2003"));
+		assertNotNull(studentRepo.findFirstByMobile(tag + "2003"));
+		assertNotNull(studentRepo.findFirstByMobile(tag + "2004"));
 		// without a sheet nothing is made
 		assertEquals("OK", call(s.sign(multipart("/admin-students-create-uploadexl")), params("courseId", "" + course)).path("responseTxt").asText());
 	}
@@ -342,7 +344,7 @@ class AdminStudentsTest extends ApiTestBase {
 		for (int i = 0; i < 11; i++) {
 			assertEquals("AlreadyExistsError", postAs(s, "/admin-students-update", dupMobile).path("responseTxt").asText());
 			assertEquals("AlreadyExistsError", postAs(s, "/admin-newcourse-student", dupCourse).path("responseTxt").asText());
-			assertTrue(upload("Bad Row," + tag + "3000\n", "courseId", "" + course).path("responseTxt").isNull());
+			assertEquals("OK", upload("Bad Row," + tag + "3000\n", "courseId", "" + course).path("responseTxt").asText());
 			assertEquals("dataNotFound", postAs(s, "/admin-download-academy-students", params("keyword", "st" + tag)).path("responseTxt").asText());
 		}
 		assertEquals("success", create(3));

@@ -62,11 +62,11 @@ public class StudentCreateUploadExcelService {
 				CSVReader csvReader = new CSVReader(filereader); 
 			    String[] recordArr;      
 			    while ((recordArr = csvReader.readNext()) != null) {  			       
-				    if(recordArr[0]!=null && recordArr[1]!=null && recordArr[2]!=null && recordArr[3]!=null){
+				    if(recordArr.length>3 && recordArr[0]!=null && recordArr[1]!=null && recordArr[2]!=null && recordArr[3]!=null){
 						mySTObj = stRepo.findFirstByMobile(recordArr[1]);
 						if(mySTObj==null) {
 							saveObj = new StudentsDetails();
-							String studentLoginId =recordArr[1]+recordArr[0].replaceAll(" ", "").substring(0, 3)+gen.getRandomNumber(12, 99);
+							String studentLoginId =recordArr[1]+recordArr[0].replaceAll(" ", "").substring(0, Math.min(3, recordArr[0].replaceAll(" ", "").length()))+gen.getRandomNumber(12, 99);
 							studentLoginId= studentLoginId.toLowerCase();
 							saveObj.setLoginId(studentLoginId);
 							saveObj.setStudentName(recordArr[0]);
@@ -102,7 +102,7 @@ public class StudentCreateUploadExcelService {
 			entityManager.close();
 			//******* Close Transaction **********
 			
-		}catch(Exception e){e.getStackTrace();}		
+		}catch(Exception e){logger.error("Student CSV import failed", e);}		
 		return responseObj;
 	}	
 }
