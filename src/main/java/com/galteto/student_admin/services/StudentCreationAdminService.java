@@ -33,6 +33,7 @@ public class StudentCreationAdminService {
 	
 	public Object execute(RequestAdminStudents objBean) {
 		ResponsePojo responseObj=new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			
 		    responseObj.setResponseTxt("failed");
@@ -77,7 +78,7 @@ public class StudentCreationAdminService {
 			
 			//*********** Open Transaction **************
 			MakeDate mkdateObj=new MakeDate();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			General gen=new General();
 			
@@ -95,7 +96,8 @@ public class StudentCreationAdminService {
 			saveObj.setRegDevice("Admin");
 			saveObj.setAcademyGroup(objBean.getSchoolName());
 			
-			StudentsDetails myST = (StudentsDetails)stRepo.save(saveObj);
+			entityManager.persist(saveObj);
+			StudentsDetails myST = saveObj;
 			StudentsCourses corsObj = new StudentsCourses();
 			corsObj.setStudentId(myST.getStudentId());
 			corsObj.setCourseId(objBean.getCourseId());
@@ -107,7 +109,7 @@ public class StudentCreationAdminService {
 			}
 			corsObj.setPackTypeId(objBean.getPackTypeId());
 			corsObj.setPackTypeTitle(objBean.getPackTypeTitle());
-			corsRepo.save(corsObj);
+			entityManager.persist(corsObj);
 			 
 			if(objBean.getSchoolId()!=null && objBean.getSchoolId()>0 && objBean.getClassName()!=null && objBean.getClassName().length()>0) {
 			     SchoolStudents saveObjj = new SchoolStudents();
@@ -118,14 +120,22 @@ public class StudentCreationAdminService {
    			  	 saveObjj.setClassName(objBean.getClassName());
    			  	 saveObjj.setCourseId(objBean.getCourseId());
    			  	 saveObjj.setUpdatedDateTime(mkdateObj.getCurrentTimeStamp());
-   			  	 objPgprepSchoolStudentsRepo.save(saveObjj);
+   			  	 entityManager.persist(saveObjj);
    			}
-			responseObj.setResponseTxt("success");		
 			entityManager.getTransaction().commit();
+			responseObj.setResponseTxt("success");
 			entityManager.close();
 			//******* Close Transaction **********
 			
-		}catch(Exception e){e.getStackTrace();}		
+		}catch(Exception e){e.getStackTrace();
+		}finally {
+			if(entityManager!=null && entityManager.isOpen()) {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
+		}
 		return responseObj;
 	}	
 }
