@@ -13,6 +13,8 @@ import com.galteto.student_admin.beans.RequestAdminStudents;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @SuppressWarnings("ALL")
 @Service
@@ -26,6 +28,7 @@ public class StudentDeleteAdminService {
 	@Autowired private StudentsDetailsRepository stRepo;
 	@Autowired private ParentsChildrenRepository pchRepo;
 	
+	@Transactional
 	public Object execute(RequestAdminStudents objBean) {
 		ResponsePojo responseObj=new ResponsePojo();
 		try {
@@ -44,7 +47,10 @@ public class StudentDeleteAdminService {
 				responseObj.setResponseTxt("success");
 			}
 			
-		}catch(Exception e){e.getStackTrace();}
+		}catch(Exception e){
+			logger.error("Student delete failed for Auto Id >> "+objBean.getId(), e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+		}
 		return responseObj;
 	}	
 }
