@@ -70,12 +70,12 @@ public class StudentUpdateAdminService {
             if(objBean.getNewPassword()!=null && objBean.getNewPassword().length()>2) {			
                 findObj.setPassword(gen.getMD5Hashing(objBean.getNewPassword()));
             }
-			responseObj.setResponseTxt("success");		
 			entityManager.getTransaction().commit();
+			responseObj.setResponseTxt("success");
 			entityManager.close();
 			//******* Close Transaction **********
 			
-		}catch(Exception e){e.getStackTrace();}		
+		}catch(Exception e){logger.error("Student update failed", e);}		
 		return responseObj;
 	}
 }
