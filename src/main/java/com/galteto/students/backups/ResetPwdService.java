@@ -27,6 +27,9 @@ public class ResetPwdService {
 	public Object execute(RequestStudentPreLogin objBean) 
 	{
 		ResetPwdResponseBean responseBeanObj = new ResetPwdResponseBean();
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try 
 		{
 			responseBeanObj.setResponseTxt("failed");
@@ -42,7 +45,7 @@ public class ResetPwdService {
 			
 			logger.info("ResetPwdService token received");
 			
-			this.conn = this.appDataSource.getConnection();
+			conn = this.appDataSource.getConnection();
 			// a token that /verifyforgotpasswordotp or /web-verify-forgotpassword verified holds the student id
 			ps = conn.prepareStatement("SELECT id, payload FROM st_otp WHERE otp_key=? AND payload IS NOT NULL");
 			ps.setString(1, objBean.getToken());
@@ -53,9 +56,11 @@ public class ResetPwdService {
 				psA.setString(1, gen.getMD5Hashing(objBean.getNewPassword()));
 				psA.setInt(2, Integer.parseInt(rs.getString("payload")));
 				psA.executeUpdate();
+				psA.close();
 				PreparedStatement psB = conn.prepareStatement("DELETE FROM st_otp WHERE id=?");
 				psB.setLong(1, rs.getLong("id"));
 				psB.executeUpdate();
+				psB.close();
 				responseBeanObj.setResponseTxt("success");
 			} else {
 				responseBeanObj.setResponseTxt("InvalidToken");
@@ -65,6 +70,8 @@ public class ResetPwdService {
 			conn.close();
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			try { if (conn != null) conn.close(); } catch (Exception e) { }
 		}
 		return responseBeanObj;
 	}
