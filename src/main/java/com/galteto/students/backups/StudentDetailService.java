@@ -24,8 +24,9 @@ public class StudentDetailService {
 		ResponsePojo responseObj = new ResponsePojo();	
 		StudentsDetails myObj ;
 		StudentsDetailsPojo studentsObj ;
+		EntityManager entityManager = null;
 		try {			
-				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				entityManager = entityManagerFactory.createEntityManager();
 				entityManager.getTransaction().begin();				
 				TypedQuery<StudentsDetails> queryCat  = entityManager.createQuery("from "+StudentsDetails.class.getName()+" where studentId=:studentId "
 						,StudentsDetails.class);			     
@@ -51,6 +52,12 @@ public class StudentDetailService {
 			   entityManager.close();		                
 		}catch(Exception e){
 			e.getStackTrace();
+		}finally{
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;	
 	}	
