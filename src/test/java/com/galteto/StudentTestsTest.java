@@ -379,7 +379,7 @@ class StudentTestsTest extends ApiTestBase {
 		JsonNode lm = getAs(s, "/last-self-test-percentage", params("templateId", "" + tpl, "testType", "1", "testMode", "Learning Session", "topicName", "Algebra" + b)).path("obj");
 		assertEquals(List.of("33.33", "orange"), List.of(lm.path("percentage").asText(), lm.path("barColor").asText()));
 		JsonNode cm = getAs(s, "/last-self-test-percentage", params("templateId", "" + tpl, "testType", "1", "testMode", "Competitive Session", "topicName", "Geometry" + b)).path("obj");
-		assertEquals(List.of("50.0", "green"), List.of(cm.path("percentage").asText(), cm.path("barColor").asText()));
+		assertEquals(List.of("50.0", "orange"), List.of(cm.path("percentage").asText(), cm.path("barColor").asText())); // under the benchmark of 60
 		assertEquals("failed", getAs(s, "/last-self-test-percentage", params("templateId", "" + tpl, "testType", "1", "testMode", "Competitive Session", "topicName", "none")).path("responseTxt").asText());
 	}
 }
