@@ -63,10 +63,10 @@ public class LearningModeTGService {
 		  			Integer barColorPercentage = (int) ((percentageDouble/benchmark)*100);
 		  			logger.info("barColorPercentage: "+barColorPercentage);
 		  			
-		  			if(barColorPercentage>=benchmark) {
+		  			if(barColorPercentage>=100) {
 		  				resPJTGObj.setBarColor("green");
 		  			}
-		  			else if(barColorPercentage>40 && barColorPercentage<benchmark) {
+		  			else if(barColorPercentage>40 && barColorPercentage<100) {
 		  				resPJTGObj.setBarColor("orange");
 		  			}
 		  			else{
