@@ -27,7 +27,7 @@ public class GetLoginTokenService {
 			responseObj.setResponseTxt("failed");			 
 			logger.info("LoginId: "+objBean.getLoginId());
 			logger.info("Device: "+objBean.getDevice());
-			if(objBean.getDevice()==null) {
+			if(objBean.getDevice()==null || objBean.getDevice().contains("/") || objBean.getDevice().contains("\\")) {
 				logger.info("Mandatory data is not available");
 				return responseObj;
 			}
