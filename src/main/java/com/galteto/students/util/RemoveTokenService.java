@@ -36,6 +36,11 @@ public class RemoveTokenService {
 			logger.info("StudentsDetails stObj: "+stObj);
 			if(stObj!=null) {
 
+				if(objBean.getDevice().contains("/") || objBean.getDevice().contains("\\") || objBean.getDevice().contains("..")) {
+					logger.info("Device value is not valid");
+					return responseObj;
+				}
+
 				String tokenFile = ""+env.getProperty("absolutePath")+"/token_"+objBean.getDevice()+"_"+objBean.getLoginId()+".txt";
 	            logger.info("Student Token File: "+tokenFile);
 
