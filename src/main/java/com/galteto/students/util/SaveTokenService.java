@@ -34,6 +34,11 @@ public class SaveTokenService {
 			}
 
 			
+			if(hasPathSeparator(objBean.getDevice()) || hasPathSeparator(objBean.getLoginId())) {
+				logger.info("Device or login id is not valid");
+				return responseObj;
+			}
+
 			String tokenFile = ""+env.getProperty("absolutePath")+"/token_"+objBean.getDevice()+"_"+objBean.getLoginId()+".txt";
             logger.info("Student Token File: "+tokenFile);
 
@@ -53,5 +58,9 @@ public class SaveTokenService {
 			e.getStackTrace(); 
 		}
 		return responseObj;
+	}
+
+	private static boolean hasPathSeparator(String value) {
+		return value.indexOf('/') >= 0 || value.indexOf('\\') >= 0;
 	}
 }
