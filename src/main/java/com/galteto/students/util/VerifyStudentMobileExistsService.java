@@ -32,6 +32,7 @@ public class VerifyStudentMobileExistsService {
 				return responseObj;
 			}
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			TypedQuery<StudentsDetails> query = entityManager
 					.createQuery("from " + StudentsDetails.class.getName() + " where " + "mobile=:mobile " ,
@@ -47,7 +48,12 @@ public class VerifyStudentMobileExistsService {
 				responseObj.setResponseTxt("mobile_not_exists");
 			}
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
