@@ -228,6 +228,10 @@ class StudentPanelTest extends ApiTestBase {
 		assertEquals(340, till.path("salePrice").asInt());
 		assertEquals(476, till.path("retailPrice").asInt());
 		assertEquals(29, till.path("discount").asInt());
+		// a till-date package of a course with no rates is listed unpriced, and the listing goes on
+		int unpriced = c.pack(c.other, 1, null, day(30), null, null);
+		courses = getAs(s, "/categoryandcourses", Map.of("domainName", c.webUrl)).path("obj").path(0).path("coursesList");
+		assertEquals(30, pack(courses.path(1).path("twoPriceList"), unpriced).path("validityDuration").asInt());
 		assertEquals("failed", getAs(s, "/categoryandcourses", Map.of()).path("responseTxt").asText());
 
 		JsonNode selected = getAs(s, "/selectmycourse", Map.of("courseId", String.valueOf(c.course)));

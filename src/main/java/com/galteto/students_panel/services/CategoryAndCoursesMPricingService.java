@@ -171,6 +171,7 @@ public class CategoryAndCoursesMPricingService {
 												coursePriceBeanObj.setValidityDuration(validityDuration);
 												rateObj = rateRepo.findFirstByCourseIdAndPackTypeId(
 														myCrsObj.getCourseId(), myObjPTL.getPackTypeId());
+												if (rateObj != null) {
 												BeanReqCalculateDaysCost daysCostBean = new BeanReqCalculateDaysCost();
 												daysCostBean.setCalcuateForDays(validityDuration);
 												daysCostBean.setWeekRate(rateObj.getWeekRate().doubleValue());
@@ -183,6 +184,7 @@ public class CategoryAndCoursesMPricingService {
 												coursePriceBeanObj.setRetailPrice(BigDecimal.valueOf(retailAmount));
 												coursePriceBeanObj.setSalePrice(BigDecimal.valueOf(saleAmount));
 												coursePriceBeanObj.setDiscount(calObj.discount(saleAmount, retailAmount));
+												}
 											} else if (myPackObj.getValidityDuration() != null
 													&& myPackObj.getValidityDuration() > 0) {
 												coursePriceBeanObj.setRetailPrice(myPackObj.getRetailPrice());
