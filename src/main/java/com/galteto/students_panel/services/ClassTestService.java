@@ -31,13 +31,14 @@ public class ClassTestService {
 
 	public Object doExecute(RequestStudentPanel objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("TemplateId >>> " + objBean.getTemplateId());
 			if (objBean.getTemplateId() == null)
 				return responseObj;
 			List<ClassTestPojo> mylist = new ArrayList<>();
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			MakeDate mkdate = new MakeDate();
 			StudentsDetails studentObj = (StudentsDetails) objBean.getObj();
@@ -98,6 +99,12 @@ public class ClassTestService {
 			return responseObj;
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
