@@ -56,6 +56,8 @@ public class LiveClassService {
 
 			if (classNames == null || classNames.size() < 1 || schoolList == null || schoolList.size() < 1) {
 				logger.info("No Required Data Available");
+				entityManager.getTransaction().rollback();
+				entityManager.close();
 				return responseObj;
 			}
 
