@@ -74,6 +74,7 @@ public class PaymentTokenGenerateMPrizService {
 
 	public Object execute(RequestStudentPanel objBean) {
 		PaymentTokenResponseBean responseBeanObj = new PaymentTokenResponseBean();
+		EntityManager entityManager = null;
 		try {
 			responseBeanObj.setResponseTxt("failed");
 			logger.info(new StringBuilder("PackId: ").append(objBean.getPackId()).toString());
@@ -97,6 +98,10 @@ public class PaymentTokenGenerateMPrizService {
 			CoursesPackages myPack = corsRepo.findFirstByPackId(objBean.getPackId());
 			if (myPack == null) {
 				logger.info("Return: Pack id is invalid");
+				return responseBeanObj;
+			}
+			if (!String.valueOf(myPack.getCourseId()).equals(String.valueOf(objBean.getCourseId()))) {
+				logger.info("Return: Pack id does not belong to course");
 				return responseBeanObj;
 			}
 
@@ -134,7 +139,7 @@ public class PaymentTokenGenerateMPrizService {
 
 			Boolean promoCodeApplied = Boolean.valueOf(false);
 
-			EntityManager entityManager = this.entityManagerFactory.createEntityManager();
+			entityManager = this.entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			logger.info("***********************************************************");
@@ -371,11 +376,20 @@ public class PaymentTokenGenerateMPrizService {
 				}
 			}
 
+			if (entityManager.getTransaction().isActive()) {
+				entityManager.getTransaction().commit();
+			}
 			responseBeanObj.setResponseTxt("success");
-			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Payment token generation failed", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 
 		return responseBeanObj;
