@@ -188,6 +188,8 @@ class StudentSignInTest extends ApiTestBase {
 		assertEquals("InvalidToken", send("/app/verify-forget-password-token", Map.of("tokenIdentify", ident, "token", "other", "newPassword", "brandnew", "otp", otp)).path("responseTxt").asText());
 		assertEquals("failed", send("/app/verify-forget-password-token", Map.of("tokenIdentify", ident, "token", token, "otp", otp)).path("responseTxt").asText());
 		assertEquals("success", send("/app/verify-forget-password-token", Map.of("tokenIdentify", ident, "token", token, "newPassword", "brandnew", "otp", otp)).path("responseTxt").asText());
+		// a reset is used once
+		assertEquals("InvalidToken", send("/app/verify-forget-password-token", Map.of("tokenIdentify", ident, "token", token, "newPassword", "again", "otp", otp)).path("responseTxt").asText());
 		assertEquals("invalid_details", send("/app/login", Map.of("userId", st.getEmailId(), "password", "secret", "device", "web")).path("responseTxt").asText());
 		assertEquals("success", send("/app/login", Map.of("userId", st.getEmailId(), "password", "brandnew", "device", "web")).path("responseTxt").asText());
 	}

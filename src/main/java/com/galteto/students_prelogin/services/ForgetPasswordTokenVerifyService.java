@@ -8,6 +8,8 @@ import com.galteto.util.system.General;
 import com.galteto.util.system.InputOutputToFile;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.File;
+
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
@@ -48,6 +50,7 @@ public class ForgetPasswordTokenVerifyService {
 							General gen = new General();
 							stRepo.updatePassword(gen.getMD5Hashing(objBean.getNewPassword()),
 									tokenObj.getStudentId());
+							new File(tokenFile).delete();
 							responseObj.setResponseTxt("success");
 						} else {
 							responseObj.setResponseTxt("InvalidOTP");
