@@ -224,7 +224,7 @@ public class AnalyticsService {
                 analyticsResponseBeanObj.setTimeRemainingPercent(Double.valueOf(str));
             }
 
-            analyticsResponseBeanObj.setPercentageTime(analyticsResponseBeanObj.getTimeSpent() * 100 / (analyticsResponseBeanObj.getTotalTime() * 60));
+            analyticsResponseBeanObj.setPercentageTime(analyticsResponseBeanObj.getTotalTime() > 0 ? analyticsResponseBeanObj.getTimeSpent() * 100 / (analyticsResponseBeanObj.getTotalTime() * 60) : 0);
             if (analyticsResponseBeanObj.getTimeSpent() != null && analyticsResponseBeanObj.getTimeSpent() >= 60) {
                 String timeSpentMinutesAA = String.valueOf(Math.round(Math.floor((double) analyticsResponseBeanObj.getTimeSpent() / 60)));
                 Integer timeSpentSecondsAA = analyticsResponseBeanObj.getTimeSpent() % 60;
@@ -547,6 +547,7 @@ public class AnalyticsService {
                         logger.info("TWELVE topper Test Session: " + topperObj.getTestSession());
                         logger.info("TWELVE topper Student Name: " + topperObj.getStudentName());
 
+                        synchronized (this) {
                         testTopicList = new ArrayList<String>();
                         List<SectionPerformanceBean> topperTopicMarksList = new ArrayList<SectionPerformanceBean>();
                         SectionPerformanceBean ttmObj = new SectionPerformanceBean();
@@ -555,6 +556,7 @@ public class AnalyticsService {
                         topperTopicMarksList.add((SectionPerformanceBean) getTopicMarksForTest(objBean.getTestSession(), "Student", "#e55759"));
                         analyticsResponseBeanObj.setTopperTopicMarksList(topperTopicMarksList);
                         analyticsResponseBeanObj.setTopicList(testTopicList);
+                        }
                         objMockIns = mockInsRepo.findFirstByInstanceId(sumObj.getTestId());
                         TestPatterns objPtrn = objMockIns != null ? ptrnRepo.findFirstByPatternId(objMockIns.getPatternId()) : null;
                         if (objMockIns != null && objPtrn != null) {
@@ -639,7 +641,7 @@ public class AnalyticsService {
             logger.info("ExamTemplates Data Not Available");
             return analyticsResponseBeanObj;
         } catch (Exception e) {
-            e.getStackTrace();
+            logger.error("Analytics computation failed for test session: " + objBean.getTestSession(), e);
             return analyticsResponseBeanObj;
         }
     }
