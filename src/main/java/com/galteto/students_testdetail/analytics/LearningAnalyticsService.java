@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -87,7 +88,7 @@ public class LearningAnalyticsService {
         		List<OverallPerformanceBean> overallResultList = new ArrayList<OverallPerformanceBean>();
 
         		percentVal = (sumObj.getCorrectCount().intValue() * 100D)/analyticsResponseBeanObj.getTotalQuestion().intValue();
-        		percentText = String.format("%1.2f", percentVal);
+        		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
         		OverallPerformanceBean opbObj = new OverallPerformanceBean();
     			opbObj.setY(Double.valueOf(percentText));
@@ -96,7 +97,7 @@ public class LearningAnalyticsService {
     			overallResultList.add(opbObj);
 
     			percentVal = (sumObj.getIncorrectCount().intValue() * 100D)/analyticsResponseBeanObj.getTotalQuestion().intValue();
-        		percentText = String.format("%1.2f", percentVal);
+        		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
         		opbObj = new OverallPerformanceBean();
     			opbObj.setY(Double.valueOf(percentText));
@@ -105,7 +106,7 @@ public class LearningAnalyticsService {
     			overallResultList.add(opbObj);
 
     			percentVal = (sumObj.getNotAnswerCount().intValue() * 100D)/analyticsResponseBeanObj.getTotalQuestion().intValue();
-        		percentText = String.format("%1.2f", percentVal);
+        		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
         		opbObj = new OverallPerformanceBean();
     			opbObj.setY(Double.valueOf(percentText));
@@ -136,7 +137,7 @@ public class LearningAnalyticsService {
             		List<OverallPerformanceBean> resultWithHelpList = new ArrayList<OverallPerformanceBean>();
 
             		percentVal = (correctWithHelp * 100D)/totalQuestionsWithHelp;
-            		percentText = String.format("%1.2f", percentVal);
+            		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
             		opbObj = new OverallPerformanceBean();
         			opbObj.setY(Double.valueOf(percentText));
@@ -145,7 +146,7 @@ public class LearningAnalyticsService {
         			resultWithHelpList.add(opbObj);
 
         			percentVal = (incorrectWithHelp * 100D)/totalQuestionsWithHelp;
-            		percentText = String.format("%1.2f", percentVal);
+            		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
             		opbObj = new OverallPerformanceBean();
         			opbObj.setY(Double.valueOf(percentText));
@@ -154,7 +155,7 @@ public class LearningAnalyticsService {
         			resultWithHelpList.add(opbObj);
 
         			percentVal = (unattemptedWithHelp * 100D)/totalQuestionsWithHelp;
-            		percentText = String.format("%1.2f", percentVal);
+            		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
     	    		analyticsResponseBeanObj.setResultWithHelpList(resultWithHelpList);
     	    		
@@ -199,7 +200,7 @@ public class LearningAnalyticsService {
             		List<OverallPerformanceBean> resultWithoutHelpList = new ArrayList<OverallPerformanceBean>();
 
             		percentVal = (correctWithoutHelp * 100D)/totalQuestionsWithoutHelpRemoveUnattempted;
-            		percentText = String.format("%1.2f", percentVal);
+            		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
             		logger.info("correctWithoutHelp percentVal AAA: "+percentText);
             		boolean isNaN_correct = Double.isNaN((Double.parseDouble(percentText)));
@@ -217,7 +218,7 @@ public class LearningAnalyticsService {
         			resultWithoutHelpList.add(opbObj);
 
         			percentVal = (incorrectWithoutHelp * 100D)/totalQuestionsWithoutHelpRemoveUnattempted;
-            		percentText = String.format("%1.2f", percentVal);
+            		percentText = String.format(Locale.ROOT, "%1.2f", percentVal);
 
             		logger.info("incorrectWithoutHelp percentVal AAA: "+percentText);
             		boolean isNaN_incorrect = Double.isNaN((Double.parseDouble(percentText)));
@@ -249,14 +250,14 @@ public class LearningAnalyticsService {
 					logger.info("Benchmark: "+benchmark);
 
 					Double percentValForBar = (correctWithoutHelp * 100D)/totalQuestionsWithoutHelp;
-					String percentValForBarStr = String.format("%1.2f", percentValForBar);
+					String percentValForBarStr = String.format(Locale.ROOT, "%1.2f", percentValForBar);
 
 					Integer barColorPercentage = (int) ((percentValForBar / benchmark) * 100);
 					logger.info("barColorPercentage: "+barColorPercentage);
 
-					if ( barColorPercentage >= benchmark ) {
+					if ( barColorPercentage >= 100 ) {
 						barObj.setBarColor("green");
-					} else if ( barColorPercentage > 40 && barColorPercentage < benchmark ) {
+					} else if ( barColorPercentage > 40 && barColorPercentage < 100 ) {
 						barObj.setBarColor("orange");
 					} else {
 						barObj.setBarColor("red");
@@ -303,7 +304,7 @@ public class LearningAnalyticsService {
     		responseObj.setResponseTxt("success");
 
     	} catch (Exception e) {
-    		e.getStackTrace();
+    		logger.error("Analytics failed for Test Session: "+objBean.getTestSession(), e);
     	}
     	return responseObj;
     	
