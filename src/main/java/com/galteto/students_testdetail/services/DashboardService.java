@@ -49,6 +49,8 @@ public class DashboardService
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
+			try
+			{
 			String testTypeArr[] = {"Self Assessor","Topic Test","Mock Test","Class Test"};
 			TypedQuery<StudentsTestSummary> query = null;
 			for(Integer i=1;i<=4;i++)
@@ -182,7 +184,13 @@ public class DashboardService
 			}
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			}
+			finally
+			{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 			
 			logger.info("dataList >>> "+dataList);
 			if(dataList != null && dataList.size() > 0)
