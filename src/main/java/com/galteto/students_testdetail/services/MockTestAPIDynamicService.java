@@ -90,6 +90,7 @@ public class MockTestAPIDynamicService {
 	
 	public Object doExecute(RequestBeanTestDetail objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("Internal Server Error");
 			logger.info("Template Id: "+objBean.getTemplateId());
@@ -228,7 +229,7 @@ public class MockTestAPIDynamicService {
 				Integer totalAllSectionTime = 0; 
 				int currentSectionOrder = 0;
 			
-			EntityManager entityManager=entityManagerFactory.createEntityManager();
+			entityManager=entityManagerFactory.createEntityManager();
 		    entityManager.getTransaction().begin();
 		    
 		    TestingPageBean testingPageBeanObj = new TestingPageBean();
@@ -523,7 +524,16 @@ public class MockTestAPIDynamicService {
 			}
 			responseObj.setResponseTxt("success");
 			return responseObj;
-		} catch(Exception e) {e.getStackTrace();}
+		} catch(Exception e) {
+			logger.error("Error while building mock test", e);
+		} finally {
+			if(entityManager != null && entityManager.isOpen()) {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
+		}
 		return responseObj;
 	}
 	//GET SECTION ARRAY
