@@ -206,6 +206,7 @@ private static final Logger logger = Logger.getLogger(MockTestAPIService.class);
 					 int currentSectionOrder=0;
 					 
 					 EntityManager entityManager = entityManagerFactory.createEntityManager();
+					 try {
 					 entityManager.getTransaction().begin();
 					 
 					 TestingPageBean testingPageBeanObj = new TestingPageBean();
@@ -450,6 +451,14 @@ private static final Logger logger = Logger.getLogger(MockTestAPIService.class);
 					
 					entityManager.getTransaction().commit();
 					entityManager.close();
+					 } finally {
+						if(entityManager.isOpen()) {
+							if(entityManager.getTransaction().isActive()) {
+								entityManager.getTransaction().rollback();
+							}
+							entityManager.close();
+						}
+					 }
 						
 					//----------------CREATING CACHE MOCKTEST TEST PAPER------------------//
 					if (dataList!=null && questionSetList.size()>2) {
