@@ -48,6 +48,7 @@ public class MockTestDynamicsService
 	public Object execute(RequestBeanTestDetail objBean)
 	{
 		ResponsePojo	responseObj = new  ResponsePojo();
+		EntityManager entityManager = null;
 		try
 		{
 			responseObj.setResponseTxt("failed");
@@ -56,7 +57,7 @@ public class MockTestDynamicsService
 			if(objBean.getTemplateId() == null)
 				return	responseObj;
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			ExamTemplates	examTempObj = examTempRepo.findFirstByTemplateId(objBean.getTemplateId());
@@ -192,6 +193,15 @@ public class MockTestDynamicsService
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			if(entityManager != null && entityManager.isOpen())
+			{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return	responseObj;
 	}
