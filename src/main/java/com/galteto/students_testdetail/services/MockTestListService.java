@@ -46,12 +46,13 @@ public class MockTestListService {
 
 	public Object execute(RequestBeanTestDetail objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Exam TemplateId: " + objBean.getTemplateId());
 			if (objBean.getTemplateId() == null)
 				return responseObj;
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			ExamTemplates examTempObj = examTempRepo.findFirstByTemplateId(objBean.getTemplateId());
@@ -162,6 +163,12 @@ public class MockTestListService {
 			entityManager.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
