@@ -52,6 +52,7 @@ public class ResultDynamicMockTestService {
 	public List<?> doExecute(RequestBeanTestDetail objBean) {
 
 		List<TestingPageBean> dataList = new ArrayList<TestingPageBean>();
+		EntityManager entityManager = null;
 		try {
 			logger.info(new StringBuilder("TestSession >>> ").append(objBean.getTestSession()).toString());
 			if (objBean.getTestSession() == null) {
@@ -76,7 +77,7 @@ public class ResultDynamicMockTestService {
 			int currentSectionOrder = 0;
 			String[] sectionArr;
 			String answerStatus = null;
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			TestingPageBean testingPageBeanObj;
 			testingPageBeanObj = new TestingPageBean();
@@ -387,7 +388,14 @@ public class ResultDynamicMockTestService {
 			logger.info("TEST RESULT CREATED");
 			logger.info("**************************************************************************");
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Error building test result", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return dataList;
 	}
