@@ -70,6 +70,7 @@ public class ResultMockTestService {
 	@SuppressWarnings("unused")
 	public List<?> doExecute(final RequestBeanTestDetail objBean) {
 		List<TestingPageBean> dataList = new ArrayList<TestingPageBean>();
+		EntityManager entityManager = null;
 
 		try {
 			logger.info("TestSession >>> " + objBean.getTestSession());
@@ -106,7 +107,7 @@ public class ResultMockTestService {
 				Integer totalAllSectionTime=0, currentSectionOrder=0;
 				String answerStatus=null;
 			
-				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				entityManager = entityManagerFactory.createEntityManager();
 			
 				entityManager.getTransaction().begin();
 			
@@ -645,7 +646,14 @@ public class ResultMockTestService {
 				logger.info("**************************************************************************");
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Result detail could not be built for test session " + objBean.getTestSession(), e);
+		} finally {
+			if(entityManager!=null && entityManager.isOpen()) {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return dataList;
 	}
