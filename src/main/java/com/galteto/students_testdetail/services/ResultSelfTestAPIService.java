@@ -42,6 +42,7 @@ public class ResultSelfTestAPIService {
 
 	public List<?> doExecute(RequestBeanTestDetail objBean) {
 		List<TestingPageBean> dataList = new ArrayList<>();
+		EntityManager entityManager = null;
 		try {
 
 			logger.info("Test Session: " + objBean.getTestSession());
@@ -56,7 +57,7 @@ public class ResultSelfTestAPIService {
 			SectionSetBeans sectionSetBeanObj = new SectionSetBeans();
 			List<QuestionSetBean> questionSetList = new ArrayList<>();
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			TestingPageBean testingPageBeanObj = new TestingPageBean();
@@ -242,7 +243,13 @@ public class ResultSelfTestAPIService {
 
 			return dataList;
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Error creating self test result", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return dataList;
 	}
