@@ -60,6 +60,7 @@ public class SelfTestAPIService {
 
 	public Object doExecute(RequestBeanTestDetail objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("Internal Server Error");
 			logger.info("TemplateId: " + objBean.getTemplateId());
@@ -156,7 +157,7 @@ public class SelfTestAPIService {
 					|| (objBean.getTotalQuestion() != null && objBean.getTotalQuestion() > maxQuestions)) {
 				objBean.setTotalQuestion(maxQuestions);
 			}
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 
 			entityManager.getTransaction().begin();
 
@@ -416,6 +417,13 @@ public class SelfTestAPIService {
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
