@@ -34,6 +34,7 @@ public class TestDetailExistingService {
 	public Object doExecute(RequestBeanTestDetail objBean) {
 
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 
 		try {
 
@@ -58,7 +59,7 @@ public class TestDetailExistingService {
 
 			logger.info("yyyyyyyyyyyyyyyyyyyyyyyy = " + stuObj.getLoginId());
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			TypedQuery<StudentsTestSummary> query = entityManager
@@ -159,6 +160,13 @@ public class TestDetailExistingService {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
