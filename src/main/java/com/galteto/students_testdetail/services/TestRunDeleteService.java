@@ -44,6 +44,7 @@ public class TestRunDeleteService {
 			logger.info("studentId: " + stuObj.getStudentId());
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			TypedQuery<StudentsTestSummary> query = entityManager
@@ -74,7 +75,12 @@ public class TestRunDeleteService {
 			if (entityManager.getTransaction().isActive()) {
 				entityManager.getTransaction().commit();
 			}
+			} finally {
+			if (entityManager.getTransaction().isActive()) {
+				entityManager.getTransaction().rollback();
+			}
 			entityManager.close();
+			}
 
 		} catch (Exception e) {
 			e.getStackTrace();
