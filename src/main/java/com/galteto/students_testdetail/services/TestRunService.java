@@ -41,6 +41,7 @@ public class TestRunService {
 			StudentsDetails stuObj = (StudentsDetails) objBean.getObj();
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			TypedQuery<StudentsTestSummary> query = entityManager
@@ -63,7 +64,12 @@ public class TestRunService {
 			}
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 		} catch (Exception e) {
 			e.getStackTrace();
