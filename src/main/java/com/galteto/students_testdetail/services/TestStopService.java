@@ -35,6 +35,7 @@ private static final Logger logger = Logger.getLogger(TestStopService.class);
         ResponsePojo responseObj;
         
         responseObj = new ResponsePojo();
+        EntityManager entityManager = null;
         
         try {
             responseObj.setResponseTxt("failed");
@@ -56,7 +57,7 @@ private static final Logger logger = Logger.getLogger(TestStopService.class);
             StudentsDetails stuObj = (StudentsDetails) objBean.getObj();
             
             
-             EntityManager entityManager = entityManagerFactory.createEntityManager();
+             entityManager = entityManagerFactory.createEntityManager();
             
              entityManager.getTransaction().begin();
 
@@ -162,7 +163,15 @@ private static final Logger logger = Logger.getLogger(TestStopService.class);
             
         }
         catch(Exception e) {
-            e.getStackTrace();
+            logger.error("Test stop failed", e);
+        }
+        finally {
+            if (entityManager != null && entityManager.isOpen()) {
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
         }
         
         return responseObj;
