@@ -58,9 +58,10 @@ public class TestSubmitService {
 	
 	public Object save(RequestBeanTestDetail myObjTestSubmitBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			logger.info("AnsDetailsBeanMapper AAA *****************************************");
 			
@@ -374,6 +375,13 @@ public class TestSubmitService {
 			}
 		} catch (Exception e) {
 			logger.error("Test submit failed", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
