@@ -49,12 +49,13 @@ public class TestSubmitService_bkkk {
 	 * */
 	public Object doExecute(final RequestBeanTestDetail myObjTestSubmitBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		@SuppressWarnings("resource")
+		EntityManager entityManager = null;
 		
 		try {
 			responseObj.setResponseTxt("failed");
 			responseObj.setMessage("Internal Server Error");
-	    	@SuppressWarnings("resource")
-			EntityManager entityManager = entityManagerFactory
+			entityManager = entityManagerFactory
 	                .createEntityManager();
 	        entityManager.getTransaction().begin();
 
@@ -400,7 +401,13 @@ public class TestSubmitService_bkkk {
 	        logger.info("Mandatory fields are not available");
 			return responseObj;
 	        } catch (Exception e) {
-		        e.getStackTrace();
+		        logger.error("Test submit failed", e);
+		    } finally {
+		    	if (entityManager != null && entityManager.isOpen()) {
+		    		if (entityManager.getTransaction().isActive())
+		    			entityManager.getTransaction().rollback();
+		    		entityManager.close();
+		    	}
 		    }			
 		return responseObj;
 	}	
