@@ -76,6 +76,7 @@ public class TopicTestAPIService {
 	public Object doExecute(RequestBeanTestDetail objBean) {
 
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 
 		try {
 
@@ -108,6 +109,11 @@ public class TopicTestAPIService {
 			
 			// ---------------Verify Subjective Objective ---------
 			TopictestManagement ttMngObj = ttMngRepo.findFirstById(topicInstObj.getTopictestMngtId());
+
+			if (ttMngObj == null) {
+				logger.info("TopictestManagement Is Not Available");
+				return responseObj;
+			}
 				
 			
 			if (ttMngObj != null) {
@@ -250,7 +256,7 @@ public class TopicTestAPIService {
 
 			TestingPageBean testingPageBeanObj = new TestingPageBean();
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 
 			// Begin transaction
 			entityManager.getTransaction().begin();
@@ -465,6 +471,13 @@ public class TopicTestAPIService {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
