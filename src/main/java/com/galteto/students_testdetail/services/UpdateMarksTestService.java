@@ -29,13 +29,14 @@ public class UpdateMarksTestService {
 	public Object doExecute(RequestBeanTestDetail objBean) {
 
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 
 		try {
 
 			responseObj.setResponseTxt("failed");
 			responseObj.setMessage("Internal Server Error");
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			// Begin transaction
 			entityManager.getTransaction().begin();
 
@@ -71,6 +72,12 @@ public class UpdateMarksTestService {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
