@@ -218,19 +218,19 @@ public class TestDetailsCastingService {
 			
 			logger.info("BB arr[1]: " + arr[1]);
 			if(arr[1]!= null)
-			responseObj.setAvgTime(Integer.valueOf(arr[1].toString()));
+			responseObj.setAvgTime(Double.valueOf(arr[1].toString()).intValue());
 			
 			logger.info("CC arr[2]: " + arr[2]);
 			if(arr[2]!= null)
-			responseObj.setAvgCorrect(Integer.valueOf(arr[2].toString()));
+			responseObj.setAvgCorrect(Double.valueOf(arr[2].toString()).intValue());
 			
 			logger.info("DD arr[3]: " + arr[3]);
 			if(arr[3]!= null)
-			responseObj.setAvgIncorrect(Integer.valueOf(arr[3].toString()));
+			responseObj.setAvgIncorrect(Double.valueOf(arr[3].toString()).intValue());
 			
 			logger.info("EE arr[4]: " + arr[4]);
 			if(arr[4]!= null)
-			responseObj.setAvgNotAnswer(Integer.valueOf(arr[4].toString()));
+			responseObj.setAvgNotAnswer(Double.valueOf(arr[4].toString()).intValue());
 			
 			
 			
