@@ -33,6 +33,7 @@ public class TopicContentExistsService {
 	
 	public Boolean checkExists(RequestBeanStudymaterials obj) {
 		Boolean returnFlag = false;
+		EntityManager entityManager = null;
 		try {
 			logger.info("Template Id >> " + obj.getTemplateId());
 			logger.info("Topic Id >> " + obj.getTopicId()); 
@@ -40,7 +41,7 @@ public class TopicContentExistsService {
 				return returnFlag;
 			}
 			logger.info("TopicContentExistsService******************************************************************************************************************************");
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin(); 
 			List<Integer> templateTopics = new ArrayList<Integer>();
 			if (obj.getTopicId()!=null && obj.getTopicId()>0) {
@@ -65,7 +66,14 @@ public class TopicContentExistsService {
 			entityManager.getTransaction().commit();
 			entityManager.close();	
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("TopicContentExistsService checkExists failed", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return returnFlag;
 	}
