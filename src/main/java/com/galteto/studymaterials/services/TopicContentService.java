@@ -46,6 +46,7 @@ public class TopicContentService {
 
   public Object doExecute(RequestBeanStudymaterials objBean) {
     ResponsePojo responseObj = new ResponsePojo();
+    EntityManager entityManager = null;
     try {
       responseObj.setResponseTxt("failed");
       logger.info("Exam Template Id >> " + objBean.getTemplateId());
@@ -63,7 +64,7 @@ public class TopicContentService {
       }
       logger.info("Treeview Template Id >> " + examTempObj.getTreeviewTemplateId());
       logger.info("Treeview Template Title >> " + examTempObj.getTreeviewTemplateTitle());
-      EntityManager entityManager = entityManagerFactory.createEntityManager();
+      entityManager = entityManagerFactory.createEntityManager();
       entityManager.getTransaction().begin();
       if (objBean.getSearchFlag() != null && "Keyword".equals(objBean.getSearchFlag())
           && objBean.getSearchQuery() != null && objBean.getSearchQuery().length() > 0) {
@@ -157,6 +158,13 @@ public class TopicContentService {
       }
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (entityManager != null && entityManager.isOpen()) {
+        if (entityManager.getTransaction().isActive()) {
+          entityManager.getTransaction().rollback();
+        }
+        entityManager.close();
+      }
     }
     return responseObj;
   }
