@@ -39,6 +39,7 @@ public class TopicContentServiceV1 {
 
 	public Object doExecute(RequestBeanStudymaterials objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 
@@ -53,7 +54,7 @@ public class TopicContentServiceV1 {
 
 			ListResponsePojo listResponseObj = new ListResponsePojo();
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			//If search is based keywords
@@ -163,6 +164,11 @@ public class TopicContentServiceV1 {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
