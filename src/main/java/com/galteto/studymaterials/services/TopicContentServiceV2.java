@@ -32,6 +32,7 @@ public class TopicContentServiceV2 {
 
 	public Object doExecute(RequestBeanStudymaterials objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 
@@ -45,7 +46,7 @@ public class TopicContentServiceV2 {
 				return responseObj;
 			}
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			Integer maxRows = 200;
@@ -106,6 +107,13 @@ public class TopicContentServiceV2 {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
