@@ -115,12 +115,12 @@ public class TeacherAssociationZController {
 						    .headers(headers)
 						    .body(tsrbObj); 
 			 }else {
-				 logger.info("Token Verify ResponseTxt: " +  responseObj.getResponseTxt());
+				 logger.info("Token Verify ResponseTxt: " +  userObj.getResponseTxt());
 				 HttpHeaders headers = new HttpHeaders();
 				  
 				  return ResponseEntity.ok()
 						    .headers(headers)
-						    .body(responseObj); 
+						    .body(userObj); 
 			 }
 			
 		} catch (Exception e) {
@@ -158,12 +158,12 @@ public class TeacherAssociationZController {
 							    .headers(headers)
 							    .body(tsrbObj); 
 					}else {
-						logger.info("Token Verify ResponseTxt: " +  responseObj.getResponseTxt());
+						logger.info("Token Verify ResponseTxt: " +  userObj.getResponseTxt());
 						HttpHeaders headers = new HttpHeaders();
 						  
 						  return ResponseEntity.ok()
 								    .headers(headers)
-								    .body(responseObj); 
+								    .body(userObj); 
 					} 
 				
 			} catch (Exception e) {
@@ -197,12 +197,12 @@ public class TeacherAssociationZController {
 								    .headers(headers)
 								    .body(tsrbObj); 
 					}else {
-						logger.info("Token Verify ResponseTxt: " +  responseObj.getResponseTxt());
+						logger.info("Token Verify ResponseTxt: " +  userObj.getResponseTxt());
 						HttpHeaders headers = new HttpHeaders();
 						  
 						  return ResponseEntity.ok()
 								    .headers(headers)
-								    .body(responseObj); 
+								    .body(userObj); 
 					} 
 
 				} catch (Exception e) {
