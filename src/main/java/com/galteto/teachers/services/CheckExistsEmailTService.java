@@ -37,12 +37,13 @@ public class CheckExistsEmailTService {
 
 	public Object execute(RequestBeanTeachers objBean) {
 		SignupResponseBean responseBeanObj = new SignupResponseBean();
+		EntityManager entityManager = null;
 		try {
 			responseBeanObj.setResponseTxt("failed");
 			if (objBean.getEmail() == null) {
 				return responseBeanObj;
 			}
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			logger.info("Email: " + objBean.getEmail());
 
@@ -97,9 +98,15 @@ public class CheckExistsEmailTService {
 				responseBeanObj.setResponseTxt("success");
 			}
 			entityManager.getTransaction().commit();
-			entityManager.close();
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseBeanObj;
 	}
