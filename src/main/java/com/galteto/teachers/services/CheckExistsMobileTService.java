@@ -40,6 +40,7 @@ public class CheckExistsMobileTService {
 				return responseBeanObj;
 			}
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			logger.info("Mobile: " + objBean.getMobile());
 
@@ -79,7 +80,12 @@ public class CheckExistsMobileTService {
 				responseBeanObj.setResponseTxt("success");
 			}
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
