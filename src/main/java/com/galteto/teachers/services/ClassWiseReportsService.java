@@ -42,6 +42,7 @@ public class ClassWiseReportsService {
 				List<ClassWiseReportsBean> mylist = new ArrayList<ClassWiseReportsBean>();
 
 				EntityManager entityManager = entityManagerFactory.createEntityManager();
+				try {
 				entityManager.getTransaction().begin();
 
 				MakeDate mkdateObj = new MakeDate();
@@ -102,6 +103,14 @@ public class ClassWiseReportsService {
 				}
 				entityManager.getTransaction().commit();
 				entityManager.close();
+				} finally {
+					if (entityManager.isOpen()) {
+						if (entityManager.getTransaction().isActive()) {
+							entityManager.getTransaction().rollback();
+						}
+						entityManager.close();
+					}
+				}
 
 				responseObj.setResponseTxt("success");
 			}
