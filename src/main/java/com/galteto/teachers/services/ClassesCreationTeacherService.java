@@ -47,6 +47,7 @@ public class ClassesCreationTeacherService {
 			logger.info("New Class Name >> " + objBean.getClassName());
 
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 
 			SchoolClasses saveObj = new SchoolClasses();
@@ -61,7 +62,12 @@ public class ClassesCreationTeacherService {
 			responseListObj.setResponseTxt("success");
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
