@@ -31,6 +31,7 @@ public class ClassesUpdateTeacherService{
                 return responseListObj;
             }
             EntityManager entityManager = entityManagerFactory.createEntityManager();
+            try {
             entityManager.getTransaction().begin();
             SchoolClasses findObj = (SchoolClasses) entityManager.find(SchoolClasses.class, objBean.getId());
             findObj.setClassName(objBean.getClassName());
@@ -38,7 +39,12 @@ public class ClassesUpdateTeacherService{
             findObj.setCourseTitle(objBean.getCourseTitle());
             responseListObj.setResponseTxt("success");
             entityManager.getTransaction().commit();
-            entityManager.close();
+            } finally {
+                if (entityManager.getTransaction().isActive()) {
+                    entityManager.getTransaction().rollback();
+                }
+                entityManager.close();
+            }
         } catch (Exception e){
           e.getStackTrace();
         }
