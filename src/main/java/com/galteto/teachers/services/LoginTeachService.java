@@ -108,7 +108,7 @@ public class LoginTeachService {
 				fileObj.overWriteToFile(gson.toJson(myObj), absolutePathFile);
 				
 				//Generating token file per device and loginId
-				String sessionFile = env.getProperty("absolutePath") + "/token_" +objBean.getDevice()+"_"+ myObj.getLoginId() + ".txt";
+				String sessionFile = env.getProperty("absolutePath") + "/token_" +String.valueOf(objBean.getDevice()).replaceAll("[/\\\\]|\\.\\.", "_")+"_"+ myObj.getLoginId() + ".txt";
 				logger.info("Login Token File: " + sessionFile);
 				InputOutputToFile iofileObj = new InputOutputToFile();
 				iofileObj.overWriteToFile(loginResponseBeanObj.getToken(), sessionFile);
