@@ -185,9 +185,9 @@ public class AnalyticsService {
             logger.info("Benchmark: " + benchmark);
             Integer barColorPercentage = (int) ((percentCorrectAnswers / benchmark) * 100);
             logger.info("barColorPercentage: " + barColorPercentage);
-            if (barColorPercentage >= benchmark) {
+            if (barColorPercentage >= 100) {
                 barObj.setBarColor("green");
-            } else if (barColorPercentage > 40 && barColorPercentage < benchmark) {
+            } else if (barColorPercentage > 40 && barColorPercentage < 100) {
                 barObj.setBarColor("orange");
             } else {
                 barObj.setBarColor("red");
