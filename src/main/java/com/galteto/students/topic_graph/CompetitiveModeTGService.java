@@ -7,6 +7,8 @@ import com.galteto.hibernate.repository.ExamTemplatesRepository;
 import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.pojo.response.ResponsePojo;
 
+import java.util.Locale;
+
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -46,7 +48,7 @@ public class CompetitiveModeTGService {
 				
 				Double percentageDouble = (Double.valueOf(correctAns)/Double.valueOf(tsObj.getTotalQuestion()))*100;
 				logger.info("Percentage: "+percentageDouble);
-				resPJTGObj.setPercentage(Double.valueOf(String.format("%1.2f", percentageDouble)));
+				resPJTGObj.setPercentage(Double.valueOf(String.format(Locale.ROOT, "%1.2f", percentageDouble)));
 				Integer benchmark = 99;
 				ExamTemplates orgMenuObj= extempRepo.findFirstByTemplateId(objBean.getTemplateId());
   			    if(orgMenuObj!=null && orgMenuObj.getBenchmark()!=null && orgMenuObj.getBenchmark()>0){

@@ -8,6 +8,8 @@ import com.galteto.hibernate.repository.StudentsTestDetailsRepository;
 import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.pojo.response.ResponsePojo;
 
+import java.util.Locale;
+
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -52,7 +54,7 @@ public class LearningModeTGService {
 					
 					Double percentageDouble = (Double.valueOf(correctAns)/Double.valueOf(totalQuestionsWithoutHelp))*100;
 					logger.info("Percentage: "+percentageDouble);
-					resPJTGObj.setPercentage(Double.valueOf(String.format("%1.2f", percentageDouble)));
+					resPJTGObj.setPercentage(Double.valueOf(String.format(Locale.ROOT, "%1.2f", percentageDouble)));
 					
 					Integer benchmark = 99;
 					ExamTemplates orgMenuObj= extempRepo.findFirstByTemplateId(objBean.getTemplateId());

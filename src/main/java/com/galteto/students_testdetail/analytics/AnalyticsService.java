@@ -28,6 +28,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.persistence.EntityManagerFactory;
 
@@ -149,22 +150,22 @@ public class AnalyticsService {
             logger.info("dddd ************************************ AttemptedQuestions >> " + analyticsResponseBeanObj.getAttemptedQuestions());
             if (analyticsResponseBeanObj.getAttemptedQuestions() != null && analyticsResponseBeanObj.getAttemptedQuestions() > 0) {
                 percentVal = (double) ((analyticsResponseBeanObj.getCorrectAnswers() * 100) / analyticsResponseBeanObj.getAttemptedQuestions());
-                str = String.format("%1.2f", percentVal);
+                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                 analyticsResponseBeanObj.setPercentageCorrectAttemptedQuestions(Double.valueOf(str));
 
                 logger.info("eee ************************************");
                 percentVal = (double) ((analyticsResponseBeanObj.getIncorrectAnswers() * 100) / analyticsResponseBeanObj.getAttemptedQuestions());
-                str = String.format("%1.2f", percentVal);
+                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                 analyticsResponseBeanObj.setPercentageIncorrectAttemptedQuestions(Double.valueOf(str));
             }
             logger.info("fff ************************************");
             percentVal = (double) (((analyticsResponseBeanObj.getTotalQuestion() - analyticsResponseBeanObj.getCorrectAnswers()) * 100) / analyticsResponseBeanObj.getTotalQuestion());
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             analyticsResponseBeanObj.setQuestionWiseKnowledgeUnknown(Double.valueOf(str));
 
             logger.info("ggg ************************************");
             percentVal = (double) ((analyticsResponseBeanObj.getCorrectAnswers() * 100) / analyticsResponseBeanObj.getTotalQuestion());
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             analyticsResponseBeanObj.setQuestionWiseKnowledgeKnown(Double.valueOf(str));
 
 
@@ -193,7 +194,7 @@ public class AnalyticsService {
                 barObj.setBarColor("red");
             }
             logger.info("percentCorrectAnswers: " + percentCorrectAnswers);
-            barObj.setPercentage(Double.valueOf(String.format("%1.2f", percentCorrectAnswers)));
+            barObj.setPercentage(Double.valueOf(String.format(Locale.ROOT, "%1.2f", percentCorrectAnswers)));
 
             analyticsResponseBeanObj.setProgressBarObj(barObj);
 
@@ -215,12 +216,12 @@ public class AnalyticsService {
                 logger.info("TotalTimeSeconds: " + analyticsResponseBeanObj.getTotalTimeSeconds());
                 percentVal = (double) (analyticsResponseBeanObj.getTimeSpent() * 100) / analyticsResponseBeanObj.getTotalTimeSeconds();
                 logger.info("TimeTakenPercent: " + percentVal);
-                str = String.format("%1.2f", percentVal);
+                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                 analyticsResponseBeanObj.setTimeTakenPercent(Double.valueOf(str));
 
                 percentVal = (double) ((analyticsResponseBeanObj.getTotalTimeSeconds() - analyticsResponseBeanObj.getTimeSpent()) * 100) / analyticsResponseBeanObj.getTotalTimeSeconds();
                 logger.info("TimeRemainingPercent: " + percentVal);
-                str = String.format("%1.2f", percentVal);
+                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                 analyticsResponseBeanObj.setTimeRemainingPercent(Double.valueOf(str));
             }
 
@@ -260,11 +261,11 @@ public class AnalyticsService {
             analyticsResponseBeanObj.setPercentageMarks(Math.round(analyticsResponseBeanObj.getMarksObtain() * 100 / analyticsResponseBeanObj.getFullMarks()));
 
             percentVal = ((analyticsResponseBeanObj.getFullMarks() - analyticsResponseBeanObj.getMarksObtain()) * 100) / analyticsResponseBeanObj.getFullMarks();
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             analyticsResponseBeanObj.setMarksWiseKnowledgeUnknown(Double.valueOf(str));
 
             percentVal = (analyticsResponseBeanObj.getMarksObtain() * 100) / analyticsResponseBeanObj.getFullMarks();
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             analyticsResponseBeanObj.setMarksWiseKnowledgeKnown(Double.valueOf(str));
 
             String studentName = stRepo.getStudentName(sumObj.getStudentId());
@@ -273,7 +274,7 @@ public class AnalyticsService {
 
             List<OverallPerformanceBean> overallPerformanceList = new ArrayList<OverallPerformanceBean>();
             percentVal = ((double) sumObj.getCorrectCount() * 100) / analyticsResponseBeanObj.getTotalQuestion();
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             OverallPerformanceBean opbObj = new OverallPerformanceBean();
             opbObj.setY(Double.valueOf(str));
             opbObj.setName("Correct: " + sumObj.getCorrectCount() + "/" + analyticsResponseBeanObj.getTotalQuestion());
@@ -281,7 +282,7 @@ public class AnalyticsService {
             overallPerformanceList.add(opbObj);
 
             percentVal = ((double) sumObj.getIncorrectCount() * 100) / analyticsResponseBeanObj.getTotalQuestion();
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             opbObj = new OverallPerformanceBean();
             opbObj.setY(Double.valueOf(str));
             opbObj.setName("Incorrect: " + sumObj.getIncorrectCount() + "/" + analyticsResponseBeanObj.getTotalQuestion());
@@ -289,7 +290,7 @@ public class AnalyticsService {
             overallPerformanceList.add(opbObj);
 
             percentVal = ((double) sumObj.getNotAnswerCount() * 100) / analyticsResponseBeanObj.getTotalQuestion();
-            str = String.format("%1.2f", percentVal);
+            str = String.format(Locale.ROOT, "%1.2f", percentVal);
             opbObj = new OverallPerformanceBean();
             opbObj.setY(Double.valueOf(str));
             opbObj.setName("Unattempted: " + sumObj.getNotAnswerCount() + "/" + analyticsResponseBeanObj.getTotalQuestion());
@@ -335,16 +336,16 @@ public class AnalyticsService {
                             sectionSetBeanObj.setUnattemptedQuestions(mySecObj.getNotAnswerCount());
                             sectionSetBeanObj.setSectionScore(mySecObj.getObtainMarks());
                             percentVal = (sectionSetBeanObj.getSectionScore() * 100) / sectionSetBeanObj.getSectionTotalScore();
-                            str = String.format("%1.2f", percentVal);
+                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                             sectionSetBeanObj.setPercentage(Double.valueOf(str));
                             percentVal = (double) ((sectionSetBeanObj.getCorrectQuestions() * 100) / sectionSetBeanObj.getTotalQuestion());
-                            str = String.format("%1.2f", percentVal);
+                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                             sectionSetBeanObj.setCorrectQuestionsPercentage(Double.valueOf(str));
                             percentVal = (double) ((sectionSetBeanObj.getIncorrectQuestions() * 100) / sectionSetBeanObj.getTotalQuestion());
-                            str = String.format("%1.2f", percentVal);
+                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                             sectionSetBeanObj.setIncorrectQuestionsPercentage(Double.valueOf(str));
                             percentVal = (double) ((sectionSetBeanObj.getUnattemptedQuestions() * 100) / sectionSetBeanObj.getTotalQuestion());
-                            str = String.format("%1.2f", percentVal);
+                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                             sectionSetBeanObj.setUnattemptedQuestionsPercentage(Double.valueOf(str));
                             timeSpentSeconds = mySecObj.getTimeSpent();
                             if (timeSpentSeconds != null && timeSpentSeconds >= 60) {
@@ -397,16 +398,16 @@ public class AnalyticsService {
                                             sectionSetBeanOneObj.setUnattemptedQuestions(rsMyTD.getNotAnswerCount());
                                             sectionSetBeanOneObj.setSectionScore(rsMyTD.getObtainMarks());
                                             percentVal = (sectionSetBeanOneObj.getSectionScore() * 100) / sectionSetBeanOneObj.getSectionTotalScore();
-                                            str = String.format("%1.2f", percentVal);
+                                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                             sectionSetBeanOneObj.setPercentage(Double.valueOf(str));
                                             percentVal = (double) ((sectionSetBeanOneObj.getCorrectQuestions() * 100) / sectionSetBeanOneObj.getTotalQuestion());
-                                            str = String.format("%1.2f", percentVal);
+                                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                             sectionSetBeanOneObj.setCorrectQuestionsPercentage(Double.valueOf(str));
                                             percentVal = (double) ((sectionSetBeanOneObj.getIncorrectQuestions() * 100) / sectionSetBeanOneObj.getTotalQuestion());
-                                            str = String.format("%1.2f", percentVal);
+                                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                             sectionSetBeanOneObj.setIncorrectQuestionsPercentage(Double.valueOf(str));
                                             percentVal = (double) ((sectionSetBeanOneObj.getUnattemptedQuestions() * 100) / sectionSetBeanOneObj.getTotalQuestion());
-                                            str = String.format("%1.2f", percentVal);
+                                            str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                             sectionSetBeanOneObj.setUnattemptedQuestionsPercentage(Double.valueOf(str));
 
                                             timeSpentSeconds = rsMyTD.getTimeSpent();
@@ -465,16 +466,16 @@ public class AnalyticsService {
                                         sectionSetBeanTwoObj.setUnattemptedQuestions(rsMyTD.getNotAnswerCount());
                                         sectionSetBeanTwoObj.setSectionScore(rsMyTD.getObtainMarks());
                                         percentVal = (sectionSetBeanTwoObj.getSectionScore() * 100) / sectionSetBeanTwoObj.getSectionTotalScore();
-                                        str = String.format("%1.2f", percentVal);
+                                        str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                         sectionSetBeanTwoObj.setPercentage(Double.valueOf(str));
                                         percentVal = (double) ((sectionSetBeanTwoObj.getCorrectQuestions() * 100) / sectionSetBeanTwoObj.getTotalQuestion());
-                                        str = String.format("%1.2f", percentVal);
+                                        str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                         sectionSetBeanTwoObj.setCorrectQuestionsPercentage(Double.valueOf(str));
                                         percentVal = (double) ((sectionSetBeanTwoObj.getIncorrectQuestions() * 100) / sectionSetBeanTwoObj.getTotalQuestion());
-                                        str = String.format("%1.2f", percentVal);
+                                        str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                         sectionSetBeanTwoObj.setIncorrectQuestionsPercentage(Double.valueOf(str));
                                         percentVal = (double) ((sectionSetBeanTwoObj.getUnattemptedQuestions() * 100) / sectionSetBeanTwoObj.getTotalQuestion());
-                                        str = String.format("%1.2f", percentVal);
+                                        str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                         sectionSetBeanTwoObj.setUnattemptedQuestionsPercentage(Double.valueOf(str));
 
                                         timeSpentSeconds = rsMyTD.getTimeSpent();
@@ -744,19 +745,19 @@ public class AnalyticsService {
                                 sectionSetBeanOneObj.setUnattemptedQuestions(rsMyTD.getNotAnswerCount());
                                 sectionSetBeanOneObj.setSectionScore(rsMyTD.getObtainMarks());
                                 percentVal = (sectionSetBeanOneObj.getSectionScore() * 100) / sectionSetBeanOneObj.getSectionTotalScore();
-                                str = String.format("%1.2f", percentVal);
+                                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                 sectionSetBeanOneObj.setPercentage(Double.valueOf(str));
                                 percentVal = (double) ((sectionSetBeanOneObj.getCorrectQuestions() * 100) / sectionSetBeanOneObj.getTotalQuestion());
 
-                                str = String.format("%1.2f", percentVal);
+                                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                 sectionSetBeanOneObj.setCorrectQuestionsPercentage(Double.valueOf(str));
                                 percentVal = (double) ((sectionSetBeanOneObj.getIncorrectQuestions() * 100) / sectionSetBeanOneObj.getTotalQuestion());
 
-                                str = String.format("%1.2f", percentVal);
+                                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                 sectionSetBeanOneObj.setIncorrectQuestionsPercentage(Double.valueOf(str));
                                 percentVal = (double) ((sectionSetBeanOneObj.getUnattemptedQuestions() * 100) / sectionSetBeanOneObj.getTotalQuestion());
 
-                                str = String.format("%1.2f", percentVal);
+                                str = String.format(Locale.ROOT, "%1.2f", percentVal);
                                 sectionSetBeanOneObj.setUnattemptedQuestionsPercentage(Double.valueOf(str));
                                 Integer timeSpentSeconds = rsMyTD.getTimeSpent();
                                 if (timeSpentSeconds != null && timeSpentSeconds >= 60) {

@@ -12,6 +12,7 @@ import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -76,7 +77,7 @@ public class DashboardService
 				    
 				    //correct
 				    answerDivision = ((double)myObj.getCorrectCount() * 100) / (double)myObj.getTotalQuestion();	    
-				    answerDivisionStr = String.format("%1.2f", answerDivision);
+				    answerDivisionStr = String.format(Locale.ROOT, "%1.2f", answerDivision);
 					reportBeanObj = new ReportBean();
 					reportBeanObj.setY(Double.valueOf(answerDivisionStr));
 					reportBeanObj.setName("Correct: "+myObj.getCorrectCount()+"/"+myObj.getTotalQuestion());
@@ -85,7 +86,7 @@ public class DashboardService
 				    
 					//inCorrect
 					answerDivision = ((double)myObj.getIncorrectCount() * 100) / (double)myObj.getTotalQuestion();	    
-				    answerDivisionStr = String.format("%1.2f", answerDivision);
+				    answerDivisionStr = String.format(Locale.ROOT, "%1.2f", answerDivision);
 					reportBeanObj = new ReportBean();
 					reportBeanObj.setY(Double.valueOf(answerDivisionStr));
 					reportBeanObj.setName("Incorrect: "+myObj.getIncorrectCount()+"/"+myObj.getTotalQuestion());
@@ -94,7 +95,7 @@ public class DashboardService
 					
 					//NotAnswer
 					answerDivision = ((double)myObj.getNotAnswerCount() * 100) / (double)myObj.getTotalQuestion();	    
-				    answerDivisionStr = String.format("%1.2f", answerDivision);
+				    answerDivisionStr = String.format(Locale.ROOT, "%1.2f", answerDivision);
 					reportBeanObj = new ReportBean();
 					reportBeanObj.setY(Double.valueOf(answerDivisionStr));
 					reportBeanObj.setName("Not Answer: "+myObj.getNotAnswerCount()+"/"+myObj.getTotalQuestion());
@@ -161,7 +162,7 @@ public class DashboardService
 					    if(totalAttempted > 0)
 					    {
 							answerDivision = ((double)myObjY.getCorrectCount() * 100) / (double)totalAttempted;
-							answerDivisionStr = String.format("%1.2f", answerDivision);
+							answerDivisionStr = String.format(Locale.ROOT, "%1.2f", answerDivision);
 							reportBeanObj = new ReportBean();
 							reportBeanObj.setY(Double.valueOf(answerDivisionStr));
 							reportBeanObj.setName("Correct: "+myObjY.getCorrectCount()+"/"+totalAttempted);
@@ -169,7 +170,7 @@ public class DashboardService
 							testAccuracyList.add(reportBeanObj);
 							
 							answerDivision = ((double)myObjY.getIncorrectCount() * 100) / (double)totalAttempted;
-							answerDivisionStr = String.format("%1.2f", answerDivision);
+							answerDivisionStr = String.format(Locale.ROOT, "%1.2f", answerDivision);
 							reportBeanObj = new ReportBean();
 							reportBeanObj.setY(Double.valueOf(answerDivisionStr));
 							reportBeanObj.setName("Incorrect: "+myObjY.getIncorrectCount()+"/"+totalAttempted);

@@ -12,6 +12,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -48,9 +49,9 @@ public class TestDashboardService {
 				StudentsTestSummary myObj=(StudentsTestSummary)iteratorTS.next();
 				dataObj.setTestTitle(myObj.getTestTitle());
 				dataObj.setTotalStudents(this.ptsRepoObj.countByScheduleId(objBean.getScheduleId()));
-				str = String.format("%1.2f", this.ptsRepoObj.getAverageScoreByScheduleId(objBean.getScheduleId()));
+				str = String.format(Locale.ROOT, "%1.2f", this.ptsRepoObj.getAverageScoreByScheduleId(objBean.getScheduleId()));
 				dataObj.setAverageScore(Double.valueOf(str));
-				str = String.format("%1.2f", this.ptsRepoObj.getAverageTimeByScheduleId(objBean.getScheduleId()));
+				str = String.format(Locale.ROOT, "%1.2f", this.ptsRepoObj.getAverageTimeByScheduleId(objBean.getScheduleId()));
 				dataObj.setAverageTime(Double.valueOf(str));		
 			}
 			
@@ -81,7 +82,7 @@ public class TestDashboardService {
 	        }
 	        
 	        if(i>0) {
-	        	str = String.format("%1.2f", (Double.valueOf(accuracyTotal)/i));
+	        	str = String.format(Locale.ROOT, "%1.2f", (Double.valueOf(accuracyTotal)/i));
 	        	dataObj.setAverageAccuracy(Double.valueOf(str));
 	        }
 			
