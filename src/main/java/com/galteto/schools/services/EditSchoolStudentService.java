@@ -66,9 +66,8 @@ public class EditSchoolStudentService {
 					saveTSObj.setCourseId(objBean.getCourseId()); 
 					saveTSObj.setUpdatedDateTime(dateObj.getCurrentTimeStamp());
  
-					responseObj.setResponseTxt("success");
-
 					entityManager.getTransaction().commit();
+					responseObj.setResponseTxt("success");
 					} finally {
 						if(entityManager.getTransaction().isActive()) {
 							entityManager.getTransaction().rollback();

@@ -65,9 +65,8 @@ public class EditSubjectAssociationService {
 				findObj.setClassName(objBean.getClassName());
 				findObj.setSubject(objBean.getSubject());
 				  
-				responseObj.setResponseTxt("success");
-
 				entityManager.getTransaction().commit();
+				responseObj.setResponseTxt("success");
 				} finally {
 					if (entityManager.getTransaction().isActive()) {
 						entityManager.getTransaction().rollback();
