@@ -30,6 +30,9 @@ public class ResetPwdTeachService {
 	public Object execute(RequestBeanTeachers objBean) {
 
 		ResponsePojo responseBeanObj = new ResponsePojo();
+		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			responseBeanObj.setResponseTxt("failed");
 
@@ -54,6 +57,7 @@ public class ResetPwdTeachService {
 					psA.setInt(3, rs.getInt("id"));
 					
 					psA.executeUpdate();
+					psA.close();
 					
 					responseBeanObj.setResponseTxt("OK");
 					
@@ -70,6 +74,8 @@ public class ResetPwdTeachService {
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			try { if (conn != null) conn.close(); } catch (Exception e) { }
 		}
 		return responseBeanObj;
 	}
