@@ -111,7 +111,8 @@ public class NewSchoolStudentService {
 				saveObj.setStatus(1);
 				saveObj.setCreatedDateTime(dateObj.getCurrentTimeStamp());
 	
-				StudentsDetails mySTD = techRepo.save(saveObj);
+				entityManager.persist(saveObj);
+				StudentsDetails mySTD = saveObj;
 				objBean.setSid(mySTD.getStudentId());
 				
 				StudentsCourses corsObj = new StudentsCourses();
@@ -132,7 +133,7 @@ public class NewSchoolStudentService {
 					Courses courses = (Courses) iteratorCors.next();
 				}
 				
-				corsRepo.save(corsObj);
+				entityManager.persist(corsObj);
 				
 				entityManager.getTransaction().commit();
 				entityManager.close();	
