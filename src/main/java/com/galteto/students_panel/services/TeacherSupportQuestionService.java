@@ -9,6 +9,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
 import org.springframework.stereotype.Service;
+import org.springframework.web.util.HtmlUtils;
 
 @Service
 public class TeacherSupportQuestionService {
@@ -42,7 +43,7 @@ public class TeacherSupportQuestionService {
 								+ "<h1>StudyHub</h1>"
 								+ "</div><br/><br/>";
 						messageBody+="Dear Admin"+"<br/><br/>";
-						messageBody+="Student Name: "+stuObj.getStudentName()+"<br/>";
+						messageBody+="Student Name: "+HtmlUtils.htmlEscape(String.valueOf(stuObj.getStudentName()))+"<br/>";
 						messageBody+="Login ID: "+stuObj.getLoginId()+"<br/>";
 						messageBody+="Student Email: "+stuObj.getEmailId()+"<br/>";
 						messageBody+="Student Mobile: "+stuObj.getMobile()+"<br/>";
