@@ -20,10 +20,6 @@ public class ResetPwdService {
 	@Autowired
 	DataSource appDataSource;
 
-	Connection conn;
-	PreparedStatement ps;
-	ResultSet rs;
-
 	public Object execute(RequestStudentPreLogin objBean) 
 	{
 		ResetPwdResponseBean responseBeanObj = new ResetPwdResponseBean();

@@ -23,10 +23,6 @@ public class ResetPwdTeachService {
 	@Autowired
 	DataSource appDataSource;
 	
-	Connection conn;
-	PreparedStatement ps;
-	ResultSet rs;
-
 	public Object execute(RequestBeanTeachers objBean) {
 
 		ResponsePojo responseBeanObj = new ResponsePojo();
