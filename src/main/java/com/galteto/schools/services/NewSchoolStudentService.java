@@ -5,7 +5,6 @@ import com.galteto.hibernate.entity.SchoolStudents;
 import com.galteto.hibernate.entity.StudentsCourses;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.SchoolStudentsRepository;
-import com.galteto.hibernate.repository.StudentsCoursesRepository;
 import com.galteto.hibernate.repository.StudentsDetailsRepository;
 import com.galteto.schools.beans.RequestBeanSchool;
 import com.galteto.schools.beans.SchoolStudentsPojo;
@@ -33,9 +32,6 @@ public class NewSchoolStudentService {
 	
 	@Autowired
 	private StudentsDetailsRepository techRepo;
-	
-	@Autowired
-	private StudentsCoursesRepository corsRepo;
 	
 	@Autowired
 	private SchoolStudentsRepository techStuRepo;
