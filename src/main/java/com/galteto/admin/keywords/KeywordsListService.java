@@ -2,6 +2,7 @@ package com.galteto.admin.keywords;
 
 import com.galteto.hibernate.entity.Keywords;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,12 +55,7 @@ public class KeywordsListService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

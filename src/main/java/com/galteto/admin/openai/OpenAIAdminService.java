@@ -3,6 +3,7 @@ package com.galteto.admin.openai;
 import com.galteto.hibernate.entity.QuestionsOpenai;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,12 +96,7 @@ public class OpenAIAdminService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.Rating;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_ratings.ratings.RequestBeanRating;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -61,10 +62,7 @@ public class RatingUpdateAdmService {
 			
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			responseObj.setResponseTxt("success");

@@ -3,6 +3,7 @@ package com.galteto.admin_websites.websites;
 import com.galteto.hibernate.entity.Websites;
 import com.galteto.hibernate.repository.WebsitesRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -51,10 +52,7 @@ public class WebsiteUpdateAdminService {
 	        findObj.setWebUrl(objBean.getWebUrl());
 	        entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-	        entityManager.close();
+				General.release(entityManager);
 			}
 	        
 	        responseObj.setResponseTxt("success");

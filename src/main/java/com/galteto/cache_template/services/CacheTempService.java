@@ -3,6 +3,7 @@ package com.galteto.cache_template.services;
 import com.galteto.cache_template.beans.BeanTCache;
 import com.galteto.cache_template.beans.CacheTempResponseBean;
 import com.galteto.hibernate.entity.CacheTemplate;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,10 +72,7 @@ public class CacheTempService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			responseObj.setResponseTxt("success");

@@ -3,6 +3,7 @@ package com.galteto.cachehub.services;
 import com.galteto.cachehub.beans.BeanCache;
 import com.galteto.cachehub.beans.CacheTemplateResponseBean;
 import com.galteto.hibernate.entity.CacheTemplate;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -72,10 +73,7 @@ public class CacheTemplateService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			responseObj.setResponseTxt("success");

@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.Courses;
 import com.galteto.hibernate.repository.CoursesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -90,10 +91,7 @@ public class CoursesCreationService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 		} catch (Exception e) {

@@ -5,6 +5,7 @@ import com.galteto.courses.beans.RequestBeanCourse;
 import com.galteto.hibernate.entity.Courses;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -117,12 +118,7 @@ public class CoursesListService {
 			return responseObj;
 		} catch (Exception e) {
 			logger.error("Courses list query failed", e);
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.CoursesRepository;
 import com.galteto.hibernate.repository.StudentsCoursesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -86,10 +87,7 @@ public class CoursesUpdateService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			if (objBean.getCourseTitleChanged() != null && objBean.getCourseTitleChanged() == 1) {

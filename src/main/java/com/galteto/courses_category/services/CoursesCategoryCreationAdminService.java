@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.CoursesCategory;
 import com.galteto.hibernate.repository.CoursesCategoryRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -70,10 +71,7 @@ public class CoursesCategoryCreationAdminService {
 			responseObj.setMessage("Saved successfully");			
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		} 
 		catch (Exception e){ e.getStackTrace(); }

@@ -4,6 +4,7 @@ import com.galteto.courses_category.beans.CoursesCategoryPojo;
 import com.galteto.courses_category.beans.RequestBeanCoursesCategory;
 import com.galteto.hibernate.entity.CoursesCategory;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,10 +90,7 @@ public class CoursesCategoryListAdminService {
 		catch (Exception e){  e.getStackTrace(); }
 		finally {
 			if(entityManager != null) {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		}
 		return responseObj;

@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.CoursesCategory;
 import com.galteto.hibernate.repository.CoursesCategoryRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -58,8 +59,7 @@ public class CoursesCategoryUpdateAdminService {
 			saveObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());		
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 			}
             responseObj.setResponseTxt("success");
             responseObj.setMessage("Saved successfully");

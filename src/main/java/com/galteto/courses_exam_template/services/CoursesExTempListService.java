@@ -4,6 +4,7 @@ import com.galteto.courses_exam_template.beans.CoursesExTempPojo;
 import com.galteto.courses_exam_template.beans.RequestBeanCoursesExTemp;
 import com.galteto.hibernate.entity.CoursesExamTemplate;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,10 +93,7 @@ public class CoursesExTempListService {
 			res.setResponseTxt("success");
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			return res;

@@ -4,6 +4,7 @@ import com.galteto.courses_exam_template.beans.RequestBeanCoursesExTemp;
 import com.galteto.hibernate.entity.CoursesExamTemplate;
 import com.galteto.hibernate.repository.CoursesExamTemplateRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -79,9 +80,7 @@ public class CoursesExTempUpdateService {
 			}
 			finally
 			{
-				if(entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			logger.info("Saved successfully");

@@ -3,6 +3,7 @@ package com.galteto.courses_features.services;
 import com.galteto.courses_features.beans.CourseFeatureBeanRequest;
 import com.galteto.hibernate.entity.CoursesFeatures;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -50,10 +51,7 @@ public class CourseFeatureUpdateAdmService {
 				
 				entityManager.getTransaction().commit();
 			} finally {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			responseObj.setResponseTxt("success");

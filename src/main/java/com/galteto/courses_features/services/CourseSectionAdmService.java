@@ -8,6 +8,7 @@ import com.galteto.hibernate.entity.CoursesFeatures;
 import com.galteto.hibernate.entity.CoursesFeaturesSection;
 import com.galteto.hibernate.repository.CoursesRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -131,12 +132,7 @@ public class CourseSectionAdmService {
 			
 			logger.error("Failed to build course sections", e);
 		}finally {
-			if(entityManager != null && entityManager.isOpen()) {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		
 		

@@ -4,6 +4,7 @@ import com.galteto.courses_features.beans.CourseFeatureBeanRequest;
 import com.galteto.hibernate.entity.CoursesFeaturesSection;
 import com.galteto.hibernate.repository.CoursesFeaturesSectionRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -54,10 +55,7 @@ public class CourseSectionCreateAdmService {
 			
 			entityManager.getTransaction().commit();
 			} finally {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 		}catch(Exception e) {

@@ -6,6 +6,7 @@ import com.galteto.hibernate.entity.CoursesFeaturesSection;
 import com.galteto.hibernate.repository.CoursesFeaturesRepository;
 import com.galteto.hibernate.repository.CoursesFeaturesSectionRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -98,10 +99,7 @@ public class ImportCourseFeatureAdService {
 			
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			return responseObj;

@@ -6,6 +6,7 @@ import com.galteto.hibernate.entity.CoursesPackages;
 import com.galteto.hibernate.repository.CoursesPackagesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -99,9 +100,7 @@ public class CoursesPackagesCreationService {
 
 			entityManager.getTransaction().commit();
 			}finally{
-				if(entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 			}
 		
 		}catch(Exception e){

@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.AdminUsers;
 import com.galteto.hibernate.entity.CoursesPackages;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -90,9 +91,7 @@ public class CoursesPackagesUpdateService {
 
 			entityManager.getTransaction().commit();
 			}finally{
-				if(entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			logger.info("Saved successfully");

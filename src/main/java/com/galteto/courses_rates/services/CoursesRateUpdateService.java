@@ -4,6 +4,7 @@ import com.galteto.courses_rates.beans.RequestBeanCoursesRate;
 import com.galteto.hibernate.entity.CoursesRates;
 import com.galteto.hibernate.repository.CoursesRatesRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -70,10 +71,7 @@ public class CoursesRateUpdateService {
 			// Changes on the managed entity are written on commit
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			logger.info("Saved successfully");

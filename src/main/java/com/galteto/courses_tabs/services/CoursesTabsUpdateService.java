@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.CoursesTabs;
 import com.galteto.hibernate.repository.CoursesTabsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.List;
 
@@ -82,10 +83,7 @@ public class CoursesTabsUpdateService {
 
             entityManager.getTransaction().commit();
             } finally {
-                if (entityManager.getTransaction().isActive()) {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
+                General.release(entityManager);
             }
 
             responseObj.setResponseTxt("success");

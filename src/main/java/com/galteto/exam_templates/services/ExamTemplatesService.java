@@ -5,6 +5,7 @@ import com.galteto.exam_templates.beans.RequestBeanExamTemplates;
 import com.galteto.hibernate.entity.ExamTemplates;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -178,14 +179,7 @@ public class ExamTemplatesService
 			e.getStackTrace();
 		} finally
 		{
-			if (entityManager != null && entityManager.isOpen())
-			{
-				if (entityManager.getTransaction().isActive())
-				{
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -3,6 +3,7 @@ package com.galteto.hibernate.util;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.student_admin.beans.RequestAdminStudents;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +72,7 @@ public class StudentsDetailsUtilService {
 			entityManager.close();
 		} catch (Exception e) {
 			e.getStackTrace();
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return list;
 	}

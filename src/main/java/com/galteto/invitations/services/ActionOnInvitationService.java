@@ -12,6 +12,7 @@ import com.galteto.invitations.beans.RequestBeanInvitations;
 import com.galteto.invitations.beans.ResponseInvWebBean;
 import com.galteto.util.system.MakeDate;
 import com.galteto.util.system.SendGridMail;
+import com.galteto.util.system.General;
 
 import java.util.List;
 
@@ -106,10 +107,7 @@ public class ActionOnInvitationService{
 				}
 				entityManager.getTransaction().commit();
 				}finally{
-					if(entityManager.getTransaction().isActive()){
-						entityManager.getTransaction().rollback();
-					}
-					entityManager.close();
+					General.release(entityManager);
 				}
 				inviRepo.delete();
 			}

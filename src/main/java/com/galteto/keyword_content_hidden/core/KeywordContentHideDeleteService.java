@@ -3,6 +3,7 @@ package com.galteto.keyword_content_hidden.core;
 import com.galteto.hibernate.entity.KeywordContentHidden;
 import com.galteto.hibernate.repository.KeywordContentHiddenRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -67,12 +68,7 @@ public class KeywordContentHideDeleteService {
 		   entityManager.getTransaction().commit();
 		   entityManager.close();
 		   } finally {
-			   if (entityManager.isOpen()) {
-				   if (entityManager.getTransaction().isActive()) {
-					   entityManager.getTransaction().rollback();
-				   }
-				   entityManager.close();
-			   }
+			   General.release(entityManager);
 		   }
 		   
 		   responseObj.setResponseTxt("success");

@@ -153,11 +153,7 @@ public class KeywordContentUpdateService
         {
             if (entityManager != null)
             {
-                if (entityManager.getTransaction().isActive())
-                {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
+                General.release(entityManager);
             }
         }
         return responseObj;

@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.KeywordContent;
 import com.galteto.hibernate.entity.KeywordContentHidden;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,13 +129,8 @@ public class KeywordContentsService {
 
 		} catch (Exception e) {
 			logger.error("Keyword contents query failed", e);
-			if (entityManager != null && entityManager.getTransaction().isActive()) {
-				entityManager.getTransaction().rollback();
-			}
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -2,6 +2,7 @@ package com.galteto.languages.language;
 
 import com.galteto.hibernate.entity.Languages;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,12 +69,7 @@ public class LanguageService {
 		} catch(Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return responseObj;

@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.NotificationsRepository;
 import com.galteto.notifications.beans.RequestBeanNotification;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -77,10 +78,7 @@ public class NotifCreationAdminService {
             responseObj.setMessage("Saved successfully");
             entityManager.getTransaction().commit();
             } finally {
-                if (entityManager.getTransaction().isActive()) {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
+                General.release(entityManager);
             }
         } catch (Exception e) {
             log.error("Notification creation failed", e);

@@ -5,6 +5,7 @@ import com.galteto.notifications.beans.RequestBeanNotification;
 import com.galteto.pojo.response.NotificantionPojo;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,12 +117,7 @@ public class NotifListAdminService {
         } catch (Exception e) {
             log.error("Failed to list notifications", e);
         } finally {
-            if (entityManager != null && entityManager.isOpen()) {
-                if (entityManager.getTransaction().isActive()) {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
-            }
+            General.release(entityManager);
         }
         return responseObj;
     }

@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.Notifications;
 import com.galteto.notifications.beans.RequestBeanNotification;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -72,12 +73,7 @@ public class NotifUpdateAdminService {
             responseObj.setResponseTxt("failed");
             responseObj.setMessage("Internal Server Error");
         } finally {
-            if (entityManager != null && entityManager.isOpen()) {
-                if (entityManager.getTransaction().isActive()) {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
-            }
+            General.release(entityManager);
         }
 
         return responseObj;

@@ -105,14 +105,7 @@ public class CheckExistsEmailPService {
 		}
 		finally
 		{
-			if(entityManager!=null && entityManager.isOpen())
-			{
-				if(entityManager.getTransaction().isActive())
-				{
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseBeanObj;
 	}

@@ -114,14 +114,7 @@ public class ParentRegNewService {
 		}
 		finally
 		{
-			if(entityManager!=null && entityManager.isOpen())
-			{
-				if(entityManager.getTransaction().isActive())
-				{
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseBeanObj;
 	}

@@ -3,6 +3,7 @@ package com.galteto.parents.services;
 import com.galteto.hibernate.entity.ParentsChildren;
 import com.galteto.parents.beans.RequestBeanParents;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -46,10 +47,7 @@ public class ParentsChildDeleteService {
 			
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			responseObj.setResponseTxt("success");

@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.Parents;
 import com.galteto.hibernate.repository.ParentsChildrenRepository;
 import com.galteto.parents.beans.RequestBeanParents;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -52,10 +53,7 @@ public class ParentsDeleteService {
 				
 				entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			responseObj.setResponseTxt("success");

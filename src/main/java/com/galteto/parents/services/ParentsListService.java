@@ -5,6 +5,7 @@ import com.galteto.parents.beans.RequestBeanParents;
 import com.galteto.pojo.response.ParentsPojo;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -107,12 +108,7 @@ public class ParentsListService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

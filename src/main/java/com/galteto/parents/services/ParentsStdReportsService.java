@@ -5,6 +5,7 @@ import com.galteto.parents.beans.ParentsResponse;
 import com.galteto.parents.beans.ParentsStdReportszBean;
 import com.galteto.parents.beans.RequestBeanParents;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -99,10 +100,7 @@ public class ParentsStdReportsService {
 
 				responseObj.setResponseTxt("success");
 				} finally {
-					if (entityManager.getTransaction().isActive()) {
-						entityManager.getTransaction().rollback();
-					}
-					entityManager.close();
+					General.release(entityManager);
 				}
 			}
 		} catch (Exception e) {

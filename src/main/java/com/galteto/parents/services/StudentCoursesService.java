@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.StudentsCourses;
 import com.galteto.parents.beans.RequestBeanParents;
 import com.galteto.parents.beans.StCoursesResp;
 import com.galteto.parents.beans.StudentCoursePBean;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,10 +58,7 @@ public class StudentCoursesService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 			responseObj.setResponseTxt("success");

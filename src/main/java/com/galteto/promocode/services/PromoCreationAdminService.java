@@ -5,6 +5,7 @@ import com.galteto.hibernate.repository.PromocodeRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.promocode.beans.RequestBeanPromocode;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -92,10 +93,7 @@ public class PromoCreationAdminService {
 			
 	        entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			

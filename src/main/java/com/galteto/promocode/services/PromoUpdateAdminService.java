@@ -5,6 +5,7 @@ import com.galteto.hibernate.repository.PromocodeRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.promocode.beans.RequestBeanPromocode;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -89,10 +90,7 @@ public class PromoUpdateAdminService {
 			
 	        entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			responseObj.setResponseTxt("success");

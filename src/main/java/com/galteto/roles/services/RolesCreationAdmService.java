@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.AdminUsersRolesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.roles.beans.RequestBeanRoles;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -73,10 +74,7 @@ public class RolesCreationAdmService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		}
 		catch(Exception e) {

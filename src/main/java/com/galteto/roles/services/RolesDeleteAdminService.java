@@ -3,6 +3,7 @@ package com.galteto.roles.services;
 import com.galteto.hibernate.repository.AdminUsersRolesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.roles.beans.RequestBeanRoles;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -42,10 +43,7 @@ public class RolesDeleteAdminService {
 				stRepo.deleteByRoleId(objBean.getId());
 				entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			responseObj.setResponseTxt("success");

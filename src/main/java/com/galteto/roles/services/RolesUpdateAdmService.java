@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.AdminUsersRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.roles.beans.RequestBeanRoles;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,12 +88,7 @@ public class RolesUpdateAdmService {
 			e.printStackTrace();
 		}
 		finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return responseObj;

@@ -3,6 +3,7 @@ package com.galteto.schools.services;
 import com.galteto.hibernate.entity.SchoolClasses;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -60,12 +61,7 @@ public class ClassesUpdateService {
 		} catch (Exception e) { 
 			logger.error("Class update failed", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -69,10 +69,7 @@ public class EditSchoolStudentService {
 					entityManager.getTransaction().commit();
 					responseObj.setResponseTxt("success");
 					} finally {
-						if(entityManager.getTransaction().isActive()) {
-							entityManager.getTransaction().rollback();
-						}
-						entityManager.close();
+						General.release(entityManager);
 					}
 					 
 				}

@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.SchoolClassesSubjects;
 import com.galteto.hibernate.repository.SchoolClassesSubjectsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -68,10 +69,7 @@ public class EditSubjectAssociationService {
 				entityManager.getTransaction().commit();
 				responseObj.setResponseTxt("success");
 				} finally {
-					if (entityManager.getTransaction().isActive()) {
-						entityManager.getTransaction().rollback();
-					}
-					entityManager.close();
+					General.release(entityManager);
 				}
 
 			}

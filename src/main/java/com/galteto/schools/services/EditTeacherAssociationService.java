@@ -5,6 +5,7 @@ import com.galteto.hibernate.repository.TeacherAssociationRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -68,10 +69,7 @@ public class EditTeacherAssociationService {
 
 				responseObj.setResponseTxt("success");
 				} finally {
-					if (entityManager.getTransaction().isActive()) {
-						entityManager.getTransaction().rollback();
-					}
-					entityManager.close();
+					General.release(entityManager);
 				}
 
 				logger.info("EDIT SAVED Teacher Association Id >> " + objBean.getTeacherAssociationId());

@@ -134,11 +134,7 @@ public class NewSchoolStudentService {
 				entityManager.getTransaction().commit();
 				entityManager.close();	
 				} finally {
-					if (entityManager.isOpen()) {
-						if (entityManager.getTransaction().isActive())
-							entityManager.getTransaction().rollback();
-						entityManager.close();
-					}
+					General.release(entityManager);
 				}
 			}
 			

@@ -11,6 +11,7 @@ import com.galteto.schools.beans.RequestBeanSchool;
 import com.galteto.schools.beans.SchoolClassesPojo;
 import com.galteto.schools.beans.SchoolStudentCoursesPojo;
 import com.galteto.schools.beans.SchoolsStudentsMixPojo;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,12 +117,7 @@ public class SchoolAssoMixAdService {
 					responseObj.setResponseTxt("invalidStudentId");
 				}
 				} finally {
-					if(entityManager.isOpen()){
-						if(entityManager.getTransaction().isActive()){
-							entityManager.getTransaction().rollback();
-						}
-						entityManager.close();
-					}
+					General.release(entityManager);
 				}
 				
 			}else{

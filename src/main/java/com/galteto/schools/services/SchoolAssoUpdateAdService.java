@@ -5,6 +5,7 @@ import com.galteto.hibernate.repository.SchoolStudentsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -60,11 +61,7 @@ public class SchoolAssoUpdateAdService {
 					responseObj.setResponseTxt("success");
 					}
 					} finally {
-						if(entityManager.getTransaction().isActive()){
-							entityManager.getTransaction().rollback();
-						}
-					
-					entityManager.close();
+						General.release(entityManager);
 					}
 				}
 				

@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.SchoolClassesRepository;
 import com.galteto.hibernate.repository.SchoolsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -70,11 +71,7 @@ public class SchoolClassesCreationAdService {
 					responseObj.setResponseTxt("success");
 					entityManager.getTransaction().commit();
 					} finally {
-					if (entityManager.getTransaction().isActive()) {
-						entityManager.getTransaction().rollback();
-					}
-					
-					entityManager.close();
+					General.release(entityManager);
 					}
 				}		
 				

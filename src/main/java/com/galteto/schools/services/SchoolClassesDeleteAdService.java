@@ -3,6 +3,7 @@ package com.galteto.schools.services;
 import com.galteto.hibernate.repository.SchoolClassesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -35,10 +36,7 @@ public class SchoolClassesDeleteAdService {
 				stRepo.deleteById(objBean.getId());				
 				entityManager.getTransaction().commit();
 				} finally {
-					if (entityManager.getTransaction().isActive()) {
-						entityManager.getTransaction().rollback();
-					}
-					entityManager.close();
+					General.release(entityManager);
 				}
 				responseObj.setResponseTxt("success");
 			}

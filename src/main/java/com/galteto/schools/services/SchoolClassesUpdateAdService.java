@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.SchoolClasses;
 import com.galteto.hibernate.repository.SchoolClassesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -57,10 +58,7 @@ public class SchoolClassesUpdateAdService {
 					entityManager.getTransaction().commit();
 					responseObj.setResponseTxt("success");
 					} finally {
-						if (entityManager.getTransaction().isActive()) {
-							entityManager.getTransaction().rollback();
-						}
-						entityManager.close();
+						General.release(entityManager);
 					}
 					
 				}				

@@ -51,10 +51,7 @@ public class TeachUpdateService {
 				responseObj.setResponseTxt("success");
 				entityManager.getTransaction().commit();
 				} finally {
-					if (entityManager.getTransaction().isActive()) {
-						entityManager.getTransaction().rollback();
-					}
-					entityManager.close();
+					General.release(entityManager);
 				}
 			}
 

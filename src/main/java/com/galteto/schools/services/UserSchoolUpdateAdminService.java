@@ -49,10 +49,7 @@ public class UserSchoolUpdateAdminService {
 			}
 			entityManager.getTransaction().commit();
 			} finally {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 			responseObj.setResponseTxt("success");
 		} catch(Exception e) {

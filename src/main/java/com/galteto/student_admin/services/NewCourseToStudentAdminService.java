@@ -8,6 +8,7 @@ import com.galteto.hibernate.repository.StudentsDetailsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.student_admin.beans.RequestAdminStudents;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -89,11 +90,7 @@ public class NewCourseToStudentAdminService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 			} finally {
-				if(entityManager.isOpen()){
-					if(entityManager.getTransaction().isActive())
-						entityManager.getTransaction().rollback();
-					entityManager.close();
-				}
+				General.release(entityManager);
 			}
 		
 		} catch (Exception e) {

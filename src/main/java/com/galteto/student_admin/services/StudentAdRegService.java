@@ -5,6 +5,7 @@ import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.pojo.response.StudentRegPojo;
 import com.galteto.student_admin.beans.RequestAdminStudents;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,11 +98,7 @@ public class StudentAdRegService {
 		} catch (Exception e) {
 		    e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -5,6 +5,7 @@ import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.student_admin.beans.RequestAdminStudents;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -51,12 +52,7 @@ public class StudentCourseDeleteAdminService {
 		} catch (Exception e) {
 		    e.getStackTrace();
 		} finally {
-		    if(entityManager!=null && entityManager.isOpen()){
-		        if(entityManager.getTransaction().isActive()){
-		            entityManager.getTransaction().rollback();
-		        }
-		        entityManager.close();
-		    }
+		    General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.CoursesExamTemplateRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.student_admin.beans.RequestAdminStudents;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -76,11 +77,7 @@ public class StudentCourseUpdateAdminService {
 		} catch (Exception e) {
 		    logger.error("Student course update failed", e);
 		} finally {
-			if(entityManager!=null && entityManager.isOpen()){
-				if(entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -129,12 +129,7 @@ public class StudentCreationAdminService {
 			
 		}catch(Exception e){e.getStackTrace();
 		}finally {
-			if(entityManager!=null && entityManager.isOpen()) {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}	

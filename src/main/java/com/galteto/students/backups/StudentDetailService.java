@@ -3,6 +3,7 @@ package com.galteto.students.backups;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -53,11 +54,7 @@ public class StudentDetailService {
 		}catch(Exception e){
 			e.getStackTrace();
 		}finally{
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;	
 	}	

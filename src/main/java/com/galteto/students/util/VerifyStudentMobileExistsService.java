@@ -2,6 +2,7 @@ package com.galteto.students.util;
 
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,10 +50,7 @@ public class VerifyStudentMobileExistsService {
 			}
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		} catch (Exception e) {
 			e.getStackTrace();

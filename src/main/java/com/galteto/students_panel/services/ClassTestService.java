@@ -7,6 +7,7 @@ import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_panel.beans.ClassTestPojo;
 import com.galteto.students_panel.beans.RequestStudentPanel;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,11 +101,7 @@ public class ClassTestService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -384,12 +384,7 @@ public class PaymentTokenGenerateMPrizService {
 		} catch (Exception e) {
 			logger.error("Payment token generation failed", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return responseBeanObj;

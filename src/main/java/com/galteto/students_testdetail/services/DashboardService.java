@@ -6,6 +6,7 @@ import com.galteto.students.backups.DashboardPageBean;
 import com.galteto.students.backups.ReportBean;
 import com.galteto.students.backups.TestsYBean;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
+import com.galteto.util.system.General;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -188,9 +189,7 @@ public class DashboardService
 			}
 			finally
 			{
-				if(entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 			}
 			
 			logger.info("dataList >>> "+dataList);

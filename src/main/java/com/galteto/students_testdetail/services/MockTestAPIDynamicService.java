@@ -30,6 +30,7 @@ import com.galteto.students_testdetail.beans.SectionSetBeans;
 import com.galteto.students_testdetail.beans.TestingPageBean;
 import com.galteto.topics.beans.RequestBeanTopics;
 import com.galteto.topics.services.TreeviewTopicsService;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
@@ -527,12 +528,7 @@ public class MockTestAPIDynamicService {
 		} catch(Exception e) {
 			logger.error("Error while building mock test", e);
 		} finally {
-			if(entityManager != null && entityManager.isOpen()) {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

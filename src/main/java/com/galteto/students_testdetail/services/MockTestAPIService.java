@@ -26,6 +26,7 @@ import com.galteto.students_testdetail.beans.QuestionSetBean;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.SectionSetBeans;
 import com.galteto.students_testdetail.beans.TestingPageBean;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
@@ -452,12 +453,7 @@ private static final Logger logger = Logger.getLogger(MockTestAPIService.class);
 					entityManager.getTransaction().commit();
 					entityManager.close();
 					 } finally {
-						if(entityManager.isOpen()) {
-							if(entityManager.getTransaction().isActive()) {
-								entityManager.getTransaction().rollback();
-							}
-							entityManager.close();
-						}
+						General.release(entityManager);
 					 }
 						
 					//----------------CREATING CACHE MOCKTEST TEST PAPER------------------//

@@ -15,6 +15,7 @@ import com.galteto.pojo.response.TestListPojo;
 import com.galteto.pojo.response.TestSectionSetPojo;
 import com.galteto.students_testdetail.beans.MockTestListPojo;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -164,11 +165,7 @@ public class MockTestListService {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -17,6 +17,7 @@ import com.galteto.students_testdetail.beans.QuestionSetBean;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.SectionSetBeans;
 import com.galteto.students_testdetail.beans.TestingPageBean;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
@@ -390,12 +391,7 @@ public class ResultDynamicMockTestService {
 		} catch (Exception e) {
 			logger.error("Error building test result", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return dataList;
 	}

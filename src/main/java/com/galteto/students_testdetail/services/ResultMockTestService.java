@@ -18,6 +18,7 @@ import com.galteto.students_testdetail.beans.QuestionSetBean;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.SectionSetBeans;
 import com.galteto.students_testdetail.beans.TestingPageBean;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.sql.Connection;
@@ -648,12 +649,7 @@ public class ResultMockTestService {
 		} catch (Exception e) {
 			logger.error("Result detail could not be built for test session " + objBean.getTestSession(), e);
 		} finally {
-			if(entityManager!=null && entityManager.isOpen()) {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return dataList;
 	}

@@ -10,6 +10,7 @@ import com.galteto.students_testdetail.beans.QuestionSetBean;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.SectionSetBeans;
 import com.galteto.students_testdetail.beans.TestingPageBean;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.sql.Connection;
@@ -245,11 +246,7 @@ public class ResultSelfTestAPIService {
 		} catch (Exception e) {
 			logger.error("Error creating self test result", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return dataList;
 	}

@@ -6,6 +6,7 @@ import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_testdetail.beans.QuestionSetBean;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.TestingPageBean;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
@@ -161,12 +162,7 @@ public class TestDetailExistingService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return responseObj;

@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.entity.StudentsTestSummary;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.TestRunResponseBean;
+import com.galteto.util.system.General;
 
 import java.util.Iterator;
 import java.util.List;
@@ -65,10 +66,7 @@ public class TestRunService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 		} catch (Exception e) {

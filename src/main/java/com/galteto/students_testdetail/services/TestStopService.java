@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
@@ -166,12 +167,7 @@ private static final Logger logger = Logger.getLogger(TestStopService.class);
             logger.error("Test stop failed", e);
         }
         finally {
-            if (entityManager != null && entityManager.isOpen()) {
-                if (entityManager.getTransaction().isActive()) {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
-            }
+            General.release(entityManager);
         }
         
         return responseObj;

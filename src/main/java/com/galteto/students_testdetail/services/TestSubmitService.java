@@ -19,6 +19,7 @@ import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
 import com.galteto.students_testdetail.beans.SubmitQuestionSetBean;
 import com.galteto.students_testdetail.beans.TestSubmitResponseBean;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.math.BigDecimal;
@@ -376,12 +377,7 @@ public class TestSubmitService {
 		} catch (Exception e) {
 			logger.error("Test submit failed", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

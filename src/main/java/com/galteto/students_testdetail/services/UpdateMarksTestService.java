@@ -4,6 +4,7 @@ import com.galteto.hibernate.repository.StudentsTestDetailsRepository;
 import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_testdetail.beans.RequestBeanTestDetail;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -72,12 +73,7 @@ public class UpdateMarksTestService {
 		} catch (Exception e) {
 
 			e.printStackTrace();
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return responseObj;

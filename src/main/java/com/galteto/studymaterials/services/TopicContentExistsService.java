@@ -3,6 +3,7 @@ package com.galteto.studymaterials.services;
 import com.galteto.hibernate.entity.TopicContents;
 import com.galteto.hibernate.mysqltables.MysqlTableNames;
 import com.galteto.studymaterials.beans.RequestBeanStudymaterials;
+import com.galteto.util.system.General;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -68,12 +69,7 @@ public class TopicContentExistsService {
 		} catch (Exception e) {
 			logger.error("TopicContentExistsService checkExists failed", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return returnFlag;
 	}

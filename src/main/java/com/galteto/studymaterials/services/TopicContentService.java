@@ -11,6 +11,7 @@ import com.galteto.pojo.response.ListResponsePojo;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.studymaterials.beans.RequestBeanStudymaterials;
 import com.galteto.studymaterials.beans.TopicContentBean;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,12 +160,7 @@ public class TopicContentService {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      if (entityManager != null && entityManager.isOpen()) {
-        if (entityManager.getTransaction().isActive()) {
-          entityManager.getTransaction().rollback();
-        }
-        entityManager.close();
-      }
+      General.release(entityManager);
     }
     return responseObj;
   }

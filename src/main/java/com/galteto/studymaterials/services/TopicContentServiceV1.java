@@ -9,6 +9,7 @@ import com.galteto.studymaterials.beans.RequestBeanStudymaterials;
 import com.galteto.studymaterials.beans.TopicContentBean;
 import com.galteto.topics.beans.RequestBeanTopics;
 import com.galteto.topics.services.UtilTopicsTreeviewDownlineService;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -164,11 +165,7 @@ public class TopicContentServiceV1 {
 
 		} catch (Exception e) {
 			e.getStackTrace();
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -5,6 +5,7 @@ import com.galteto.pojo.response.ListResponsePojo;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.studymaterials.beans.RequestBeanStudymaterials;
 import com.galteto.studymaterials.beans.TopicContentBean;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -108,12 +109,7 @@ public class TopicContentServiceV2 {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

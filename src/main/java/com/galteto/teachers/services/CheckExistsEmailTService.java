@@ -102,10 +102,7 @@ public class CheckExistsEmailTService {
 			e.getStackTrace();
 		} finally {
 			if (entityManager != null) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		}
 		return responseBeanObj;

@@ -81,10 +81,7 @@ public class CheckExistsMobileTService {
 			}
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		} catch (Exception e) {
 			e.getStackTrace();

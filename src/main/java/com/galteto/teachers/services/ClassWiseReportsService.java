@@ -5,6 +5,7 @@ import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.teachers.beans.ClassWiseReportsBean;
 import com.galteto.teachers.beans.RequestBeanTeachers;
 import com.galteto.util.system.MakeDate;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,12 +105,7 @@ public class ClassWiseReportsService {
 				entityManager.getTransaction().commit();
 				entityManager.close();
 				} finally {
-					if (entityManager.isOpen()) {
-						if (entityManager.getTransaction().isActive()) {
-							entityManager.getTransaction().rollback();
-						}
-						entityManager.close();
-					}
+					General.release(entityManager);
 				}
 
 				responseObj.setResponseTxt("success");

@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.SchoolClasses;
 import com.galteto.hibernate.repository.SchoolClassesRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.teachers.beans.RequestBeanTeachers;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -63,10 +64,7 @@ public class ClassesCreationTeacherService {
 
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		} catch (Exception e) {
 			e.getStackTrace();

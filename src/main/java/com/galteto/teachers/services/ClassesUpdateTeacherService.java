@@ -3,6 +3,7 @@ package com.galteto.teachers.services;
 import com.galteto.hibernate.entity.SchoolClasses;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.teachers.beans.RequestBeanTeachers;
+import com.galteto.util.system.General;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -40,10 +41,7 @@ public class ClassesUpdateTeacherService{
             responseListObj.setResponseTxt("success");
             entityManager.getTransaction().commit();
             } finally {
-                if (entityManager.getTransaction().isActive()) {
-                    entityManager.getTransaction().rollback();
-                }
-                entityManager.close();
+                General.release(entityManager);
             }
         } catch (Exception e){
           e.getStackTrace();

@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.persistence.EntityManager;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.io.FileUtils;
@@ -24,6 +25,16 @@ import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.util.UriUtils;
 
 public class General {
+
+	/** Rolls back a transaction that is still open and closes the entity manager, unless it is closed already. */
+	public static void release(EntityManager entityManager) {
+		if (entityManager != null && entityManager.isOpen()) {
+			if (entityManager.getTransaction().isActive()) {
+				entityManager.getTransaction().rollback();
+			}
+			entityManager.close();
+		}
+	}
 
 	public General() {
 	}
