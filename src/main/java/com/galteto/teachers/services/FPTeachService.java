@@ -25,9 +25,9 @@ import org.springframework.stereotype.Service;
 public class FPTeachService {
     private static final Logger logger = Logger.getLogger(FPTeachService.class);
     @Autowired DataSource appDataSource;
-    Connection conn;PreparedStatement ps;ResultSet rs;
     public Object execute(RequestBeanTeachers objBean){
         ResponsePojo loginResponseBeanObj = new ResponsePojo(); 
+        Connection conn = null;PreparedStatement ps = null;ResultSet rs = null;
         try {
             loginResponseBeanObj.setResponseTxt("failed");  
             if (objBean.getEmailId() == null) {
@@ -66,7 +66,11 @@ public class FPTeachService {
                 }else {
                   loginResponseBeanObj.setResponseTxt("InvalidEmailId");}rs.close();ps.close();conn.close();}
         }catch (Exception e){
-          e.getStackTrace();
+          logger.error("Forgot Password Service failed for EmailId: " + objBean.getEmailId(), e);
+        }finally {
+          try { if (rs != null) rs.close(); } catch (Exception ex) { logger.error("Error closing result set", ex); }
+          try { if (ps != null) ps.close(); } catch (Exception ex) { logger.error("Error closing statement", ex); }
+          try { if (conn != null) conn.close(); } catch (Exception ex) { logger.error("Error closing connection", ex); }
         }
         return loginResponseBeanObj;
     }
