@@ -29,11 +29,12 @@ public class ResendOtpMobileTeachService {
 	public Object execute(RequestBeanTeachers objBean) {
 
 		SignupResponseBean responseBeanObj = new SignupResponseBean();
+		EntityManager entityManager = null;
 		try {
 			responseBeanObj.setResponseTxt("failed");
 			
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			logger.info("Token: " + objBean.getToken());
@@ -78,9 +79,15 @@ public class ResendOtpMobileTeachService {
 			}
 		
 			entityManager.getTransaction().commit();
-			entityManager.close();
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseBeanObj;
 	}
