@@ -10,6 +10,7 @@ import com.galteto.util.system.MakeDate;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.persistence.EntityManager;
@@ -33,6 +34,7 @@ import org.springframework.stereotype.Service;
 		   public Object doExecute(RequestBeanTeachers objBean) {
 			   
 			   LiveClassTeachResponseBean responseObj = new LiveClassTeachResponseBean();	 
+			   EntityManager entityManager = null;
 		        try{	
 		        	responseObj.setResponseTxt("failed");
 			        logger.info("Id: "+objBean.getId());
@@ -57,7 +59,7 @@ import org.springframework.stereotype.Service;
 			        }
 			        logger.info("Verified ID: "+ teachObj.getId());
 			        logger.info("School ID: "+ teachObj.getSchoolId());
-			        EntityManager entityManager = entityManagerFactory.createEntityManager();
+			        entityManager = entityManagerFactory.createEntityManager();
 			        entityManager.getTransaction().begin();		     
 			        MakeDate mkdate = new MakeDate();
 			        
@@ -101,6 +103,9 @@ import org.springframework.stereotype.Service;
 			        	
 				    		if(objBean.getId()!=null&&objBean.getId()>0){
 				    			saveObj = entityManager.find(LiveClasses.class, objBean.getId());			    			
+				    			if(saveObj==null||!Objects.equals(saveObj.getSchoolId(), teachObj.getSchoolId())||!Objects.equals(saveObj.getTeacherId(), teachObj.getId())) {
+				    				return responseObj;
+				    			}
 				    			saveObj.setModifiedDateTime(mkdate.getCurrentTimeStamp());
 				    			saveObj.setModifiedBy(objBean.getLoginId());
 				    		}else{
@@ -154,7 +159,13 @@ import org.springframework.stereotype.Service;
 		            entityManager.close();
 		        }catch(Exception e) {
 		        	e.getStackTrace();
-		        } 
+		        } finally {
+		        	if(entityManager!=null&&entityManager.isOpen()) {
+		        		if(entityManager.getTransaction().isActive())
+		        			entityManager.getTransaction().rollback();
+		        		entityManager.close();
+		        	}
+		        }
 		        
 		        return responseObj;
 		    }
