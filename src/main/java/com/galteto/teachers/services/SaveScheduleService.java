@@ -32,6 +32,7 @@ import org.springframework.stereotype.Service;
 		Connection conn;
 		
 		   public Object doExecute(ScheduleRequestPojo objBean) {
+			EntityManager entityManager = null;
 			   
 			SaveScheduleResponseBean dataObj = new SaveScheduleResponseBean();	 
 			   
@@ -40,7 +41,7 @@ import org.springframework.stereotype.Service;
 		        	if(objBean.getLoginId()==null||objBean.getTestDateTime()==null) {
 		        		return dataObj;
 		        	}
-		        	EntityManager entityManager = entityManagerFactory.createEntityManager();
+		        	entityManager = entityManagerFactory.createEntityManager();
 		        	entityManager.getTransaction().begin();
 		        	MakeDate mkdate = new MakeDate();
 		        	  
@@ -159,6 +160,12 @@ import org.springframework.stereotype.Service;
 		            
 		        }catch(Exception e) {
 		        	e.getStackTrace();
+		        }finally {
+		        	if(entityManager!=null&&entityManager.isOpen()) {
+		        		if(entityManager.getTransaction().isActive())
+		        			entityManager.getTransaction().rollback();
+		        		entityManager.close();
+		        	}
 		        } 
 			return dataObj;
 		   }
