@@ -32,19 +32,19 @@ import org.springframework.stereotype.Service;
 		private StudentsScheduleClassTestRepository sctRepoObj;
 		@Autowired
 		DataSource appDataSource;
-		Connection conn;
 		
 		   public Object doExecute(Object obj)throws ChangeSetPersister.NotFoundException {
 			   
 			   ScheduleRequestPojo objBean = (ScheduleRequestPojo)obj;		
 			SaveScheduleResponseBean dataObj = new SaveScheduleResponseBean();	 
 			   
+		        EntityManager entityManager = null;
 		        try{	
 		        	dataObj.setResponseTxt("failed");
 		        	if(objBean.getLoginId()==null||objBean.getTestDateTime()==null) {
 		        		return dataObj;
 		        	}
-		        	EntityManager entityManager = entityManagerFactory.createEntityManager();
+		        	entityManager = entityManagerFactory.createEntityManager();
 		        	entityManager.getTransaction().begin();
 		        	MakeDate mkdate = new MakeDate();
 		        	  
@@ -164,6 +164,12 @@ import org.springframework.stereotype.Service;
 		            
 		        }catch(Exception e) {
 		        	e.getStackTrace();
+		        }finally {
+		        	if(entityManager!=null&&entityManager.isOpen()) {
+		        		if(entityManager.getTransaction().isActive())
+		        			entityManager.getTransaction().rollback();
+		        		entityManager.close();
+		        	}
 		        } 
 			return dataObj;
 		   }
@@ -172,7 +178,7 @@ import org.springframework.stereotype.Service;
 		   private String getTopTopicTitleByTopicId(String topicId) {
 			   String path = "";
 			   try{
-				   conn = appDataSource.getConnection();
+				   Connection conn = appDataSource.getConnection();
 				   if(conn!=null) {   
 					   PreparedStatement ps = conn.prepareStatement("SELECT a.topic_title FROM "
 							   		+ MysqlTableNames.getPgprepAssessmentTreeview()
