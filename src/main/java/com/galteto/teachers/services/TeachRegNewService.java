@@ -46,10 +46,11 @@ public class TeachRegNewService
 	{
 		SignupResponseBean responseBeanObj=new SignupResponseBean();
 		
+		EntityManager entityManager = null;
 		try
 		{
 			responseBeanObj.setResponseTxt("failed");
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			logger.info("Otp Key provided: "+(objBean.getToken() != null));
 			logger.info("Otp Number provided: "+(objBean.getOtpNumber() != null));
@@ -119,6 +120,17 @@ public class TeachRegNewService
 		catch(Exception e)
 		{
 			e.getStackTrace();
+		}
+		finally
+		{
+			if(entityManager != null && entityManager.isOpen())
+			{
+				if(entityManager.getTransaction().isActive())
+				{
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		
 		return responseBeanObj;
