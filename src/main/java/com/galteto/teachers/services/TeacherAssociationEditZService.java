@@ -72,7 +72,8 @@ public class TeacherAssociationEditZService {
 			logger.info("EDIT SAVED Teacher Association Id >> " + objBean.getTeacherAssociationId());
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Edit Teacher Association failed", e);
+			responseObj.setResponseTxt("failed");
 		}		
 		return responseObj;
 	}
