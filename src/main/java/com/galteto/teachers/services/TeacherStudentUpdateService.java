@@ -43,6 +43,7 @@ public class TeacherStudentUpdateService {
 			logger.info("Assign Batch to LoginId >> "+objBean.getStudentId());
 	
 			EntityManager entityManager = entityManagerFactory.createEntityManager();			
+			try {
 			entityManager.getTransaction().begin();
 
 			MakeDate dateObj = new MakeDate();			
@@ -65,7 +66,12 @@ public class TeacherStudentUpdateService {
 			}
 			
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 
 		} catch (Exception e) {
 			e.getStackTrace();
