@@ -47,12 +47,12 @@ public class TeacherStudentsService {
 			List<TeachStudentsBean> students = new ArrayList<>();
 			TeachStudentsBean schoolStudentsBean = null;
 
-			Connection conn = appDataSource.getConnection();
+			try (Connection conn = appDataSource.getConnection()) {
 			if (conn != null) {
-				PreparedStatement ps = conn.prepareStatement("SELECT *, t.id as autoId, t.studentId as sid, "
+				try (PreparedStatement ps = conn.prepareStatement("SELECT *, t.id as autoId, t.studentId as sid, "
 						+ " t.className as batchName FROM " + MysqlTableNames.getStudentsDetails() + " s, "
 						+ MysqlTableNames.getSchoolStudents() + " t WHERE s.studentId=t.studentId " + whereQry + " "
-						+ " order by t.id desc ");
+						+ " order by t.id desc ")) {
 
 				ps.setObject(1, objBean.getSchoolId());
 
@@ -63,7 +63,7 @@ public class TeacherStudentsService {
 				ps.setMaxRows(500);
 				logger.info("Query: " + ps);
 
-				ResultSet rs = ps.executeQuery();
+				try (ResultSet rs = ps.executeQuery()) {
 				int i = 1;
 				while (rs.next()) {
 					schoolStudentsBean = new TeachStudentsBean();
@@ -83,8 +83,11 @@ public class TeacherStudentsService {
 				}
 
 				rs.close();
+				}
 				ps.close();
+				}
 				conn.close();
+			}
 			}
 
 			logger.info("Students Count: " + students.size());
