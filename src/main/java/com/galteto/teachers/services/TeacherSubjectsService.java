@@ -63,14 +63,14 @@ public class TeacherSubjectsService {
 				whereQry = " AND teacherLoginId=? ";
 			}
 
-			Connection conn = appDataSource.getConnection();
+			try (Connection conn = appDataSource.getConnection()) {
 			if (conn != null) {
-				PreparedStatement ps = conn.prepareStatement("SELECT schoolId,className,subject,organisationId,"
+				try (PreparedStatement ps = conn.prepareStatement("SELECT schoolId,className,subject,organisationId,"
 						+ "templateId,classTeacher,teacherId FROM " + MysqlTableNames.getTeacherAssociation() 
 						+ " WHERE schoolId=? " + whereQry + " AND organisationId>0"
 						+ " AND className is not null AND LENGTH(className)>0 "
 						+ " AND subject is not null AND LENGTH(subject)>0 "
-						+ " ORDER BY id DESC LIMIT 100 ");
+						+ " ORDER BY id DESC LIMIT 100 ")) {
 				ps.setInt(1, teachObj.getSchoolId());
 				if("TEACHER".equals(teachObj.getRole()))
 					ps.setString(2, teachObj.getLoginId());
@@ -112,9 +112,9 @@ public class TeacherSubjectsService {
 				}
 
 				rs.close();
-				ps.close();
+				}
 			}
-			conn.close();
+			}
 
 			responseObj.setList(list);
 			responseObj.setResponseTxt("success");
@@ -129,10 +129,11 @@ public class TeacherSubjectsService {
 	
 	private List<?> getTeachers(Integer schoolId) throws ChangeSetPersister.NotFoundException {
 		List<TeachersBean> list = new ArrayList<>();
+		EntityManager entityManager = null;
 
 		try {
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			TeachersBean techObj = new TeachersBean();
@@ -157,10 +158,15 @@ public class TeacherSubjectsService {
 			}
 
 			entityManager.getTransaction().commit();
-			entityManager.close();
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 
 		return list;
