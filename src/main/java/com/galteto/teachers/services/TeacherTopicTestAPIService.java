@@ -42,16 +42,16 @@ public class TeacherTopicTestAPIService  {
 	@Autowired
 	DataSource appDataSource;
 
-	Connection conn;
-	PreparedStatement ps;
-	PreparedStatement psX;
-	
-	ResultSet rs;
-	ResultSet rsX;
-
 
 	public Object doExecute(RequestBeanTeachers objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		Connection conn = null;
+		PreparedStatement ps = null;
+		PreparedStatement psX = null;
+		PreparedStatement ps1 = null;
+		ResultSet rs = null;
+		ResultSet rsX = null;
+		ResultSet rs1 = null;
 
 		try {
 			responseObj.setResponseTxt("failed");
@@ -111,11 +111,11 @@ public class TeacherTopicTestAPIService  {
 								QuestionMapperBeanCD questionObj = (QuestionMapperBeanCD) new XmlToJsonCD()
 										.parse(rs.getString("assess_text"));
 								
-								PreparedStatement ps1 = conn.prepareStatement("SELECT * FROM "
+								ps1 = conn.prepareStatement("SELECT * FROM "
 										+ MysqlTableNames.getQbGroupedItem() + " WHERE assess_id=? LIMIT "+rs.getInt("no_of_question"));
 									
 								ps1.setInt(1, rs.getInt("question_id"));
-								ResultSet rs1 = ps1.executeQuery();
+								rs1 = ps1.executeQuery();
 							
 								while (rs1.next()) {
 									QuestionSetBean questionSetBeanObj=new QuestionSetBean();
@@ -267,9 +267,27 @@ public class TeacherTopicTestAPIService  {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			closeQuietly(rs1);
+			closeQuietly(ps1);
+			closeQuietly(rs);
+			closeQuietly(ps);
+			closeQuietly(rsX);
+			closeQuietly(psX);
+			closeQuietly(conn);
 		}
 
 		return responseObj;
+	}
+
+	private void closeQuietly(AutoCloseable resource) {
+		if (resource != null) {
+			try {
+				resource.close();
+			} catch (Exception e) {
+				logger.warn("Failed to close resource", e);
+			}
+		}
 	}
 
 }
