@@ -26,6 +26,7 @@ public class TeachersAdmService {
 		
 	public Object execute(RequestBeanTeachers objBean){
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Keyword >> "+objBean.getKeyword());
@@ -33,7 +34,7 @@ public class TeachersAdmService {
 			List<TeachersPojo> mylist = new ArrayList<>();
 			
 			MakeDate mkdateObj = new MakeDate();
-			EntityManager entityManager= this.entityManagerFactory.createEntityManager();
+			entityManager= this.entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			String whereQry = " WHERE 1=1 ";
@@ -89,9 +90,15 @@ public class TeachersAdmService {
 			
 			responseObj.setResponseTxt("success");
 			entityManager.getTransaction().commit();
-			entityManager.close();
 			
 		}catch(Exception e) {e.getStackTrace();}
+		finally {
+			if (entityManager != null) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
+		}
 				
 		return responseObj;
 	}
