@@ -94,7 +94,7 @@ public class TeachersCreationAdmService {
 				entityManager.getTransaction().commit();
 				entityManager.close();
 			}		
-		}catch(Exception e) {e.getStackTrace();}
+		}catch(Exception e) {logger.error("Teacher creation failed", e);}
 				
 		return responseObj;
 	}
