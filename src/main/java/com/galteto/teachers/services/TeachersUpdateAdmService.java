@@ -53,6 +53,11 @@ public class TeachersUpdateAdmService {
 				General gen = new General();
 				
 				Teachers findObj = entityManager.find(Teachers.class, objBean.getId());
+				if(findObj==null) {
+					General.release(entityManager);
+					responseObj.setResponseTxt("failed");
+					return responseObj;
+				}
 				findObj.setTeacherName(objBean.getTeacherName());
 				findObj.setEmailId(objBean.getEmailId());
 				findObj.setMobile(objBean.getMobile());
