@@ -89,13 +89,13 @@ public class TestDashboardService {
 	        dataObj.setStudentsList(studentsList);
 	        
 			String[] scoreRange= { ">90", "81-90","71-80","61-70","51-60","41-50","<41"};
-			String[] scoreRangeArr= { "90$100", "81$90","71$80","61$70","51$60","41$50","-100$41"};
+			String[] scoreRangeArr= { "91$100", "81$90","71$80","61$70","51$60","41$50","-100$40"};
 			List<MeritStudentsBean> meritStudentsList = new ArrayList<>();
 			MeritStudentsBean meritStudentsBeanObj = null;
 			
 			i=0;
 			for (String myRange : scoreRangeArr) {
-				TypedQuery<StudentsTestSummary> queryPTS = entityManager.createQuery("from "+StudentsTestSummary.class.getName()+" where ((marksObtain*100)/fullMarks)>="+myRange.split("\\$")[0]+" AND ((marksObtain*100)/fullMarks)<="+myRange.split("\\$")[1]+" AND scheduleId=:scheduleId ", StudentsTestSummary.class);
+				TypedQuery<StudentsTestSummary> queryPTS = entityManager.createQuery("from "+StudentsTestSummary.class.getName()+" where ((marksObtain*100)/fullMarks)>"+(Integer.valueOf(myRange.split("\\$")[0])-1)+" AND ((marksObtain*100)/fullMarks)<="+myRange.split("\\$")[1]+" AND scheduleId=:scheduleId ", StudentsTestSummary.class);
 				queryPTS.setParameter("scheduleId", objBean.getScheduleId());
 				if(queryPTS.getResultList().size()>0) {
 					meritStudentsBeanObj = new MeritStudentsBean();
