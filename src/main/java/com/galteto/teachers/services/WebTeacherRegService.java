@@ -32,6 +32,7 @@ public class WebTeacherRegService {
 
 	public Object execute(RequestBeanTeachers objBean) {
 		SignupResponseBean responseBeanObj = new SignupResponseBean();
+		EntityManager entityManager = null;
 		try {
 			responseBeanObj.setResponseTxt("failed");
 			logger.info("Name: " + objBean.getTeacherName());
@@ -41,7 +42,7 @@ public class WebTeacherRegService {
 			if (objBean.getMobile() == null || objBean.getNewPassword() == null || objBean.getTeacherName() == null) {
 				return responseBeanObj;
 			}
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			General gen = new General();
 			MakeDate dateObj = new MakeDate();
@@ -94,7 +95,14 @@ public class WebTeacherRegService {
 			entityManager.getTransaction().commit();
 			entityManager.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Teacher signup failed", e);
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseBeanObj;
 
