@@ -84,6 +84,7 @@ public class TopicContentsController
 				responseObj.setPrivileges(userObj.getPrivileges());
 				if("success".equals(responseObj.getResponseTxt())) {
 					responseObj = (ResponsePojo) listServiceObj.execute(objBean);
+					responseObj.setPrivileges(userObj.getPrivileges());
 				}
 			}else {
 				responseObj.setResponseTxt(userObj.getResponseTxt());
@@ -117,6 +118,7 @@ public class TopicContentsController
 				responseObj.setPrivileges(userObj.getPrivileges());
 				if("success".equals(responseObj.getResponseTxt())) {
 					responseObj = (ResponsePojo) listServiceObj.execute(objBean);
+					responseObj.setPrivileges(userObj.getPrivileges());
 				}
 			}else {
 				responseObj.setResponseTxt(userObj.getResponseTxt());
@@ -150,6 +152,7 @@ public class TopicContentsController
 				responseObj.setPrivileges(userObj.getPrivileges());
 				if("success".equals(responseObj.getResponseTxt())) {
 					responseObj = (ResponsePojo) listServiceObj.execute(objBean);
+					responseObj.setPrivileges(userObj.getPrivileges());
 				}
 			}else {
 				responseObj.setResponseTxt(userObj.getResponseTxt());
