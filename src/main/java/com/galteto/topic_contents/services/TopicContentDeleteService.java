@@ -37,6 +37,7 @@ public class TopicContentDeleteService
 				return responseObj;
 			}
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			try {
 			entityManager.getTransaction().begin();
 			TypedQuery<TopicContents> query = entityManager.createQuery("from "+TopicContents.class.getName()+" WHERE id=:id ", TopicContents.class);
 			query.setParameter("id", objBean.getId());
@@ -58,7 +59,12 @@ public class TopicContentDeleteService
 				responseObj.setResponseTxt("success");
 			}
 			entityManager.getTransaction().commit();
-			entityManager.close();
+			} finally {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}catch(Exception e)
 		{
 			e.getStackTrace();
