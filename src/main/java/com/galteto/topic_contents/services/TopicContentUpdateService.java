@@ -32,6 +32,7 @@ public class TopicContentUpdateService
 	public Object execute(RequestTopicContent objBean) throws ChangeSetPersister.NotFoundException
 	{
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try
 		{
 			responseObj.setResponseTxt("failed");
@@ -47,7 +48,7 @@ public class TopicContentUpdateService
 			AdminUsers adminObj = (AdminUsers) objBean.getObj();
 			String fileNamePostFix = UUID.randomUUID().toString().replaceAll("-", "");
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			TopicContents saveObj = (TopicContents)entityManager.find(TopicContents.class, objBean.getId());
 			
@@ -83,7 +84,7 @@ public class TopicContentUpdateService
 			}else if(objBean.getSource()!=null && objBean.getSource().equals("Text")) 
 			{
 				saveObj.setDescription(objBean.getDescription());
-				if(objBean.getSource()!=null && (objBean.getSource().equals("Text") || objBean.getSource().equals("File")) && objBean.getCurrentFile()!=null && objBean.getCurrentFile().length()>0)
+				if(objBean.getSource()!=null && (objBean.getSource().equals("Text") || objBean.getSource().equals("File")) && objBean.getCurrentFile()!=null && objBean.getCurrentFile().length()>0 && !objBean.getCurrentFile().contains(".."))
 				{
 					gen.deleteFile(env.getProperty("absolutePathContent")+objBean.getCurrentFile());
 				}
@@ -107,7 +108,7 @@ public class TopicContentUpdateService
 						saveObj.setContentUrl(env.getProperty("virtualUrlContent")+"/"+uploadedFileArr[0]);
 						saveObj.setDescription("");
 						
-						if(objBean.getSource()!=null && objBean.getSource().equals("File") && objBean.getCurrentFile()!=null && objBean.getCurrentFile().length()>0)
+						if(objBean.getSource()!=null && objBean.getSource().equals("File") && objBean.getCurrentFile()!=null && objBean.getCurrentFile().length()>0 && !objBean.getCurrentFile().contains(".."))
 						{
 							gen.deleteFile(env.getProperty("absolutePathContent")+objBean.getCurrentFile());
 						}
@@ -121,6 +122,12 @@ public class TopicContentUpdateService
 		}catch(Exception e)
 		{
 			e.getStackTrace();
+			if(entityManager!=null && entityManager.isOpen()) {
+				if(entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
