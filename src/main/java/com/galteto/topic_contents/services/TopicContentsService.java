@@ -31,6 +31,7 @@ public class TopicContentsService {
 
 	public Object execute(RequestTopicContent objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Keyword >> " + objBean.getKeyword());
@@ -43,7 +44,7 @@ public class TopicContentsService {
 			TopicContentsPojo casBObj = null;
 			MakeDate mkdateObj = new MakeDate();
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			String whereQry = "";
 			if (objBean.getKeyword() != null && objBean.getKeyword().length() > 0) {
@@ -134,6 +135,12 @@ public class TopicContentsService {
 			entityManager.close();
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
