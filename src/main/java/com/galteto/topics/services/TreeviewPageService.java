@@ -40,14 +40,14 @@ public class TreeviewPageService {
 	@Autowired
 	private TopicsSubjectiveCountRepository tsqcRepo;
 	
-	private TopicsObjectiveCount toqcObj;
-	private TopicsSubjectiveCount tsqcObj;
-	
 	public Object doExecute (RequestBeanTopics objBean) {
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			TopicTreePojo treeviewPageBeanObj;
+			TopicsObjectiveCount toqcObj;
+			TopicsSubjectiveCount tsqcObj;
 			List<TopicTreePojo> dataList = new ArrayList<TopicTreePojo>();
 			logger.info("TemplateId: " + objBean.getTemplateId());
 			logger.info("Subject: " + objBean.getSubject());
@@ -55,7 +55,7 @@ public class TreeviewPageService {
 				return dataList;
 			}
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			ExamTemplates examTempObj = examTempRepo.findFirstByTemplateId(objBean.getTemplateId());
@@ -203,6 +203,13 @@ public class TreeviewPageService {
 			return responseObj;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (entityManager != null) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
@@ -211,6 +218,8 @@ public class TreeviewPageService {
 	private void makeTree (Integer templateId, Integer topicId, TopicTreePojo topicBeanChainObj, EntityManager entityManager) {
 		try {
 			TopicTreePojo topicBeanObj;
+			TopicsObjectiveCount toqcObj;
+			TopicsSubjectiveCount tsqcObj;
 			List<TopicTreePojo> childList = new ArrayList<TopicTreePojo>();
 			
 			TypedQuery<TopicsTemplatesTreeview> queryA = entityManager.createQuery("from " +TopicsTemplatesTreeview.class.getName() +" WHERE templateId=:templateId AND parentId=:parentId AND display=1 ORDER BY sequence ", TopicsTemplatesTreeview.class);
