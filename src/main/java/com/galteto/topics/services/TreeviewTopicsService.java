@@ -25,13 +25,14 @@ public class TreeviewTopicsService {
 	
 	public List<Integer> doExecute (RequestBeanTopics objBean) {
 		List<Integer> topicList = new ArrayList<Integer>();
+		EntityManager entityManager = null;
 		try {
 			logger.info("TemplateId: " + objBean.getTemplateId());
 			if (objBean.getTemplateId() == null || objBean.getTopicId() == null) {
 				return topicList;
 			}
 			
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			TypedQuery<TopicsTemplatesTreeview> queryA = entityManager.createQuery("from " +TopicsTemplatesTreeview.class.getName() +" WHERE templateId=:templateId AND topicId=:topicId ", TopicsTemplatesTreeview.class);
@@ -76,6 +77,13 @@ public class TreeviewTopicsService {
 			return topicList;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (entityManager != null) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return topicList;
 	}
