@@ -53,7 +53,7 @@ public class UtilTopicsTreeviewDownlineService {
 			
 			TypedQuery<TopicsTemplatesTreeview> queryB = entityManager.createQuery("from "+TopicsTemplatesTreeview.class.getName()+" WHERE templateId=:templateId AND parentId=:parentId ORDER BY sequence ", TopicsTemplatesTreeview.class);
 			queryB.setParameter("templateId", objBean.getTemplateId());
-			queryB.setParameter("parentId", 0);
+			queryB.setParameter("parentId", objBean.getParentId());
 			List<?> resultListB = queryB.getResultList();
 			Iterator<?> iteratorB = resultListB.iterator();	
 			while(iteratorB.hasNext()) {				
