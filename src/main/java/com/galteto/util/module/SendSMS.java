@@ -31,8 +31,9 @@ public class SendSMS {
 						+"&entityid=YOUR_ENTITY_ID"
 						+"&tempid=YOUR_TEMPLATE_ID");		
 				
-				BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
-				responseFlag=true;
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"))) {
+					responseFlag=true;
+				}
 			
 			}
 			logger.info("SendSMS " + "WebsiteName: "+ objbean.getWebsiteName());
