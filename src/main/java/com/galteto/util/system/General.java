@@ -118,7 +118,7 @@ public class General {
 			json = "[";
 			Integer arrCount = arr.length;
 			for (int i = 0; i < arrCount; i++) {
-				json = json + "{\"info\":\"" + arr[i] + "\"}";
+				json = json + "{\"info\":\"" + String.valueOf(arr[i]).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
 				if (i < arrCount - 1) {
 					json = json + ",";
 				}
@@ -227,7 +227,7 @@ public class General {
 			fileName = newFileName.replace(" ", "-");
 			fileName = fileName
 					+ uploadedFileName.substring(
-							uploadedFileName.length() - 6,
+							Math.max(0, uploadedFileName.length() - 6),
 							uploadedFileName.length());
 			fileName = fileName.toLowerCase().trim();
 			File fileToCreate = new File(folderPath, fileName);
@@ -251,13 +251,14 @@ public class General {
 			if (files == null)
 				return null;
 			fileNames = new ArrayList<String>();
+			String baseFileName = renameFileName;
 			if (files != null && files.size() > 0) {
 				for (MultipartFile multipartFile : files) {
 					String fileName = multipartFile.getOriginalFilename();
 					if (fileName != null && fileName.length() > 2) {
-						renameFileName = renameFileName
+						renameFileName = baseFileName
 								+ "-"
-								+ fileName.substring(fileName.length() - 6,
+								+ fileName.substring(Math.max(0, fileName.length() - 6),
 										fileName.length());
 						renameFileName = renameFileName.toLowerCase().trim();
 						renameFileName = renameFileName.replace(" ", "-");
@@ -273,9 +274,9 @@ public class General {
 							convFile.getParentFile().mkdirs();
 							multipartFile.transferTo(convFile);
 							fileNames.add(renameFileName);
-							convFile.setExecutable(true, false);
+							convFile.setExecutable(false, false);
 							convFile.setReadable(true, false);
-							convFile.setWritable(true, false);
+							convFile.setWritable(true, true);
 						}
 					}
 
@@ -299,11 +300,12 @@ public class General {
 			if (files == null)
 				return null;
 			fileNames = new ArrayList<File>();
+			String baseFileName = renameFileName;
 			if (files != null && files.size() > 0) {
 				for (MultipartFile multipartFile : files) {
 					String fileName = multipartFile.getOriginalFilename();
 					if (fileName != null && fileName.length() > 2) {
-						renameFileName = renameFileName
+						renameFileName = baseFileName
 								+ "-"
 								+ fileName.substring(fileName.length() - 6,
 										fileName.length());
@@ -347,6 +349,8 @@ public class General {
 			File f = new File(imagePath);
 			// read image
 			BufferedImage image = ImageIO.read(f);
+			if (image == null)
+				return dimensions;
 			int width = image.getWidth();
 			int height = image.getHeight();
 			dimensions.add(width);
@@ -523,7 +527,7 @@ public class General {
 		HttpServletRequest request = sra.getRequest();
 		currentURL = request.getRequestURI();
 		if (request.getQueryString() != null) {
-			currentURL = currentURL + "?" + request.getQueryString() + "&";
+			currentURL = currentURL + "?" + escapeQueryForHtml(request.getQueryString()) + "&";
 		} else {
 			currentURL = currentURL + "?";
 		}
@@ -654,7 +658,7 @@ public class General {
 		HttpServletRequest request = sra.getRequest();
 		currentURL = request.getRequestURI();
 		if (request.getQueryString() != null) {
-			currentURL = currentURL + "?" + request.getQueryString() + "&";
+			currentURL = currentURL + "?" + escapeQueryForHtml(request.getQueryString()) + "&";
 		} else {
 			currentURL = currentURL + "?";
 		}
@@ -928,12 +932,17 @@ public class General {
 			} else {
 				myReturnName = nameFormat.replace("Ms.", "");
 				myReturnName = myReturnName.replace("FName", myNameArr[0]);
-				myReturnName = myReturnName.replace("LName", myNameArr[1]);
+				myReturnName = myReturnName.replace("LName", myNameArr.length > 1 ? myNameArr[1] : "");
 				// Removing space from both end if any
 				myReturnName = myReturnName.trim();
 			}
 		}
 		return myReturnName;
+	}
+
+	private String escapeQueryForHtml(String query) {
+		return query.replace("'", "%27").replace("\"", "%22")
+				.replace("<", "%3C").replace(">", "%3E");
 	}
 
 	public String replaceNull(Object input) {
