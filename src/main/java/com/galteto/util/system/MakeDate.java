@@ -336,16 +336,8 @@ public class MakeDate {
 
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(inputDate);
-		// store the current value of the day field
-		int dayBefore = gc.get(Calendar.DAY_OF_YEAR);
-		// roll the hour of day forward
-		gc.roll(Calendar.HOUR_OF_DAY, hours);
-		// store the new value of the day field
-		int dayAfter = gc.get(Calendar.DAY_OF_YEAR);
-		// if the day went down, the year must've rolled so roll it forward
-		if (dayAfter < dayBefore) {
-			gc.roll(Calendar.YEAR, 1);
-		}
+		// add the hours, carrying into the day, month and year
+		gc.add(Calendar.HOUR_OF_DAY, hours);
 		gc.get(Calendar.DAY_OF_MONTH);
 		Date newdate = gc.getTime();
 		return new Timestamp(newdate.getTime());
@@ -380,16 +372,9 @@ public class MakeDate {
 
 		GregorianCalendar gc = new GregorianCalendar();
 		gc.setTime(inputDate);
-		// store the current value of the day field
-		int dayBefore = gc.get(Calendar.DAY_OF_YEAR);
-		// roll the hour of day backward
+		// subtract the hours, carrying into the day, month and year
 		hours = -hours;
-		gc.roll(Calendar.HOUR_OF_DAY, hours);
-		// store the new value of the day field
-		int dayAfter = gc.get(Calendar.DAY_OF_YEAR);
-		if (dayAfter < dayBefore) {
-			gc.roll(Calendar.YEAR, 1);
-		}
+		gc.add(Calendar.HOUR_OF_DAY, hours);
 		gc.get(Calendar.DAY_OF_MONTH);
 		Date newdate = gc.getTime();
 		return new Timestamp(newdate.getTime());
@@ -429,7 +414,7 @@ public class MakeDate {
 			gc.setTime(d);
 
 			int dayBefore = gc.get(Calendar.DAY_OF_YEAR);
-			gc.roll(Calendar.DAY_OF_YEAR, days);
+			gc.roll(Calendar.DAY_OF_YEAR, -days);
 			int dayAfter = gc.get(Calendar.DAY_OF_YEAR);
 			if (dayAfter > dayBefore) {
 				gc.roll(Calendar.YEAR, -1);
@@ -554,16 +539,8 @@ public class MakeDate {
 			Date d = sdf.parse(inputDate);
 			gc.setTime(d);
 
-			// store the current value of the month
-			int dayBefore = gc.get(Calendar.MONTH);
-			// roll the month forward
-			gc.roll(Calendar.MONTH, months);
-			// store the new value of the month
-			int dayAfter = gc.get(Calendar.MONTH);
-			// if the month went down, the year must've rolled so roll it forward
-			if (dayAfter < dayBefore) {
-				gc.roll(Calendar.YEAR, 1);
-			}
+			// add the months, carrying into the year
+			gc.add(Calendar.MONTH, months);
 			gc.get(Calendar.DAY_OF_MONTH);
 			Date yesterday = gc.getTime();
 			specificDate = sdf.format(yesterday);
@@ -614,15 +591,8 @@ public class MakeDate {
 			Date d = sdf.parse(inputDate);
 			gc.setTime(d);
 
-			// store the current value of the day field
-			int dayBefore = gc.get(Calendar.DAY_OF_YEAR);
-			// roll the year forward
-			gc.roll(Calendar.YEAR, years);
-			// store the new value of the day field
-			int dayAfter = gc.get(Calendar.DAY_OF_YEAR);
-			if (dayAfter < dayBefore) {
-				gc.roll(Calendar.YEAR, 1);
-			}
+			// add the years
+			gc.add(Calendar.YEAR, years);
 			gc.get(Calendar.DAY_OF_MONTH);
 			Date yesterday = gc.getTime();
 			specificDate = sdf.format(yesterday);
@@ -969,8 +939,10 @@ public class MakeDate {
 		final List<String> datesList1 = getWeekDayDateList(d1, d2, "Sunday", "yyyy-MM-dd");
 		final List<String> datesList2 = getWeekDayDateList(d1, d2, "Saturday", "yyyy-MM-dd");
 		final List<String> datesList = new ArrayList<>();
-		for (int i = 0; i < (datesList2.size() - 1); i++) {
-			datesList.add("Week " + (i + 1) + "#" + datesList1.get(i) + "#" + datesList2.get(i + 1));
+		final int offset = (!datesList1.isEmpty() && !datesList2.isEmpty()
+				&& datesList1.get(0).compareTo(datesList2.get(0)) < 0) ? 0 : 1;
+		for (int i = 0; i < (datesList2.size() - offset); i++) {
+			datesList.add("Week " + (i + 1) + "#" + datesList1.get(i) + "#" + datesList2.get(i + offset));
 		}
 
 		return datesList;
@@ -982,9 +954,11 @@ public class MakeDate {
 		final List<String> datesList2 = getLastDateOfMonthBetweenDates(d1, d2, "yyyy-MM-dd");
 		final List<String> datesList = new ArrayList<>();
 
-		for (int i = 0; i < datesList2.size(); i++) {
+		final int offset = (!datesList1.isEmpty() && !datesList2.isEmpty()
+				&& datesList1.get(0).compareTo(datesList2.get(0)) < 0) ? 0 : 1;
+		for (int i = 0; i < (datesList2.size() - offset); i++) {
 
-			datesList.add("Month " + (i + 1) + "#" + datesList1.get(i) + "#" + datesList2.get(i));
+			datesList.add("Month " + (i + 1) + "#" + datesList1.get(i) + "#" + datesList2.get(i + offset));
 		}
 
 		return datesList;
