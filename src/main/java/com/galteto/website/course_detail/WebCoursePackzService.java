@@ -61,6 +61,7 @@ public class WebCoursePackzService {
          }
 
          EntityManager entityManager = entityManagerFactory.createEntityManager();
+         try {
          entityManager.getTransaction().begin();                  
 
          MakeDate dateObj = new MakeDate();
@@ -123,6 +124,7 @@ public class WebCoursePackzService {
                            coursePriceBeanObj.setValidityDuration( validityDuration );                           
                            rateObj = rateRepo.findFirstByCourseIdAndPackTypeId(myCrsObj.getCourseId(), myObjPTL.getPackTypeId());                        
                            
+                           if( rateObj != null ) {
                            BeanReqCalculateDaysCost objjBean = new BeanReqCalculateDaysCost();
                            objjBean.setCalcuateForDays(validityDuration);
                            logger.info( "Duration in Days:- "+validityDuration );
@@ -138,6 +140,7 @@ public class WebCoursePackzService {
                            coursePriceBeanObj.setRetailPrice( BigDecimal.valueOf(retailAmount) );
                            coursePriceBeanObj.setSalePrice( BigDecimal.valueOf(saleAmount) );
                            coursePriceBeanObj.setDiscount( calObj.discount(saleAmount, retailAmount) );
+                           }
                            
                            logger.info( "XXX SalePrice:- "+coursePriceBeanObj.getSalePrice() );
                         } else if( myPackObj.getValidityDuration() != null && myPackObj.getValidityDuration() > 0 ) {
@@ -181,7 +184,12 @@ public class WebCoursePackzService {
             }
          }
          entityManager.getTransaction().commit ();
-         entityManager.close();
+         } finally {
+            if( entityManager.getTransaction().isActive() ) {
+               entityManager.getTransaction().rollback();
+            }
+            entityManager.close();
+         }
          responseObj.setResponseTxt("success");         
       } catch( Exception e ) {
          e.getStackTrace();
