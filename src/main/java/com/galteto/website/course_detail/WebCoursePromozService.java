@@ -25,6 +25,7 @@ public class WebCoursePromozService {
       
    public Object execute( Object obj ) {
       ReqWebCorsDBean objBean = (ReqWebCorsDBean)obj;
+      EntityManager entityManager = null;
       ResponsePojo responseObj = new ResponsePojo();               
       try {                  
          responseObj.setResponseTxt("failed");         
@@ -34,7 +35,7 @@ public class WebCoursePromozService {
             responseObj.setResponseTxt("success");         
             return responseObj;
          }
-         EntityManager entityManager = entityManagerFactory.createEntityManager();
+         entityManager = entityManagerFactory.createEntityManager();
          entityManager.getTransaction().begin();                  
          CoursePromozBean coursePromoBeanObj = null;         
 
@@ -67,6 +68,11 @@ public class WebCoursePromozService {
          responseObj.setResponseTxt("success");         
       } catch( Exception e ) {
          e.getStackTrace();
+      } finally {
+         if( entityManager != null && entityManager.isOpen() ) {
+            if( entityManager.getTransaction().isActive() ) entityManager.getTransaction().rollback();
+            entityManager.close();
+         }
       }
       return responseObj;
    }   
