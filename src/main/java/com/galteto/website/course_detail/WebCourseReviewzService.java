@@ -41,6 +41,7 @@ public class WebCourseReviewzService {
          }
 
          EntityManager entityManager = entityManagerFactory.createEntityManager();
+         try {
          entityManager.getTransaction().begin();                  
 
          TypedQuery<Courses> query = entityManager.createQuery( "from " + Courses.class.getName() + " WHERE status=1 AND courseUrl=:courseUrl ", Courses.class );         
@@ -56,7 +57,10 @@ public class WebCourseReviewzService {
             responseObj.setObj(ratingResponseObj);   
          }
          entityManager.getTransaction().commit ();
-         entityManager.close();
+         } finally {
+            if( entityManager.getTransaction().isActive() ) entityManager.getTransaction().rollback();
+            entityManager.close();
+         }
          responseObj.setResponseTxt("success");         
       } catch( Exception e ) {
          e.getStackTrace();
