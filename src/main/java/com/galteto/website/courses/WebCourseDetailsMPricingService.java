@@ -66,6 +66,7 @@ public class WebCourseDetailsMPricingService {
 	public Object execute(Object obj) {
 		AWebCoursesBean objBean = (AWebCoursesBean) obj;
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 
@@ -81,7 +82,7 @@ public class WebCourseDetailsMPricingService {
 				return responseObj;
 			}
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			MakeDate dateObj = new MakeDate();
@@ -117,6 +118,7 @@ public class WebCourseDetailsMPricingService {
 					responseObj.setObj(corsResObj);
 					responseObj.setResponseTxt("success");
 
+					entityManager.getTransaction().commit();
 					return responseObj;
 				}
 				//// Course Tab
@@ -285,6 +287,12 @@ public class WebCourseDetailsMPricingService {
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
