@@ -52,6 +52,7 @@ public class WebCoursePricingService {
 	public Object execute(Object obj) {
 		AWebCoursesBean objBean = (AWebCoursesBean) obj;
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 
@@ -61,7 +62,7 @@ public class WebCoursePricingService {
 			if (objBean.getCourseId() == null)
 				return responseObj;
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			MakeDate dateObj = new MakeDate();
@@ -156,6 +157,7 @@ public class WebCoursePricingService {
 									rateObj = rateRepo.findFirstByCourseIdAndPackTypeId(myCrsObj.getCourseId(),
 											myObjPTL.getPackTypeId());
 
+									if (rateObj != null) {
 									BeanReqCalculateDaysCost objjBean = new BeanReqCalculateDaysCost();
 									objjBean.setCalcuateForDays(validityDuration);
 									objjBean.setWeekRate(rateObj.getWeekRate().doubleValue());
@@ -168,6 +170,7 @@ public class WebCoursePricingService {
 									coursePriceBeanObj.setRetailPrice(BigDecimal.valueOf(retailAmount));
 									coursePriceBeanObj.setSalePrice(BigDecimal.valueOf(saleAmount));
 									coursePriceBeanObj.setDiscount(calObj.discount(saleAmount, retailAmount));
+									}
 									// calculate on the fly ends
 
 								} else {
@@ -208,6 +211,12 @@ public class WebCoursePricingService {
 			responseObj.setResponseTxt("success");
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 
 		return responseObj;
