@@ -82,6 +82,9 @@ public class AddNewCourseWebDotInService_V1 {
 									saveSCObj.setValidTillDate(makeDateObj.getAfterDaysDate(180, "yyyy-MM-dd"));
 								}
 							}
+							else {
+								return responseBeanObj;
+							}
 						}
 						else {
 							CoursesExamTemplate corsTmpObj = corsTmpRepo.findFirstByCourseIdAndPackTypeTitle(myCors.getCourseId(),"FREE");
@@ -107,7 +110,7 @@ public class AddNewCourseWebDotInService_V1 {
 			}
 		} 
 		catch (Exception e) {
-			e.getStackTrace();
+			logger.error(e.getMessage(), e);
 		}
 		return responseBeanObj;
 	}
