@@ -67,7 +67,8 @@ public class NewStudentsRegWebDotInService_V1 {
 					}
 					// Save Student
 					StudentsDetails saveObj = new StudentsDetails();
-    				String loginId = objBean.getStudentName().trim().replace(" ", "").toLowerCase().substring(0, 3);
+    				String loginId = objBean.getStudentName().trim().replace(" ", "").toLowerCase();
+    				loginId = loginId.substring(0, Math.min(3, loginId.length()));
     				loginId +=  objBean.getMobile().substring(0, 5);
     				loginId += String.valueOf(gen.getRandomNumber(12, 89));
     				String token = UUID.randomUUID().toString()+UUID.randomUUID().toString();
@@ -81,6 +82,7 @@ public class NewStudentsRegWebDotInService_V1 {
         			saveObj.setLoginDateTime(makeDateObj.getCurrentTimeStamp());
         			saveObj.setStatus(1);
         			StudentsDetails stuObj = stRepoObj.save(saveObj);
+        			try {
 					// Save Course
     				StudentsCourses saveSCObj = new StudentsCourses();
     				saveSCObj.setStudentId(stuObj.getStudentId());
@@ -102,6 +104,9 @@ public class NewStudentsRegWebDotInService_V1 {
 		  								saveSCObj.setValidTillDate(makeDateObj.getAfterDaysDate(180, "yyyy-MM-dd"));
 		  							}
 		  						}
+		  						else {
+		  							throw new IllegalStateException("Package not found for course");
+		  						}
 		  					}
 		  					else {
 		  						CoursesExamTemplate corsTmpObj = corsTmpRepo.findFirstByCourseIdAndPackTypeTitle(myCors.getCourseId(),"FREE");
@@ -111,6 +116,10 @@ public class NewStudentsRegWebDotInService_V1 {
 		  	   					saveSCObj.setValidTillDate(makeDateObj.getAfterDaysDate(360, "yyyy-MM-dd"));
 		  	   				}
 		  					pscRepo.save(saveSCObj);
+        			} catch (Exception ex) {
+        				stRepoObj.delete(stuObj);
+        				throw ex;
+        			}
 	    				responseBeanObj.setToken(token);
 	    				responseBeanObj.setStudentId(stuObj.getStudentId());
 	    				responseBeanObj.setResponseTxt("success");					
@@ -121,7 +130,7 @@ public class NewStudentsRegWebDotInService_V1 {
 			}
 		} 
 		catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Registration failed", e);
 		}
 		return responseBeanObj;
 	}
