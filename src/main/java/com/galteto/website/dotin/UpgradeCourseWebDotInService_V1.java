@@ -62,6 +62,7 @@ public class UpgradeCourseWebDotInService_V1 {
 						if(stCorsObj!=null) {
 		  					MakeDate makeDateObj = new MakeDate();
 							EntityManager entityManager = entityManagerFactory.createEntityManager();
+							try {
 							entityManager.getTransaction().begin(); // begin transaction
 							StudentsCourses editObj = entityManager.find(StudentsCourses.class, stCorsObj.getId());  // find StudentsCourses by PK
 			  				CoursesExamTemplate corsTmpObj = corsTmpRepo.findFirstByCourseIdAndPackTypeId(myCors.getCourseId(), packObj.getPackTypeId());
@@ -75,7 +76,13 @@ public class UpgradeCourseWebDotInService_V1 {
 								editObj.setValidTillDate(makeDateObj.getAfterDaysDate(180, "yyyy-MM-dd"));
 							}
 							entityManager.getTransaction().commit();
-							entityManager.close();
+							}
+							finally {
+								if(entityManager.getTransaction().isActive()) {
+									entityManager.getTransaction().rollback();
+								}
+								entityManager.close();
+							}
 							// courses group
 		  					if(stObj.getStudentId()!=null && stObj.getStudentId()>0) {
 		  						stRepoObj.updateCoursesGroupList(stObj.getStudentId());
@@ -99,7 +106,7 @@ public class UpgradeCourseWebDotInService_V1 {
 			}
 		} 
 		catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Upgrade course failed", e);
 		}
 		return responseBeanObj;
 	}
