@@ -9,6 +9,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
 import org.springframework.data.crossstore.ChangeSetPersister;
 import org.springframework.stereotype.Service;
+import org.springframework.web.util.HtmlUtils;
 
 @Service
 public class ContactUsWebService {
@@ -48,11 +49,11 @@ public class ContactUsWebService {
             String messageBody = "<div style='text-align:center; width:100%; padding:15px; background-color:#07449f; color:#FFF;'><h1>EaseToLearn Contact Form</h1></div><br/><br/>";
 
             messageBody += "Dear ETL<br/><br/>";
-            messageBody += "Name: " + objBean.getFullName() + "<br/>";
-            messageBody += "Email: " + objBean.getEmail() + "<br/>";
-            messageBody += "Mobile: " + objBean.getMobile() + "<br/>";
-            messageBody += "Subject: " + objBean.getSubject() + "<br/>";
-            messageBody += "Message: " + objBean.getMessage() + "<br/>";
+            messageBody += "Name: " + HtmlUtils.htmlEscape(String.valueOf(objBean.getFullName())) + "<br/>";
+            messageBody += "Email: " + HtmlUtils.htmlEscape(String.valueOf(objBean.getEmail())) + "<br/>";
+            messageBody += "Mobile: " + HtmlUtils.htmlEscape(String.valueOf(objBean.getMobile())) + "<br/>";
+            messageBody += "Subject: " + HtmlUtils.htmlEscape(String.valueOf(objBean.getSubject())) + "<br/>";
+            messageBody += "Message: " + HtmlUtils.htmlEscape(String.valueOf(objBean.getMessage())) + "<br/>";
 
             messageBody += "<br/><br/><br/>";    
 
