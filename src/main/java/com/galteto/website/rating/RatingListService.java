@@ -31,6 +31,7 @@ public class RatingListService {
 
 		RatingReqBean objBean = (RatingReqBean) obj;
 		RatingResponseBean responseObj = new RatingResponseBean();
+		Connection conn = null;
 		try {
 
 			logger.info("CourseId: " + objBean.getCourseId());
@@ -39,7 +40,7 @@ public class RatingListService {
 				logger.info("Course Id is not available");
 				return responseObj;
 			}
-			Connection conn = appDataSource.getConnection();
+			conn = appDataSource.getConnection();
 
 			if (conn != null) {
 				if (objBean.getCourseId() != null && objBean.getCourseId() > 0) {
@@ -170,7 +171,15 @@ public class RatingListService {
 				}
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			logger.error("Error while fetching ratings", e);
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (Exception e) {
+					logger.error("Error while closing connection", e);
+				}
+			}
 		}
 		return responseObj;
 	}
