@@ -7,6 +7,7 @@ import com.galteto.util.system.MakeDate;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,10 +33,11 @@ public class WebRatingService {
 		RatingReqBean objBean = (RatingReqBean) obj;
 
 		ResponsePojo responseObj = new ResponsePojo();
+		Connection conn = null;
 		try {
 			responseObj.setResponseTxt("failed");
 
-			Connection conn = appDataSource.getConnection();
+			conn = appDataSource.getConnection();
 
 			if (conn != null) {
 				List<ReviewsBean> dataList = new ArrayList<ReviewsBean>();
@@ -111,6 +113,13 @@ public class WebRatingService {
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException ignored) {
+				}
+			}
 		}
 
 		return responseObj;
