@@ -47,6 +47,7 @@ public class NewStudentsRegistrationWebService {
 	public Object execute(BeanSignUpReq objBean) throws ChangeSetPersister.NotFoundException {
 		
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 			responseObj.setResponseTxt("failed");
 			logger.info("Name: "+objBean.getStudentName());
@@ -59,7 +60,7 @@ public class NewStudentsRegistrationWebService {
 			if(objBean.getMobile()==null || objBean.getEmail()==null)
 				return responseObj;
 				
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 			
 			MakeDate makeDateObj = new MakeDate();
@@ -102,14 +103,9 @@ public class NewStudentsRegistrationWebService {
 					
 					if(myCors !=null)
 						saveObj.setCoursesGroup(myCors.getCourseTitle());
-					StudentsDetails stuObj =(StudentsDetails) stRepoObj.save( saveObj);
-					 
-				
 					StudentsCourses saveSCObj = new StudentsCourses();
-					saveSCObj.setStudentId(stuObj.getStudentId());
 					saveSCObj.setCourseId(objBean.getCourseId());
 					saveSCObj.setCourseTitle(myCors.getCourseTitle());
-					saveSCObj.setStudentId(saveObj.getStudentId());
 					
 					if(objBean.getPackId()!=null && objBean.getPackId()>0) {
 						CoursesPackages packObj = packRepo.findFirstByPackIdAndCourseId(objBean.getPackId(), myCors.getCourseId());
@@ -117,6 +113,8 @@ public class NewStudentsRegistrationWebService {
 						if(packObj!=null) {
 							logger.info("pack hashCode: "+packObj.hashCode());
 							CoursesExamTemplate corsTmpObj = corsTmpRepo.findFirstByCourseIdAndPackTypeId(myCors.getCourseId(), packObj.getPackTypeId());
+							if(corsTmpObj==null)
+								return responseObj;
 							saveSCObj.setTemplateId(corsTmpObj.getExamTemplateId());
 							saveSCObj.setPackTypeId(packObj.getPackTypeId());
 							saveSCObj.setPackTypeTitle(packObj.getPackTypeTitle());
@@ -129,12 +127,17 @@ public class NewStudentsRegistrationWebService {
 
 						// No pack chosen: enrol on the course's free template
 						CoursesExamTemplate corsTmpObj = corsTmpRepo.findFirstByCourseIdAndPackTypeTitle(myCors.getCourseId(), "FREE");
+						if(corsTmpObj==null)
+							return responseObj;
 						saveSCObj.setTemplateId(corsTmpObj.getExamTemplateId());
 						saveSCObj.setPackTypeTitle("FREE");
 						saveSCObj.setPackTypeId(0);
 						saveSCObj.setValidTillDate(makeDateObj.getAfterDaysDate( 360, "yyyy-MM-dd"));
 					}
 					
+					StudentsDetails stuObj =(StudentsDetails) stRepoObj.save( saveObj);
+					saveSCObj.setStudentId(stuObj.getStudentId());
+					saveSCObj.setStudentId(saveObj.getStudentId());
 					pscRepo.save(saveSCObj);
 					responseObj.setResponseTxt("success");
 				}else {
@@ -147,6 +150,12 @@ public class NewStudentsRegistrationWebService {
 			entityManager.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
