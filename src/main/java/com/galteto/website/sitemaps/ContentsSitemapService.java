@@ -30,6 +30,7 @@ public class ContentsSitemapService {
 		SitemapReqBean objBean = (SitemapReqBean) obj;
 
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 
 			logger.info("Sitemap Contents");
@@ -45,7 +46,7 @@ public class ContentsSitemapService {
 			DateTimeFormatter myFormatObj = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 			String modifiedDateTime = myDateObj.format(myFormatObj).replace(" ", "T")+"+05:30";
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			SitemapResBean corsResObj = new SitemapResBean();
@@ -98,6 +99,13 @@ public class ContentsSitemapService {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
