@@ -32,6 +32,7 @@ public class SitemapCoursesService {
 		SitemapReqBean objBean = (SitemapReqBean) obj;
 
 		ResponsePojo responseObj = new ResponsePojo();
+		EntityManager entityManager = null;
 		try {
 
 			responseObj.setResponseTxt("failed");
@@ -48,7 +49,7 @@ public class SitemapCoursesService {
 			DateTimeFormatter myFormatObj = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 			String modifiedDateTime = myDateObj.format(myFormatObj).replace(" ", "T")+"+05:30";
 
-			EntityManager entityManager = entityManagerFactory.createEntityManager();
+			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
 			SitemapResBean corsResObj = new SitemapResBean();
@@ -171,7 +172,7 @@ public class SitemapCoursesService {
 					
 					CoursesTabs myTabObj = (CoursesTabs) iteratorTab.next();
 					
-					if (myTabObj.getTabUrl() != null && myTabObj.getTabUrl().length() > 0) {
+					if (myCrsObj.getCourseUrl() != null && myTabObj.getTabUrl() != null && myTabObj.getTabUrl().length() > 0) {
 						
 						corsResObj = new SitemapResBean();
 						corsResObj.setLoc(webURL + "course/" + myCrsObj.getCourseUrl().trim().replaceAll(" ", "-").toLowerCase()+
@@ -196,6 +197,13 @@ public class SitemapCoursesService {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+		} finally {
+			if (entityManager != null && entityManager.isOpen()) {
+				if (entityManager.getTransaction().isActive()) {
+					entityManager.getTransaction().rollback();
+				}
+				entityManager.close();
+			}
 		}
 		return responseObj;
 	}
