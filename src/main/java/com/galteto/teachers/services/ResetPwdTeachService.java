@@ -32,7 +32,7 @@ public class ResetPwdTeachService {
 		try {
 			responseBeanObj.setResponseTxt("failed");
 
-			if (objBean.getNewPassword() == null || objBean.getToken() == null) {
+			if (objBean.getNewPassword() == null || objBean.getToken() == null || objBean.getToken().isEmpty()) {
 				return responseBeanObj;
 			}
 			logger.info("ResetPwdService request received");
