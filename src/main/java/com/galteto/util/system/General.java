@@ -307,7 +307,7 @@ public class General {
 					if (fileName != null && fileName.length() > 2) {
 						renameFileName = baseFileName
 								+ "-"
-								+ fileName.substring(fileName.length() - 6,
+								+ fileName.substring(Math.max(0, fileName.length() - 6),
 										fileName.length());
 						renameFileName = renameFileName.toLowerCase().trim();
 						renameFileName = renameFileName.replace(" ", "-");
@@ -323,9 +323,9 @@ public class General {
 							convFile.getParentFile().mkdirs();
 							multipartFile.transferTo(convFile);
 							fileNames.add(convFile);
-							convFile.setExecutable(true, false);
+							convFile.setExecutable(false, false);
 							convFile.setReadable(true, false);
-							convFile.setWritable(true, false);
+							convFile.setWritable(true, true);
 						}
 					}
 
