@@ -198,6 +198,7 @@ public class WebCourseDetailsMPricingService {
 									rateObj = rateRepo.findFirstByCourseIdAndPackTypeId(myCrsObj.getCourseId(),
 											myObjPTL.getPackTypeId());
 
+									if (rateObj != null) {
 									BeanReqCalculateDaysCost objjBean = new BeanReqCalculateDaysCost();
 									objjBean.setCalcuateForDays(validityDuration);
 									objjBean.setWeekRate(rateObj.getWeekRate().doubleValue());
@@ -210,6 +211,7 @@ public class WebCourseDetailsMPricingService {
 									coursePriceBeanObj.setRetailPrice(BigDecimal.valueOf(retailAmount));
 									coursePriceBeanObj.setSalePrice(BigDecimal.valueOf(saleAmount));
 									coursePriceBeanObj.setDiscount(calObj.discount(saleAmount, retailAmount));
+									}
 									// calculate on the fly ends
 
 								} else {
