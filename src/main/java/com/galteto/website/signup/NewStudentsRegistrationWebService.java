@@ -122,7 +122,8 @@ public class NewStudentsRegistrationWebService {
 								saveSCObj.setValidTillDate(makeDateObj.getStringToDate(packObj.getValidityDate().toString(), "yyyy-MM-dd"));
 							else
 								saveSCObj.setValidTillDate(makeDateObj.getAfterDaysDate( 180, "yyyy-MM-dd"));
-						}
+						}else
+							return responseObj;
 					}else {
 
 						// No pack chosen: enrol on the course's free template
