@@ -1,6 +1,7 @@
 package com.galteto.teachers.services;
 
 import com.galteto.hibernate.entity.Otp;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.teachers.beans.RequestBeanTeachers;
 import com.galteto.teachers.beans.SignupResponseBean;
@@ -82,12 +83,7 @@ public class ResendOtpMobileTeachService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseBeanObj;
 	}

@@ -1,6 +1,7 @@
 package com.galteto.teachers.services;
 
 import com.galteto.hibernate.entity.LiveClasses;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.Teachers;
 import com.galteto.hibernate.repository.LiveClassesRepository;
 import com.galteto.hibernate.repository.TeachersRepository;
@@ -160,11 +161,7 @@ import org.springframework.stereotype.Service;
 		        }catch(Exception e) {
 		        	e.getStackTrace();
 		        } finally {
-		        	if(entityManager!=null&&entityManager.isOpen()) {
-		        		if(entityManager.getTransaction().isActive())
-		        			entityManager.getTransaction().rollback();
-		        		entityManager.close();
-		        	}
+		        	General.release(entityManager);
 		        }
 		        
 		        return responseObj;

@@ -1,6 +1,7 @@
 package com.galteto.teachers.services;
 
 import com.galteto.hibernate.entity.StudentsScheduleClassTest;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.mysqltables.MysqlTableNames;
 import com.galteto.hibernate.repository.StudentsScheduleClassTestRepository;
 import com.galteto.teachers.beans.SaveScheduleResponseBean;
@@ -165,11 +166,7 @@ import org.springframework.stereotype.Service;
 		        }catch(Exception e) {
 		        	e.getStackTrace();
 		        }finally {
-		        	if(entityManager!=null&&entityManager.isOpen()) {
-		        		if(entityManager.getTransaction().isActive())
-		        			entityManager.getTransaction().rollback();
-		        		entityManager.close();
-		        	}
+		        	General.release(entityManager);
 		        } 
 			return dataObj;
 		   }

@@ -123,14 +123,7 @@ public class TeachRegNewService
 		}
 		finally
 		{
-			if(entityManager != null && entityManager.isOpen())
-			{
-				if(entityManager.getTransaction().isActive())
-				{
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		
 		return responseBeanObj;

@@ -1,6 +1,7 @@
 package com.galteto.teachers.services;
 
 import com.galteto.hibernate.entity.SchoolStudents;
+import com.galteto.util.system.General;
 import com.galteto.teachers.beans.RequestBeanTeachers;
 import com.galteto.teachers.beans.TeacherStudentsResponseBean;
 import com.galteto.util.system.MakeDate;
@@ -67,10 +68,7 @@ public class TeacherStudentUpdateService {
 			
 			entityManager.getTransaction().commit();
 			} finally {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 
 		} catch (Exception e) {

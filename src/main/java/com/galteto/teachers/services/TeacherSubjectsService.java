@@ -1,6 +1,7 @@
 package com.galteto.teachers.services;
 
 import com.galteto.hibernate.entity.SchoolClassesSubjects;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.TeacherAssociation;
 import com.galteto.hibernate.entity.Teachers;
 import com.galteto.hibernate.mysqltables.MysqlTableNames;
@@ -162,11 +163,7 @@ public class TeacherSubjectsService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return list;

@@ -1,6 +1,7 @@
 package com.galteto.teachers.services;
 
 import com.galteto.hibernate.entity.Teachers;
+import com.galteto.util.system.General;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.pojo.response.TeachersPojo;
 import com.galteto.teachers.beans.RequestBeanTeachers;
@@ -93,11 +94,7 @@ public class TeachersAdmService {
 			
 		}catch(Exception e) {e.getStackTrace();}
 		finally {
-			if (entityManager != null) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 				
 		return responseObj;

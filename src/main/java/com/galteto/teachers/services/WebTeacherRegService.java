@@ -97,12 +97,7 @@ public class WebTeacherRegService {
 		} catch (Exception e) {
 			logger.error("Teacher signup failed", e);
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseBeanObj;
 

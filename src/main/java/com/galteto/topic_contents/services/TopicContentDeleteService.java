@@ -60,10 +60,7 @@ public class TopicContentDeleteService
 			}
 			entityManager.getTransaction().commit();
 			} finally {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
+				General.release(entityManager);
 			}
 		}catch(Exception e)
 		{

@@ -122,12 +122,7 @@ public class TopicContentUpdateService
 		}catch(Exception e)
 		{
 			e.getStackTrace();
-			if(entityManager!=null && entityManager.isOpen()) {
-				if(entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

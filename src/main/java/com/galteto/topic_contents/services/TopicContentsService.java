@@ -1,6 +1,7 @@
 package com.galteto.topic_contents.services;
 
 import com.galteto.hibernate.entity.TopicContentHidden;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.TopicContents;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.topic_contents.beans.RequestTopicContent;
@@ -136,11 +137,7 @@ public class TopicContentsService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

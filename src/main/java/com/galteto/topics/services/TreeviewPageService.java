@@ -1,6 +1,7 @@
 package com.galteto.topics.services;
 
 import com.galteto.hibernate.entity.ExamTemplates;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.TopicsObjectiveCount;
 import com.galteto.hibernate.entity.TopicsSubjectiveCount;
 import com.galteto.hibernate.entity.TopicsTemplatesTreeview;
@@ -204,12 +205,7 @@ public class TreeviewPageService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (entityManager != null) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

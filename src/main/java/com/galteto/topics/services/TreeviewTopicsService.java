@@ -1,6 +1,7 @@
 package com.galteto.topics.services;
 
 import com.galteto.hibernate.entity.TopicsTemplatesTreeview;
+import com.galteto.util.system.General;
 import com.galteto.topics.beans.RequestBeanTopics;
 
 import java.util.ArrayList;
@@ -78,12 +79,7 @@ public class TreeviewTopicsService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (entityManager != null) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return topicList;
 	}

@@ -1,6 +1,7 @@
 package com.galteto.website.course_detail;
 
 import com.galteto.hibernate.entity.Courses;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.CoursesPackTypes;
 import com.galteto.hibernate.entity.CoursesPackages;
 import com.galteto.hibernate.entity.CoursesRates;
@@ -185,10 +186,7 @@ public class WebCoursePackzService {
          }
          entityManager.getTransaction().commit ();
          } finally {
-            if( entityManager.getTransaction().isActive() ) {
-               entityManager.getTransaction().rollback();
-            }
-            entityManager.close();
+            General.release(entityManager);
          }
          responseObj.setResponseTxt("success");         
       } catch( Exception e ) {

@@ -1,6 +1,7 @@
 package com.galteto.website.course_detail;
 
 import com.galteto.hibernate.entity.Courses;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.Promocode;
 import com.galteto.pojo.response.ResponsePojo;
 
@@ -69,10 +70,7 @@ public class WebCoursePromozService {
       } catch( Exception e ) {
          e.getStackTrace();
       } finally {
-         if( entityManager != null && entityManager.isOpen() ) {
-            if( entityManager.getTransaction().isActive() ) entityManager.getTransaction().rollback();
-            entityManager.close();
-         }
+         General.release(entityManager);
       }
       return responseObj;
    }   

@@ -1,6 +1,7 @@
 package com.galteto.website.course_detail;
 
 import com.galteto.hibernate.entity.Courses;
+import com.galteto.util.system.General;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.website.rating.RatingListService;
 import com.galteto.website.rating.RatingReqBean;
@@ -58,8 +59,7 @@ public class WebCourseReviewzService {
          }
          entityManager.getTransaction().commit ();
          } finally {
-            if( entityManager.getTransaction().isActive() ) entityManager.getTransaction().rollback();
-            entityManager.close();
+            General.release(entityManager);
          }
          responseObj.setResponseTxt("success");         
       } catch( Exception e ) {

@@ -1,6 +1,7 @@
 package com.galteto.website.courses;
 
 import com.galteto.hibernate.entity.Courses;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.CoursesPackTypes;
 import com.galteto.hibernate.entity.CoursesPackages;
 import com.galteto.hibernate.entity.CoursesRates;
@@ -290,11 +291,7 @@ public class WebCourseDetailsMPricingService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 
 		return responseObj;

@@ -1,6 +1,7 @@
 package com.galteto.website.dotin;
 
 import com.galteto.hibernate.entity.Courses;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.CoursesExamTemplate;
 import com.galteto.hibernate.entity.CoursesPackages;
 import com.galteto.hibernate.entity.StudentsCourses;
@@ -78,10 +79,7 @@ public class UpgradeCourseWebDotInService_V1 {
 							entityManager.getTransaction().commit();
 							}
 							finally {
-								if(entityManager.getTransaction().isActive()) {
-									entityManager.getTransaction().rollback();
-								}
-								entityManager.close();
+								General.release(entityManager);
 							}
 							// courses group
 		  					if(stObj.getStudentId()!=null && stObj.getStudentId()>0) {

@@ -152,11 +152,7 @@ public class NewStudentsRegistrationWebService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive())
-					entityManager.getTransaction().rollback();
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -1,6 +1,7 @@
 package com.galteto.website.sitemaps;
 
 import com.galteto.hibernate.entity.TopicContents;
+import com.galteto.util.system.General;
 import com.galteto.pojo.response.ResponsePojo;
 
 import java.time.LocalDateTime;
@@ -100,12 +101,7 @@ public class ContentsSitemapService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -1,6 +1,7 @@
 package com.galteto.website.sitemaps;
 
 import com.galteto.hibernate.entity.Courses;
+import com.galteto.util.system.General;
 import com.galteto.hibernate.entity.CoursesCategory;
 import com.galteto.hibernate.entity.CoursesTabs;
 import com.galteto.pojo.response.ResponsePojo;
@@ -198,12 +199,7 @@ public class SitemapCoursesService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null && entityManager.isOpen()) {
-				if (entityManager.getTransaction().isActive()) {
-					entityManager.getTransaction().rollback();
-				}
-				entityManager.close();
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}
