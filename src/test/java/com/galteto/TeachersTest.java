@@ -190,6 +190,9 @@ class TeachersTest extends ApiTestBase {
 		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", t.loginId, "password", "tpw", "device", "web")).path("responseTxt").asText());
 		teacherLogin(email, "new1");
 		assertEquals("InvalidToken", call(post("/app/savenewpasswordteacher"), params("token", key, "newPassword", "new2")).path("responseTxt").asText());
+		// the reset used up the token, so an empty one finds no teacher
+		assertEquals("failed", call(post("/app/savenewpasswordteacher"), params("token", "", "newPassword", "new3")).path("responseTxt").asText());
+		teacherLogin(email, "new1");
 	}
 
 	@Test
@@ -499,5 +502,11 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(List.of("Maths"), field(b.get("/teacher-list-teacherassociation", "schoolId", b.schoolId + "").path("teacherAssociations"), "subject"));
 		assertEquals("failed", a.post("/teacher-save-liveclasses", "schoolId", b.schoolId + "", "loginId", b.loginId, "token", a.s.token,
 				"className", "6A", "subject", "Maths", "startTime", LocalDateTime.now().format(TIME)).path("responseTxt").asText());
+		String start = LocalDateTime.now().plusDays(1).format(TIME);
+		b.post("/teacher-save-liveclasses", "schoolId", b.schoolId + "", "loginId", b.loginId, "token", b.s.token, "className", "6A", "subject", "Maths", "startTime", start);
+		String herClass = b.get("/teacher-liveclasses", "teacherId", b.id + "").path("list").get(0).path("autoId").asText();
+		assertEquals("failed", a.post("/teacher-save-liveclasses", "id", herClass, "schoolId", a.schoolId + "", "loginId", a.loginId, "token", a.s.token,
+				"className", "7C", "subject", "Science", "startTime", start).path("responseTxt").asText());
+		assertEquals(List.of("Maths"), field(b.get("/teacher-liveclasses", "teacherId", b.id + "").path("list"), "subject"));
 	}
 }
