@@ -291,6 +291,10 @@ class WebsiteTest extends ApiTestBase {
 		send("/app/website-newstudentregistration", Map.of("studentName", "Gold Kid", "email", unique("g") + "@test.local", "mobile", gold, "newPassword", "x", "courseId", "" + site.course.getCourseId(), "websiteId", "" + site.websiteId, "packId", "" + site.byDuration.getPackId()));
 		Integer goldId = studentRepo.findFirstByMobile(gold).getStudentId();
 		assertEquals(site.goldTemplate, studentCourseRepo.findFirstByStudentIdAndCourseId(goldId, site.course.getCourseId()).getTemplateId());
+		// another course's pack saves no one, so the same mobile signs up after
+		String again = uniqueMobile(), againEmail = unique("a") + "@test.local";
+		assertEquals("failed", send("/app/website-newstudentregistration", Map.of("studentName", "Again Kid", "email", againEmail, "mobile", again, "newPassword", "x", "courseId", "" + site.other.getCourseId(), "websiteId", "" + site.websiteId, "packId", "" + site.byDuration.getPackId())).path("responseTxt").asText());
+		assertEquals("success", send("/app/website-newstudentregistration", Map.of("studentName", "Again Kid", "email", againEmail, "mobile", again, "newPassword", "x", "courseId", "" + site.other.getCourseId(), "websiteId", "" + site.websiteId)).path("responseTxt").asText());
 	}
 
 	@Test
@@ -303,6 +307,9 @@ class WebsiteTest extends ApiTestBase {
 		String id = reg.path("studentId").asText();
 		assertEquals("MobileExists", send("/app/webdotin-new-registration", Map.of("version", "1", "studentName", "Partner Kid", "mobile", mobile, "courseId", course)).path("responseTxt").asText());
 		assertTrue(send("/app/webdotin-new-registration", Map.of("studentName", "No version", "mobile", uniqueMobile(), "courseId", course)).path("responseTxt").isNull());
+		String again = uniqueMobile();
+		assertEquals("failed", send("/app/webdotin-new-registration", Map.of("version", "1", "studentName", "Again Kid", "mobile", again, "password", "pw", "courseId", other, "packId", "" + site.byDuration.getPackId())).path("responseTxt").asText());
+		assertEquals("success", send("/app/webdotin-new-registration", Map.of("version", "1", "studentName", "Again Kid", "mobile", again, "password", "pw", "courseId", other)).path("responseTxt").asText());
 		assertEquals(id, send("/app/webdotin-fetch-studentid", Map.of("mobile", mobile, "email", email)).path("obj").path("studentId").asText());
 		assertEquals("not_found", send("/app/webdotin-fetch-studentid", Map.of("mobile", uniqueMobile())).path("responseTxt").asText());
 
