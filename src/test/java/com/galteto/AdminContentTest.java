@@ -178,6 +178,7 @@ class AdminContentTest extends ApiTestBase {
 		assertEquals("png 4X3", image.path("fileType").asText());
 		File onDisk = new File(env.getProperty("absolutePathFM"), fileOf(doc.path("fileName").asText()));
 		assertTrue(onDisk.isFile());
+		assertFalse(onDisk.canExecute());
 		assertArrayEquals(pdf, served(doc.path("fileName").asText()));
 
 		assertEquals("success", txt(postAs(s, "/admin-delete-files-allied", params("id", doc.path("autoId").asText()))));
@@ -186,6 +187,9 @@ class AdminContentTest extends ApiTestBase {
 		assertFalse(field(getAs(s, "/admin-list-files-allied", params()).path("obj"), "fileName").contains(doc.path("fileName").asText()));
 		assertEquals("failed", txt(postAs(s, "/admin-upload-files-allied", params())));
 		assertEquals("failed", txt(postAs(s, "/admin-delete-files-allied", params("id", "0"))));
+		// a name shorter than six characters is kept whole
+		assertEquals("success", txt(upload("/admin-upload-files-allied", "uploadedFiles", "a.pdf", pdf)));
+		assertTrue(getAs(s, "/admin-list-files-allied", params()).path("obj").get(0).path("fileName").asText().endsWith("-a.pdf"));
 	}
 
 	@Test
