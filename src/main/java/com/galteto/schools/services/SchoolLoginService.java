@@ -53,8 +53,7 @@ public class SchoolLoginService {
 				return responseObj;
 			}
 			
-			String device = objBean.getDevice();
-			if (device != null && (device.contains("/") || device.contains("\\") || device.contains(".."))) {
+			if (!General.isSafeSegment(objBean.getDevice())) {
 				return responseObj;
 			}
 			

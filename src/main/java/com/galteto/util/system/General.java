@@ -36,6 +36,11 @@ public class General {
 		}
 	}
 
+	/** A header or form value that may stand in a file name: no path separator and no parent step. */
+	public static boolean isSafeSegment(String value) {
+		return value == null || !(value.contains("/") || value.contains("\\") || value.contains(".."));
+	}
+
 	public General() {
 	}
 
