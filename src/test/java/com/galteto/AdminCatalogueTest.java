@@ -15,7 +15,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galteto.hibernate.entity.AdminUsers;
 
-/** J07 to J11 and J16: websites, reference lists, course categories, courses, course tabs, promo codes. */
+/** Websites, reference lists, course categories, courses, course tabs, promo codes. */
 class AdminCatalogueTest extends ApiTestBase {
 
 	private static final String SAVED = "success/Saved successfully";
@@ -56,7 +56,7 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	@Test
-	void j07Websites() throws Exception {
+	void adminWebsites() throws Exception {
 		Session s = admin(1, null);
 		String tag = unique("site");
 		assertEquals(SAVED, outcome(postAs(s, "/admin-newwebsite", params("title", tag + "A", "webUrl", "https://" + tag + "a.test"))));
@@ -77,7 +77,7 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	@Test
-	void j08ReferenceLists() throws Exception {
+	void referenceLists() throws Exception {
 		Session s = admin(1, null);
 		String tag = unique("ref");
 		jdbc.update("INSERT INTO st_country (country) VALUES (?), (?)", tag + "B", tag + "A");
@@ -111,7 +111,7 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	@Test
-	void j09CourseCategories() throws Exception {
+	void courseCategories() throws Exception {
 		Session s = admin(1, null);
 		String web = newWebsiteId();
 		assertEquals(SAVED, outcome(postAs(s, "/admin-new-subscription-courses-category", params("categoryName", "School Exams",
@@ -138,7 +138,7 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	@Test
-	void j10Courses() throws Exception {
+	void adminCourses() throws Exception {
 		Session s = admin(1, null);
 		String web = newWebsiteId();
 		String maths = newCourse(s, web, "Class 10 Maths");
@@ -164,7 +164,7 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	@Test
-	void j11CourseTabs() throws Exception {
+	void courseTabs() throws Exception {
 		Session s = admin(1, null);
 		String course = newCourse(s, newWebsiteId(), "Tabbed");
 		assertEquals(SAVED, outcome(postAs(s, "/admin-subscription-new-course-tab", params("courseId", course, "heading", "Syllabus Overview",
@@ -186,7 +186,7 @@ class AdminCatalogueTest extends ApiTestBase {
 	}
 
 	@Test
-	void j16PromoCodes() throws Exception {
+	void promoCodes() throws Exception {
 		Session s = admin(1, null);
 		String tag = unique("PROMO").toUpperCase();
 		assertEquals(SAVED, outcome(postAs(s, "/admin-new-promo-code", params("websiteId", "1", "code", tag + "A", "discountType", "percent",

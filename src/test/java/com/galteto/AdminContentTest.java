@@ -33,7 +33,7 @@ import com.galteto.hibernate.entity.QuestionGrouped;
 import com.galteto.hibernate.repository.QuestionBankRepository;
 import com.galteto.hibernate.repository.QuestionGroupedRepository;
 
-/** J17 to J24: topic and keyword contents, their hidden lists, allied files, notifications, OpenAI solutions, ratings. */
+/** Topic and keyword contents, their hidden lists, allied files, notifications, OpenAI solutions, ratings. */
 class AdminContentTest extends ApiTestBase {
 
 	@Autowired
@@ -81,7 +81,7 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j17TopicContents() throws Exception {
+	void topicContents() throws Exception {
 		String topic = String.valueOf(uniqueInt());
 		assertEquals("success", txt(postAs(s, "/exams-topic-contents-create", params("topicId", topic, "topicName", "Algebra",
 				"contentName", "Intro", "source", "URL", "contentUrl", "http://localhost/v1", "sequence", "2"))));
@@ -103,13 +103,13 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j18HiddenTopicContentsFilterTheListByTemplate() throws Exception {
+	void hiddenTopicContentsFilterTheListByTemplate() throws Exception {
 		hiddenContents("topicId", String.valueOf(uniqueInt()), "/exams-topic-contents-create", "/admin-topic-contents",
 				"/exams-topic-content-hidden-create", "/exams-topic-content-hidden-delete", "/admin-topic-content-hidden-list");
 	}
 
 	@Test
-	void j19KeywordContents() throws Exception {
+	void keywordContents() throws Exception {
 		String keyword = unique("kw");
 		postAs(s, "/admin-keyword-contents-create", params("keywordId", "3", "keywordName", keyword, "contentName", "Video",
 				"source", "URL", "contentUrl", "http://localhost/k1", "sequence", "4"));
@@ -131,7 +131,7 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j20HiddenKeywordContentsFilterTheListByTemplate() throws Exception {
+	void hiddenKeywordContentsFilterTheListByTemplate() throws Exception {
 		hiddenContents("keywordName", unique("kw"), "/admin-keyword-contents-create", "/admin-keyword-contents",
 				"/admin-create-keyword-content-hidden", "/admin-delete-keyword-content-hidden", "/admin-read-keyword-content-hidden");
 	}
@@ -160,7 +160,7 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j21AlliedFilesLandInTheFmFolderAndAreServedBack() throws Exception {
+	void alliedFilesLandInTheFmFolderAndAreServedBack() throws Exception {
 		// the folder is made on the first upload
 		FileUtils.deleteQuietly(new File(env.getProperty("absolutePathFM")));
 		byte[] pdf = "allied pdf body".getBytes(StandardCharsets.UTF_8);
@@ -223,7 +223,7 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j22Notifications() throws Exception {
+	void adminNotifications() throws Exception {
 		String panel = unique("panel"), tag = unique("msg");
 		Map<String, String> active = params("panel", panel, "message", tag + " exam week", "status", "1",
 				"startDateTime", "2020-01-01 00:00:00", "endDateTime", "2099-01-01 00:00:00");
@@ -251,7 +251,7 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j23OpenAISolutionsReview() throws Exception {
+	void openAISolutionsReview() throws Exception {
 		QuestionBank q = new QuestionBank();
 		q.setDisplayId(unique("Q"));
 		q.setQuestionType("MCQ");
@@ -281,7 +281,7 @@ class AdminContentTest extends ApiTestBase {
 	}
 
 	@Test
-	void j24Ratings() throws Exception {
+	void adminRatings() throws Exception {
 		String course = unique("course");
 		assertEquals("success", txt(postAs(s, "/admin-ratings-create", params("courseId", "4", "courseName", course, "rating", "5",
 				"studentName", "Asha", "status", "1", "ratingDate", "2026-11-01"))));

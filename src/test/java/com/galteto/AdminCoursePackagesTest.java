@@ -24,7 +24,7 @@ import com.galteto.hibernate.repository.CoursesPackTypesRepository;
 import com.galteto.hibernate.repository.CoursesPackagesRepository;
 import com.galteto.hibernate.repository.CoursesRepository;
 
-/** J12 to J15 and J35: course packages, rates, exam templates, features and sections, template cache. */
+/** Course packages, rates, exam templates, features and sections, template cache. */
 class AdminCoursePackagesTest extends ApiTestBase {
 
 	@Autowired
@@ -72,7 +72,7 @@ class AdminCoursePackagesTest extends ApiTestBase {
 	}
 
 	@Test
-	void j12CoursePackages() throws Exception {
+	void coursePackages() throws Exception {
 		String course = newCourse(), pt = newPackType("p");
 		String create = "/admin-create-subscription-courses-packages";
 		assertEquals("success", txt(postAs(s, create, params("courseId", course, "packTypeId", pt, "title", "Gold",
@@ -148,7 +148,7 @@ class AdminCoursePackagesTest extends ApiTestBase {
 	}
 
 	@Test
-	void j13CourseRates() throws Exception {
+	void courseRates() throws Exception {
 		String course = newCourse(), ptA = newPackType("Pack A"), ptB = newPackType("Pack B");
 		assertEquals("success", txt(postAs(s, "/admin-create-courses-rate", Map.of("courseId", course, "packTypeId", ptA,
 				"packTypeTitle", "A", "weekRate", "10", "monthRate", "35", "yearRate", "300"))));
@@ -197,7 +197,7 @@ class AdminCoursePackagesTest extends ApiTestBase {
 	}
 
 	@Test
-	void j14CourseExamTemplates() throws Exception {
+	void courseExamTemplates() throws Exception {
 		String course = newCourse(), ptA = newPackType("a"), ptB = newPackType("b");
 		assertEquals("success", txt(postAs(s, "/admin-create-courses-extemp", Map.of("courseId", course, "packTypeId", ptA,
 				"packTypeTitle", "A", "examTemplateId", "11", "examTemplateName", "Tpl A"))));
@@ -222,7 +222,7 @@ class AdminCoursePackagesTest extends ApiTestBase {
 	}
 
 	@Test
-	void j15CourseFeaturesAndSections() throws Exception {
+	void courseFeaturesAndSections() throws Exception {
 		String course = newCourse();
 		assertEquals("success", txt(postAs(s, "/admin-create-course-section", Map.of("courseId", course, "title", "Highlights"))));
 		assertEquals("success", txt(postAs(s, "/admin-create-course-section", Map.of("courseId", course, "title", "Support"))));
@@ -288,7 +288,7 @@ class AdminCoursePackagesTest extends ApiTestBase {
 	}
 
 	@Test
-	void j35TemplateCache() throws Exception {
+	void templateCache() throws Exception {
 		int t1 = ThreadLocalRandom.current().nextInt(1_000_000, 2_000_000_000), t2 = t1 + 1;
 		CacheTemplate c1 = new CacheTemplate();
 		c1.setTemplateId(t1);

@@ -40,7 +40,7 @@ import com.galteto.hibernate.repository.StudentsCoursesRepository;
 import com.galteto.hibernate.repository.StudentsDetailsRepository;
 import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 
-/** J25 to J28: admin students, students from a sheet, CSV downloads, a student's courses. */
+/** Admin students, students from a sheet, CSV downloads, a student's courses. */
 class AdminStudentsTest extends ApiTestBase {
 
 	private static final Random RND = new Random();
@@ -116,7 +116,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j25StudentsCreateListUpdateBatchDelete() throws Exception {
+	void studentsCreateListUpdateBatchDelete() throws Exception {
 		assertEquals("success", create(1));
 		assertEquals("success", create(2, "emailId", "st" + tag + "x@test.local"));
 		assertEquals("AlreadyExistsError", create(3, "mobile", tag + "0001"));
@@ -147,7 +147,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j25RegisteredStudents() throws Exception {
+	void registeredStudents() throws Exception {
 		String[][] rows = { { "Meena", "2026-01-05 10:00:00" }, { "Kiran", "2026-02-10 11:00:00" }, { "Meera", "2026-03-15 12:00:00" } };
 		for (String[] r : rows) {
 			StudentReg reg = new StudentReg();
@@ -164,7 +164,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j26StudentsFromSheet() throws Exception {
+	void studentsFromSheet() throws Exception {
 		create(1);
 		String sheet = "Priya Sen," + tag + "1001,priya" + tag + "@test.local,pass01\n"
 				+ "Arjun Das," + tag + "1002,arjun" + tag + "@test.local,pw\n"
@@ -185,7 +185,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j26ShortRowIsSkipped() throws Exception {
+	void shortRowIsSkipped() throws Exception {
 		String sheet = "Nisha Pal," + tag + "2001,nisha" + tag + "@test.local,pass11\n"
 				+ "Bad Row," + tag + "2002\n"
 				+ "Om Prakash," + tag + "2003,om" + tag + "@test.local,pass13\n"
@@ -201,7 +201,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j27StudentsDownloadHoldsTheListedStudentsAndTheirCourses() throws Exception {
+	void studentsDownloadHoldsTheListedStudentsAndTheirCourses() throws Exception {
 		create(1);
 		create(2, "packTypeId", "2", "packTypeTitle", "Premium");
 		StudentsDetails one = student(1);
@@ -225,7 +225,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j27TempStudentsDownload() throws Exception {
+	void tempStudentsDownload() throws Exception {
 		for (String name : new String[] { "Asha", "Ravi" }) {
 			StudentReg reg = new StudentReg();
 			reg.setSname(name + tag);
@@ -240,7 +240,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j27AcademyDownloadJoinsStudentsCoursesAndTests() throws Exception {
+	void academyDownloadJoinsStudentsCoursesAndTests() throws Exception {
 		create(1);
 		create(2, "packTypeId", "2", "packTypeTitle", "Premium", "schoolId", "7", "schoolName", "Green " + tag, "className", "10A");
 		summary(student(1), 1, 2, "Algebra", "2026-05-08 10:20:00");
@@ -272,7 +272,7 @@ class AdminStudentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j28StudentCourses() throws Exception {
+	void studentCourses() throws Exception {
 		create(1);
 		String id = "" + student(1).getStudentId();
 		template(course + 1, 1, "Basic");

@@ -22,7 +22,7 @@ import com.galteto.hibernate.repository.AdminUsersRolesRepository;
 import com.galteto.hibernate.repository.MobileAppVersionRepository;
 import com.galteto.util.module.PrivilegesBeans;
 
-/** J01 to J06: start, token gate, app version, admin login, admin users, roles and privileges. */
+/** Start, token gate, app version, admin login, admin users, roles and privileges. */
 class CoreJobsTest extends ApiTestBase {
 
 	@Autowired
@@ -35,13 +35,13 @@ class CoreJobsTest extends ApiTestBase {
 	private TokenUserDetailsService tokenUserDetails;
 
 	@Test
-	void j01ServiceStartsAndCreatesItsTables() {
+	void serviceStartsAndCreatesItsTables() {
 		assertTrue(adminRepo.count() >= 0);
 		assertTrue(versionRepo.count() >= 0);
 	}
 
 	@Test
-	void j02TokenGate() throws Exception {
+	void tokenGate() throws Exception {
 		AdminUsers admin = newAdmin("secret", 1, null, null);
 		Session s = adminLogin(admin.getEmailId(), "secret");
 		Session wrong = new Session(s.loginId, "not-the-token");
@@ -56,7 +56,7 @@ class CoreJobsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j03MobileAppVersion() throws Exception {
+	void mobileAppVersion() throws Exception {
 		String os = unique("os");
 		MobileAppVersion v = new MobileAppVersion();
 		v.setOsType(os);
@@ -73,7 +73,7 @@ class CoreJobsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j04AdminLoginAndNavigationByRole() throws Exception {
+	void adminLoginAndNavigationByRole() throws Exception {
 		AdminUsers full = newAdmin("pw-full", 1, null, null);
 		JsonNode res = call(post("/app/adminlogin"),
 				Map.of("userId", full.getEmailId(), "password", "pw-full", "device", "web"));
@@ -94,7 +94,7 @@ class CoreJobsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j05AdminUsers() throws Exception {
+	void adminUsers() throws Exception {
 		Session s = adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret");
 		String email = unique("user") + "@test.local";
 		assertEquals("success", postAs(s, "/admin-new-users", Map.of("emailId", email, "fullName", "First Name",
@@ -118,7 +118,7 @@ class CoreJobsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j06RolesAndPrivileges() throws Exception {
+	void rolesAndPrivileges() throws Exception {
 		Session s = adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret");
 		assertEquals(20, getAs(s, "/admin-roles-modules", Map.of()).path("obj").size());
 		String role = unique("Role");

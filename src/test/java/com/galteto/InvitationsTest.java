@@ -17,7 +17,7 @@ import com.galteto.hibernate.repository.InvitationsRepository;
 import com.galteto.hibernate.repository.SchoolStudentsRepository;
 import com.galteto.hibernate.repository.TeachersRepository;
 
-/** J62 invitations between a student and a teacher: invite, list, counter, accept or decline. */
+/** Invitations between a student and a teacher: invite, list, counter, accept or decline. */
 class InvitationsTest extends ApiTestBase {
 
 	@Autowired
@@ -63,7 +63,7 @@ class InvitationsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j62StudentInvitesTeacherWhoAccepts() throws Exception {
+	void studentInvitesTeacherWhoAccepts() throws Exception {
 		Session s = studentLogin();
 		StudentsDetails st = studentRepo.findFirstByLoginId(s.loginId);
 		Teachers t = teacher();

@@ -27,7 +27,7 @@ import com.galteto.hibernate.repository.StudentsCoursesRepository;
 import com.galteto.hibernate.repository.StudentsTestSummaryRepository;
 import com.galteto.util.system.General;
 
-/** J29 parents as an admin, J50 parent registration with OTPs, J51 parent login, children, courses and reports. */
+/** Parents as an admin, parent registration with OTPs, parent login, children, courses and reports. */
 @ExtendWith(OutputCaptureExtension.class)
 class ParentsTest extends ApiTestBase {
 
@@ -77,7 +77,7 @@ class ParentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j29AdminParentsAndChildren() throws Exception {
+	void adminParentsAndChildren() throws Exception {
 		Session admin = adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret");
 		String name = unique("Meena "), mobile = uniqueMobile(), email = unique("meena") + "@test.local";
 		Map<String, String> form = Map.of("fullName", name, "mobile", mobile, "emailId", email, "accountStatus", "1", "newPassword", "pw123");
@@ -115,7 +115,7 @@ class ParentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j50RegistrationWithEmailAndMobileOtps(CapturedOutput output) throws Exception {
+	void registrationWithEmailAndMobileOtps(CapturedOutput output) throws Exception {
 		Session gate = studentLogin();
 		String email = unique("lata") + "@test.local", mobile = uniqueMobile();
 		String emailToken = postAs(gate, "/parent-checkexistsemail", Map.of("email", email)).path("token").asText();
@@ -167,7 +167,7 @@ class ParentsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j51LoginChildrenCoursesAndReports() throws Exception {
+	void loginChildrenCoursesAndReports() throws Exception {
 		Parents parent = newParent("pw123");
 		assertEquals("failed", txt(call(post("/app/parents-login"), Map.of("userId", parent.getEmailId(), "password", "wrong", "device", "web"))));
 		Session s = parentLogin(parent.getMobile(), "pw123");

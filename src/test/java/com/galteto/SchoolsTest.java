@@ -19,7 +19,7 @@ import com.galteto.hibernate.repository.CoursesRepository;
 import com.galteto.hibernate.repository.StudentsCoursesRepository;
 import com.galteto.hibernate.repository.StudentsDetailsRepository;
 
-/** J30-J33 (schools as an admin) and J36-J41 (the school user's own panel). */
+/** Schools as an admin, and the school user's own panel. */
 class SchoolsTest extends ApiTestBase {
 
 	@Autowired
@@ -61,7 +61,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j30Schools() throws Exception {
+	void adminSchools() throws Exception {
 		Session admin = admin();
 		School a = newSchool(admin), b = newSchool(admin);
 		JsonNode list = getAs(admin, "/admin-schools", params("keyword", a.name));
@@ -86,7 +86,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j31SchoolUsers() throws Exception {
+	void schoolUsers() throws Exception {
 		Session admin = admin();
 		School s = newSchool(admin);
 		String e1 = unique("u1") + "@school.test", e2 = unique("u2") + "@school.test";
@@ -115,7 +115,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j32SchoolClasses() throws Exception {
+	void schoolClasses() throws Exception {
 		Session admin = admin();
 		School s = newSchool(admin);
 		for (String c : new String[] { "Class 6", "Class 7" }) {
@@ -144,7 +144,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j33SchoolAssociations() throws Exception {
+	void schoolAssociations() throws Exception {
 		Session admin = admin();
 		School s = newSchool(admin);
 		postAs(admin, "/admin-create-schoolclasses", params("schoolId", "" + s.id, "className", "Class 6", "courseId", "11", "courseTitle", "Maths"));
@@ -180,7 +180,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j36SchoolUserLogin() throws Exception {
+	void schoolUserLogin() throws Exception {
 		School s = newSchool(admin());
 		JsonNode ok = schoolLogin(s.emailId, s.password);
 		assertEquals("OK", txt(ok));
@@ -195,7 +195,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j37Classes() throws Exception {
+	void schoolUserClasses() throws Exception {
 		School s = newSchool(admin());
 		for (String c : new String[] { "Class 9", "Class 10" }) {
 			assertEquals("success", txt(asSchool(s, "POST", "/newclasscreation", "className", c, "courseId", "21", "courseTitle", "Physics")));
@@ -210,7 +210,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j38Students() throws Exception {
+	void schoolUserStudents() throws Exception {
 		School s = newSchool(admin());
 		String m1 = mobile(), e1 = unique("s1") + "@student.test";
 		assertEquals("success", txt(asSchool(s, "POST", "/newschoolstudent", "studentName", "Asha Rao", "emailId", e1, "mobile", m1,
@@ -239,7 +239,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j38ExistingStudentJoinsAnotherSchoolOnce() throws Exception {
+	void existingStudentJoinsAnotherSchoolOnce() throws Exception {
 		Session admin = admin();
 		School a = newSchool(admin), b = newSchool(admin);
 		String m = mobile();
@@ -252,7 +252,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j39TeachersAndTheirAssociation() throws Exception {
+	void teachersAndTheirAssociation() throws Exception {
 		School s = newSchool(admin());
 		String l1 = unique("tch"), l2 = unique("tch");
 		for (String l : new String[] { l1, l2 }) {
@@ -310,7 +310,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j40SubjectAssociationAnswersBadRequestAsWritten() throws Exception {
+	void subjectAssociationAnswersBadRequestAsWritten() throws Exception {
 		School s = newSchool(admin());
 		String[][] calls = { { "GET", "/list-subjectassociation" }, { "POST", "/add-subjectassociation" },
 				{ "POST", "/edit-subjectassociation" }, { "POST", "/delete-subjectassociation" } };
@@ -323,7 +323,7 @@ class SchoolsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j41WebsiteCourses() throws Exception {
+	void websiteCourses() throws Exception {
 		School s = newSchool(admin());
 		int website = ThreadLocalRandom.current().nextInt(100000, 2000000000);
 		for (int status : new int[] { 1, 1, 0 }) {

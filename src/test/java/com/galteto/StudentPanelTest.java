@@ -32,7 +32,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.OtpRepository;
 
-/** The student panel logged in as a student: J59 profile, J60 courses, J61 payments (with J55's promo check), J63 feedback, J64 OpenAI, J54 mobile password reset. */
+/** The student panel logged in as a student: profile, courses, payments (with the website's promo check), feedback, OpenAI, mobile password reset. */
 class StudentPanelTest extends ApiTestBase {
 
 	@Autowired private JdbcTemplate jdbc;
@@ -145,7 +145,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j59ProfileMobileAndEmailChangeWithOtps() throws Exception {
+	void profileMobileAndEmailChangeWithOtps() throws Exception {
 		Session s = studentLogin();
 		StudentsDetails st = row(s);
 		JsonNode detail = getAs(s, "/studentdetail", Map.of()).path("obj");
@@ -173,7 +173,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j59PictureUploadAndRemoval() throws Exception {
+	void pictureUploadAndRemoval() throws Exception {
 		Session s = studentLogin();
 		MockMultipartFile pic = new MockMultipartFile("uploadedFiles", "face.png", "image/png", new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 });
 		JsonNode up = json.readTree(mvc.perform(s.sign(multipart("/student-profile-pics-upload").file(pic))).andReturn().getResponse().getContentAsString());
@@ -190,7 +190,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j59DeleteRequestByMailedOtpAndUndo() throws Exception {
+	void deleteRequestByMailedOtpAndUndo() throws Exception {
 		Session s = studentLogin();
 		StudentsDetails st = row(s);
 		String token = postAs(s, "/delete-student-send-otp", Map.of()).path("obj").path("token").asText();
@@ -212,7 +212,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j60CoursesPricesSelectionAndPackTypes() throws Exception {
+	void coursesPricesSelectionAndPackTypes() throws Exception {
 		Catalogue c = new Catalogue();
 		Session s = studentLogin();
 		JsonNode cats = getAs(s, "/categoryandcourses", Map.of("domainName", c.webUrl)).path("obj");
@@ -250,7 +250,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j60ClassTestsAndLiveClassesOfTheStudentsSchoolAndClass() throws Exception {
+	void classTestsAndLiveClassesOfTheStudentsSchoolAndClass() throws Exception {
 		Session s = studentLogin();
 		int studentId = row(s).getStudentId(), school = someId(), template = someId();
 		insert("st_school_students", "studentId,schoolId,className", studentId, school, "10A");
@@ -280,7 +280,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j61PromoCodesPercentFixedPartnerAndRefused() throws Exception {
+	void promoCodesPercentFixedPartnerAndRefused() throws Exception {
 		Catalogue c = new Catalogue();
 		Session s = studentLogin();
 		JsonNode percent = promoCheck(s, c, c.course, c.percent).path("obj");
@@ -295,7 +295,7 @@ class StudentPanelTest extends ApiTestBase {
 		for (String code : List.of(c.otherOnly, c.expired, unique("tec"), unique("none")))
 			assertEquals("invalid", promoCheck(s, c, c.course, code).path("responseTxt").asText(), code);
 		assertEquals("failed", getAs(s, "/verifypromocodes-multiple-pricing", Map.of("courseId", String.valueOf(c.course))).path("responseTxt").asText());
-		// the website's check (J55) needs no login
+		// the website's check needs no login
 		JsonNode web = call(get("/app/web-verifypromocode-multiple-pricing"), Map.of("courseId", String.valueOf(c.other), "promoCode", c.otherOnly, "webUrl", c.webUrl));
 		assertEquals("success", web.path("responseTxt").asText());
 		assertEquals(380, pack(web.path("obj"), c.otherPaid).path("salePrice").asInt());
@@ -318,7 +318,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j61PaymentTokenThenGatewayCallBackGrantsOnlyOnSuccess() throws Exception {
+	void paymentTokenThenGatewayCallBackGrantsOnlyOnSuccess() throws Exception {
 		Catalogue c = new Catalogue();
 		Session s = studentLogin();
 		int studentId = row(s).getStudentId();
@@ -350,7 +350,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j61TillDatePriceWebsiteSuccessAndFreePackageGrantedAtOnce() throws Exception {
+	void tillDatePriceWebsiteSuccessAndFreePackageGrantedAtOnce() throws Exception {
 		Catalogue c = new Catalogue();
 		Session s = studentLogin();
 		int studentId = row(s).getStudentId();
@@ -373,7 +373,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j63FeedbackSupportQuestionAndRating() throws Exception {
+	void feedbackSupportQuestionAndRating() throws Exception {
 		Session s = studentLogin();
 		StudentsDetails st = row(s);
 		String second = unique("T"), first = unique("T");
@@ -403,7 +403,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j64OpenAiSolutionsAddAndList() throws Exception {
+	void openAiSolutionsAddAndList() throws Exception {
 		Session s = studentLogin();
 		String question = String.valueOf(someId()), fromItem = String.valueOf(someId());
 		int topic = insert("etl_topics", "topic_name", "Kinematics");
@@ -421,7 +421,7 @@ class StudentPanelTest extends ApiTestBase {
 	}
 
 	@Test
-	void j54MobilePasswordResetByOtp() throws Exception {
+	void mobilePasswordResetByOtp() throws Exception {
 		Session s = studentLogin();
 		StudentsDetails st = row(s);
 		assertEquals("InvalidUserId", postAs(s, "/sendresetpasswordotpmobile", Map.of("userId", unique("none"))).path("responseTxt").asText());

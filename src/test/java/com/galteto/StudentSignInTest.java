@@ -19,7 +19,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.OtpRepository;
 
-/** J52 sign-up by OTP, J53 login by password and by OTP, J54 forgotten password, J02 token check of a student. */
+/** Sign-up by OTP, login by password and by OTP, forgotten password, token check of a student. */
 class StudentSignInTest extends ApiTestBase {
 
 	@Autowired
@@ -58,7 +58,7 @@ class StudentSignInTest extends ApiTestBase {
 	}
 
 	@Test
-	void j52SignUpByOtpThenNameAndEmail() throws Exception {
+	void signUpByOtpThenNameAndEmail() throws Exception {
 		String mobile = uniqueMobile(), email = unique("su") + "@test.local";
 		assertEquals("failed", send("/app/sendotp", Map.of("mobile", "12345")).path("responseTxt").asText());
 		String token = sendOtp("/app/sendotp", mobile);
@@ -120,7 +120,7 @@ class StudentSignInTest extends ApiTestBase {
 	}
 
 	@Test
-	void j53LoginByPasswordAndByOtp() throws Exception {
+	void loginByPasswordAndByOtp() throws Exception {
 		Session s = studentLogin();
 		assertFalse(s.token.isEmpty());
 		StudentsDetails st = studentRepo.findFirstByLoginId(s.loginId);
@@ -166,7 +166,7 @@ class StudentSignInTest extends ApiTestBase {
 	}
 
 	@Test
-	void j54ForgottenPasswordByMailOtp() throws Exception {
+	void forgottenPasswordByMailOtp() throws Exception {
 		Session s = studentLogin();
 		StudentsDetails st = studentRepo.findFirstByLoginId(s.loginId);
 		assertEquals("InvalidUserId", send("/app/create-forget-password-token", Map.of("userId", unique("none"))).path("responseTxt").asText());
@@ -195,7 +195,7 @@ class StudentSignInTest extends ApiTestBase {
 	}
 
 	@Test
-	void j02TokenAuthorizationOfAStudent() throws Exception {
+	void tokenAuthorizationOfAStudent() throws Exception {
 		Session s = studentLogin();
 		JsonNode res = call(s.sign(get("/token/authorization")).header("module", "profile").header("action", "View"), Map.of());
 		assertEquals("success", res.path("responseTxt").asText());

@@ -28,7 +28,7 @@ import com.galteto.util.system.InputOutputToFile;
 import com.google.gson.Gson;
 
 /**
- * J65 to J67: study material, taking tests (mock, dynamic mock, self test), submitting, results and analytics.
+ * Study material, taking tests (mock, dynamic mock, self test), submitting, results and analytics.
  * Each test puts a small template into the database: a topic tree Maths > Algebra, Geometry, six one-answer questions
  * (correct answers A B A A B A), a mock test with two sections (Algebra 4/-1/0, Geometry 2/-0.5/0) and a plain
  * dynamic pattern (1/-0.25/0).
@@ -144,7 +144,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j65StudyMaterial() throws Exception {
+	void studyMaterial() throws Exception {
 		Session s = studentLogin("Reader");
 		jdbc.update("INSERT INTO st_topic_contents (id, topicId, topic_name, content_name, content_type, content_url, description, hidden, language, sequence) VALUES "
 				+ "(?,?,?,'Linear equations','video','https://videos.test.local/linear','Solve x+a=b',0,'English',1),"
@@ -171,7 +171,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j66MockTestListsAndSelfTestOptions() throws Exception {
+	void mockTestListsAndSelfTestOptions() throws Exception {
 		Session s = studentLogin("Lister");
 		JsonNode list = getAs(s, "/mocktestlist", params("templateId", "" + tpl)).path("obj").get(0).path("testList").get(0);
 		assertEquals("Mock One", list.path("testName").asText());
@@ -190,7 +190,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j66MockTestStartStopResumeAndDrop() throws Exception {
+	void mockTestStartStopResumeAndDrop() throws Exception {
 		Session s = studentLogin("Taker");
 		Map<String, String> paper = params("testType", "3", "testId", "" + mock, "templateId", "" + tpl);
 		JsonNode page = getAs(s, "/testdetails", paper).path("obj").get(0);
@@ -230,7 +230,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j66SelfTestAndDynamicMockPapersComeFromTheQuestionBank() throws Exception {
+	void selfTestAndDynamicMockPapersComeFromTheQuestionBank() throws Exception {
 		Session s = studentLogin("Picker");
 		JsonNode self = getAs(s, "/testdetails", params("testType", "1", "templateId", "" + tpl, "searchFlag", "Topic", "searchQuery", "Geometry" + b,
 				"totalQuestion", "5", "totalTime", "90", "marksCorrectAnswer", "1", "marksIncorrectAnswer", "-0.25", "marksNotAttempted", "0",
@@ -258,7 +258,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j66SubmitMarksRightWrongAndUnansweredBySectionThenUpdateMarks() throws Exception {
+	void submitMarksRightWrongAndUnansweredBySectionThenUpdateMarks() throws Exception {
 		Session s = studentLogin("Marked");
 		// Algebra: right (+4), wrong (-1), none (0); Geometry: right (+2), wrong (-0.5), right (+2)
 		String session = submit(s, mock, 3, "", "Mock One", 30, 600, qs, "AA-AAA", MOCK_MARKS, null);
@@ -281,7 +281,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j66SubjectiveAnswerFileUploadedAndRemoved() throws Exception {
+	void subjectiveAnswerFileUploadedAndRemoved() throws Exception {
 		Session s = studentLogin("Writer");
 		MockMultipartFile file = new MockMultipartFile("uploadedFiles", "answer.txt", "text/plain", "my answer".getBytes());
 		JsonNode up = json.readTree(mvc.perform(s.sign(multipart("/student-subjective-tempfile-upload").file(file))).andReturn().getResponse().getContentAsString());
@@ -294,7 +294,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j67MockResultsRanksAveragesAndSectionSummaries() throws Exception {
+	void mockResultsRanksAveragesAndSectionSummaries() throws Exception {
 		Session asha = studentLogin("Asha"), ravi = studentLogin("Ravi");
 		String a = submit(asha, mock, 3, "", "Mock One", 30, 600, qs, "AA-AAA", MOCK_MARKS, null); // 6.5 of 18, 1200 s
 		String r = submit(ravi, mock, 3, "", "Mock One", 30, 900, qs, "ABAAB-", MOCK_MARKS, null); // 16 of 18, 900 s
@@ -352,7 +352,7 @@ class StudentTestsTest extends ApiTestBase {
 	}
 
 	@Test
-	void j67SelfTestLearningAnalyticsAndLastSelfTestPercentage() throws Exception {
+	void selfTestLearningAnalyticsAndLastSelfTestPercentage() throws Exception {
 		Session s = studentLogin("Learner");
 		// right, wrong, unanswered, right with help: 1 - 0.25 + 0 + 1 of 4
 		String learn = submit(s, b + 50, 1, "Learning Session", "Algebra" + b, 10, 300, new int[] { qs[0], qs[1], qs[2], qs[3] }, "AA-A", SELF_MARKS, new int[] { 0, 0, 0, 1 });

@@ -30,7 +30,7 @@ import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** J34, J42 to J49: teachers as the admin sees them, their registration, login, classes, students, associations, live classes, scheduled tests and reports. */
+/** Teachers as the admin sees them, their registration, login, classes, students, associations, live classes, scheduled tests and reports. */
 @ExtendWith(OutputCaptureExtension.class)
 class TeachersTest extends ApiTestBase {
 
@@ -107,7 +107,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j34AdminManagesTeachers() throws Exception {
+	void adminManagesTeachers() throws Exception {
 		Session admin = adminLogin(newAdmin("secret", 1, null, null).getEmailId(), "secret");
 		String a = unique("ta"), b = unique("tb");
 		assertEquals("OK", postAs(admin, "/admin-create-teachers", params("teacherName", "Asha", "emailId", a + "@t.test", "mobile", mobile(),
@@ -134,7 +134,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j42RegistrationWithOtps(CapturedOutput output) throws Exception {
+	void registrationWithOtps(CapturedOutput output) throws Exception {
 		String email = unique("reg") + "@t.test", phone = mobile();
 		JsonNode res = call(post("/app/teacher-checkexistsemail"), params("email", email));
 		assertEquals("success", res.path("responseTxt").asText());
@@ -174,7 +174,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j43LoginAndPasswordReset() throws Exception {
+	void loginAndPasswordReset() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String email = t.loginId + "@t.test";
 		assertEquals("failed", call(post("/app/teacherlogin"), params("userId", email, "password", "wrong", "device", "web")).path("responseTxt").asText());
@@ -196,7 +196,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j44Classes() throws Exception {
+	void teacherClasses() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		assertEquals("success", t.post("/teacher-create-classes", "className", "6A", "courseId", "11", "courseTitle", "Maths 6").path("responseTxt").asText());
 		assertEquals("success", t.post("/teacher-create-classes", "className", "7B", "courseId", "12", "courseTitle", "Science 7").path("responseTxt").asText());
@@ -211,7 +211,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j45Students() throws Exception {
+	void teacherStudents() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		t.student("Ravi", "6A");
 		t.student("Meena", "6A");
@@ -240,7 +240,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j46AssociationsSubjectsCourses() throws Exception {
+	void associationsSubjectsCourses() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String school = String.valueOf(t.schoolId);
 		assertEquals("success", t.post("/teacher-new-teacherassociation", "className", "6A", "subject", "Maths").path("responseTxt").asText());
@@ -276,7 +276,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j47LiveClassesAndMeetingToken() throws Exception {
+	void liveClassesAndMeetingToken() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String start = LocalDateTime.now().plusDays(1).format(TIME);
 		// the token that the teacher's login gave
@@ -336,7 +336,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j48ScheduledTestsTestDetailsAndDashboards() throws Exception {
+	void scheduledTestsTestDetailsAndDashboards() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String when = LocalDateTime.now().plusDays(2).withNano(0).format(TIME);
 		String[] test = { "loginId", t.loginId, "schoolId", t.schoolId + "", "templateId", "5", "className", "6A", "subject", "Maths",
@@ -433,7 +433,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j48ClassTestResultsOnTheDashboards() throws Exception {
+	void classTestResultsOnTheDashboards() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String schedule = classTakesTest(t);
 		JsonNode board = t.get("/teacherdashboard", "schoolId", t.schoolId + "", "classList", "6A,7C", "subjectList", "Maths,Science").path("obj");
@@ -453,7 +453,7 @@ class TeachersTest extends ApiTestBase {
 	}
 
 	@Test
-	void j49Reports() throws Exception {
+	void teacherReports() throws Exception {
 		Teacher t = new Teacher("TEACHER");
 		String schedule = classTakesTest(t), today = LocalDate.now().toString();
 		JsonNode students = t.get("/studentswisereportanalytics", "schoolId", t.schoolId + "", "className", "6A").path("obj");

@@ -41,7 +41,7 @@ import com.galteto.hibernate.repository.RatingRepository;
 import com.galteto.hibernate.repository.StudentsCoursesRepository;
 import com.galteto.hibernate.repository.TopicContentsRepository;
 
-/** J55 catalogue, J56 sitemaps, J57 contact form and e-mails, J58 partner sign-up, and the website's sign-up with a course (J52). */
+/** Catalogue, sitemaps, contact form and e-mails, partner sign-up, and the website's sign-up with a course. */
 class WebsiteTest extends ApiTestBase {
 
 	@Autowired private CoursesCategoryRepository categoryRepo;
@@ -197,7 +197,7 @@ class WebsiteTest extends ApiTestBase {
 	}
 
 	@Test
-	void j55CatalogueDetailsPricingRatingsAndMeta() throws Exception {
+	void catalogueDetailsPricingRatingsAndMeta() throws Exception {
 		Site site = new Site();
 		JsonNode cats = read("/app/website-categoryandcourses", Map.of("webUrl", site.webUrl));
 		assertEquals(List.of("Banking"), texts(cats.path("obj"), "categoryName"));
@@ -235,7 +235,7 @@ class WebsiteTest extends ApiTestBase {
 	}
 
 	@Test
-	void j56Sitemaps() throws Exception {
+	void websiteSitemaps() throws Exception {
 		Site site = new Site();
 		List<String> locs = texts(read("/app/website-sitemap", Map.of("websiteId", "" + site.websiteId)).path("obj"), "loc");
 		assertTrue(locs.contains("https://learning-site.example/courses/banking-exams"));
@@ -254,7 +254,7 @@ class WebsiteTest extends ApiTestBase {
 	}
 
 	@Test
-	void j57ContactFormMailsTheFormsFields() throws Exception {
+	void contactFormMailsTheFormsFields() throws Exception {
 		String name = unique("Kiran ");
 		JsonNode res = send("/app/website-contactusform", Map.of("fullName", name, "email", "kiran@test.local", "mobile", "9000011111", "subject", "Fees", "message", "What does Gold cost?"));
 		assertEquals("success", res.path("responseTxt").asText());
@@ -272,7 +272,7 @@ class WebsiteTest extends ApiTestBase {
 	}
 
 	@Test
-	void j52WebsiteSignUpWithACourse() throws Exception {
+	void websiteSignUpWithACourse() throws Exception {
 		Site site = new Site();
 		String mobile = uniqueMobile(), email = unique("web") + "@test.local";
 		Map<String, String> form = Map.of("studentName", "Web Kid", "email", email, "mobile", mobile, "newPassword", "webpass", "courseId", "" + site.course.getCourseId(), "websiteId", "" + site.websiteId);
@@ -298,7 +298,7 @@ class WebsiteTest extends ApiTestBase {
 	}
 
 	@Test
-	void j58PartnerSiteSignUpCoursesAndUpgrade() throws Exception {
+	void partnerSiteSignUpCoursesAndUpgrade() throws Exception {
 		Site site = new Site();
 		String mobile = uniqueMobile(), email = unique("p") + "@test.local";
 		String course = "" + site.course.getCourseId(), other = "" + site.other.getCourseId();
