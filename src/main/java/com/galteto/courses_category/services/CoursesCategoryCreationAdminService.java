@@ -37,7 +37,7 @@ public class CoursesCategoryCreationAdminService {
 				responseObj.setMessage("Category_Name is not available");
 				return responseObj;
 			}
-			CoursesCategory webObj = (CoursesCategory)stRepo.findIdByCategoryNameAndWebsiteId(objBean.getCategoryName(), objBean.getWebsiteId());
+			CoursesCategory webObj = stRepo.findIdByCategoryNameAndWebsiteId(objBean.getCategoryName(), objBean.getWebsiteId());
 			logger.info("Existing >> "+webObj);
 			if(webObj != null && webObj.getCategoryId() > 0) {
 				logger.info("Already_Exists_Error");

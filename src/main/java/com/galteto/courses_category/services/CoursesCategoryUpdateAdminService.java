@@ -32,7 +32,7 @@ public class CoursesCategoryUpdateAdminService {
 			logger.info("WebsiteId >> "+objBean.getWebsiteId());
 			logger.info("WebUrl >> "+objBean.getWebUrl());
 			logger.info("Status >> "+objBean.getStatus());
-			CoursesCategory webObj = (CoursesCategory)stRepo.findIdByCategoryNameAndWebsiteIdAndCategoryIdNot(objBean.getCategoryName(), objBean.getWebsiteId(), objBean.getId());
+			CoursesCategory webObj = stRepo.findIdByCategoryNameAndWebsiteIdAndCategoryIdNot(objBean.getCategoryName(), objBean.getWebsiteId(), objBean.getId());
 			logger.info("Existing >> "+webObj);
 			if(webObj != null && webObj.getCategoryId() > 0) {
 				logger.info("Already_Exists_Error");
@@ -44,7 +44,7 @@ public class CoursesCategoryUpdateAdminService {
 			try {
 			entityManager.getTransaction().begin();
 			MakeDate dateObj = new MakeDate();
-			CoursesCategory saveObj = (CoursesCategory)entityManager.find(CoursesCategory.class, objBean.getId());
+			CoursesCategory saveObj = entityManager.find(CoursesCategory.class, objBean.getId());
 			saveObj.setCategoryName(objBean.getCategoryName());
 			saveObj.setCategoryUrl(objBean.getCategoryName().trim().replaceAll(" ", "-"));
 			saveObj.setShortDescription(objBean.getShortDescription());

@@ -52,7 +52,7 @@ public class CoursesPackagesUpdateService {
 			try{
 			entityManager.getTransaction().begin();
 			
-			CoursesPackages saveObj =(CoursesPackages) entityManager.find(CoursesPackages.class, objBean.getPackId());
+			CoursesPackages saveObj = entityManager.find(CoursesPackages.class, objBean.getPackId());
 			
 			saveObj.setPackTypeId(objBean.getPackTypeId());
 			saveObj.setPackTypeTitle(objBean.getPackTypeTitle());

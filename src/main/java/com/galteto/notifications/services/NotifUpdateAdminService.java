@@ -46,7 +46,7 @@ public class NotifUpdateAdminService {
             entityManager = this.entityManagerFactory.createEntityManager();
             entityManager.getTransaction().begin();
 
-            Notifications saveObj = (Notifications) entityManager.find(Notifications.class, objBean.getId());
+            Notifications saveObj = entityManager.find(Notifications.class, objBean.getId());
             saveObj.setPanel(objBean.getPanel());
             saveObj.setMessage(objBean.getMessage());
             saveObj.setStatus(objBean.getStatus());

@@ -118,7 +118,7 @@ public class NewSchoolStudentService {
 				corsObj.setTemplateId(objBean.getTemplateId());
 				corsObj.setStudentId(objBean.getSid());
 				
-				TypedQuery<Courses> queryCors = (TypedQuery<Courses>) entityManager.createQuery("from "+Courses.class.getName()+" WHERE courseId=:courseId ", Courses.class);
+				TypedQuery<Courses> queryCors = entityManager.createQuery("from "+Courses.class.getName()+" WHERE courseId=:courseId ", Courses.class);
 				queryCors.setParameter("courseId", objBean.getCourseId());
 				queryCors.setFirstResult(0);
 				queryCors.setMaxResults(1);

@@ -48,7 +48,7 @@ public class SchoolAssoUpdateAdService {
 					try {
 					entityManager.getTransaction().begin();  					
 				
-					SchoolStudents saveObj 						=  (SchoolStudents) entityManager.find(SchoolStudents.class, objBean.getId());
+					SchoolStudents saveObj 						=  entityManager.find(SchoolStudents.class, objBean.getId());
 					if(saveObj != null){
 					saveObj.setStudentId(objBean.getStudentId());
 					saveObj.setSchoolId(objBean.getSchoolId());

@@ -48,7 +48,7 @@ public class SchoolClassesUpdateAdService {
 					try {
 					entityManager.getTransaction().begin();  
 					
-					SchoolClasses saveObj 						=  (SchoolClasses) entityManager.find(SchoolClasses.class, objBean.getId());
+					SchoolClasses saveObj 						=  entityManager.find(SchoolClasses.class, objBean.getId());
 					saveObj.setSchoolId(objBean.getSchoolId());
 					saveObj.setSchoolName(objBean.getSchoolName());
 					saveObj.setClassName(objBean.getClassName());

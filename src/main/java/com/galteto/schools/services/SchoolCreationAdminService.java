@@ -85,7 +85,7 @@ public class SchoolCreationAdminService {
 			saveObj.setStatus(1);
 			saveObj.setCreatedDate(dateObj.getCurrentTimeStamp());
 			
-			Schools mySchoolObj = (Schools) stRepo.save(saveObj);
+			Schools mySchoolObj = stRepo.save(saveObj);
 
 			SchoolUsers usrObj = new SchoolUsers();
 			usrObj.setSchoolId(mySchoolObj.getSchoolId());

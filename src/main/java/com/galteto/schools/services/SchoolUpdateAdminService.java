@@ -75,7 +75,7 @@ public class SchoolUpdateAdminService {
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
 
-			Schools findObj = (Schools)entityManager.find(Schools.class, objBean.getId());
+			Schools findObj = entityManager.find(Schools.class, objBean.getId());
 			
 			findObj.setSchoolName(objBean.getSchoolName());
 			findObj.setWebsiteId(objBean.getWebsiteId());

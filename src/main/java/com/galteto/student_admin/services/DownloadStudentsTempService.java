@@ -78,7 +78,7 @@ public class DownloadStudentsTempService {
 				/*
 				 * Retrieve registered students
 				 */
-				ps = (PreparedStatement) conn.prepareStatement("SELECT a.* FROM "+MysqlTableNames.getStudentReg()+" a "+whereQry+" order by id ");
+				ps = conn.prepareStatement("SELECT a.* FROM "+MysqlTableNames.getStudentReg()+" a "+whereQry+" order by id ");
 				int sq=0;
 				if(objBean.getKeyword()!=null && objBean.getKeyword().length()>0){
 				    for(int c1=0;c1<2;c1++){

@@ -47,21 +47,21 @@ public class StudentCreationAdminService {
 				logger.info("No mandatory fields available");
 				return responseObj;
 			}else if(objBean.getStudentLoginId()!=null && objBean.getEmailId()!=null && objBean.getMobile()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findLoginId(objBean.getStudentLoginId(),objBean.getEmailId(),objBean.getMobile());
+				 StudentsDetails stObj = stRepo.findLoginId(objBean.getStudentLoginId(),objBean.getEmailId(),objBean.getMobile());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");
 			 		 return responseObj;			
 				 }	
 			}else if(objBean.getStudentLoginId()!=null && objBean.getMobile()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findLoginId(objBean.getStudentLoginId(),objBean.getMobile());
+				 StudentsDetails stObj = stRepo.findLoginId(objBean.getStudentLoginId(),objBean.getMobile());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");
 			 		 return responseObj;			
 				 }	
 			}else if(objBean.getStudentLoginId()!=null && objBean.getEmailId()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findLoginIdAndEmail(objBean.getStudentLoginId(),objBean.getEmailId());
+				 StudentsDetails stObj = stRepo.findLoginIdAndEmail(objBean.getStudentLoginId(),objBean.getEmailId());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");
@@ -69,7 +69,7 @@ public class StudentCreationAdminService {
 				 }	
 			}
 			
-			CoursesExamTemplate corsETObj = (CoursesExamTemplate)corsETRepo.findFirstByCourseIdAndPackTypeId(objBean.getCourseId(),objBean.getPackTypeId());
+			CoursesExamTemplate corsETObj = corsETRepo.findFirstByCourseIdAndPackTypeId(objBean.getCourseId(),objBean.getPackTypeId());
 			logger.info("CoursesExamTemplate >> "+corsETObj);
     		if(corsETObj==null) {
     			responseObj.setResponseTxt("TemplateNotAssigned");

@@ -36,7 +36,7 @@ public class StudentDeleteAdminService {
 			responseObj.setResponseTxt("failed");
 			logger.info("Auto Id >> "+objBean.getId());
 			
-			StudentsDetails myobj = (StudentsDetails)stRepo.findByStudentId(objBean.getId());
+			StudentsDetails myobj = stRepo.findByStudentId(objBean.getId());
 			if(myobj!=null) {
 				pchRepo.deleteByStudentLoginId(myobj.getLoginId());
 				ssRepo.deleteByStudentId(objBean.getId());

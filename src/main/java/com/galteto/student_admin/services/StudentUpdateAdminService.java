@@ -39,21 +39,21 @@ public class StudentUpdateAdminService {
 			General gen=new General();
 
 			if(objBean.getEmailId()!=null && objBean.getMobile()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findEmailOrMobileIdNot(objBean.getEmailId(),objBean.getMobile(),objBean.getId());
+				 StudentsDetails stObj = stRepo.findEmailOrMobileIdNot(objBean.getEmailId(),objBean.getMobile(),objBean.getId());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");
 			 		 return responseObj;			
 				 }	
 			}else if(objBean.getMobile()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findMobileAndIdNot(objBean.getMobile(), objBean.getId());
+				 StudentsDetails stObj = stRepo.findMobileAndIdNot(objBean.getMobile(), objBean.getId());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");
 			 		 return responseObj;			
 				 }	
 			}else if(objBean.getEmailId()!=null) {
-				 StudentsDetails stObj = (StudentsDetails)stRepo.findEmailAndIdNot(objBean.getEmailId(), objBean.getId());
+				 StudentsDetails stObj = stRepo.findEmailAndIdNot(objBean.getEmailId(), objBean.getId());
 			     logger.info("StudentsDetails >> "+stObj);			 
 				 if(stObj!=null) {			
 					 responseObj.setResponseTxt("AlreadyExistsError");
@@ -63,7 +63,7 @@ public class StudentUpdateAdminService {
 			
 			EntityManager entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
-			StudentsDetails findObj = (StudentsDetails)entityManager.find(StudentsDetails.class, objBean.getId());
+			StudentsDetails findObj = entityManager.find(StudentsDetails.class, objBean.getId());
 			findObj.setStudentName(objBean.getStudentName());
 			findObj.setMobile(objBean.getMobile());
             findObj.setEmailId(objBean.getEmailId());

@@ -110,7 +110,7 @@ public class PaymentGatewayResponseService {
 					        	sptSave.setCourseName(myCors.getCourseTitle());
 					        	sptSave.setCreatedDateTime(dateObj.getCurrentTimeStamp());
 					        	logger.info("UPDATE PAID COURSE TO STUDENT "); 
-					        	StudentsCourses editObj=(StudentsCourses)entityManager.find(StudentsCourses.class, myPGSC.getId());
+					        	StudentsCourses editObj=entityManager.find(StudentsCourses.class, myPGSC.getId());
 								editObj.setCourseTitle(myCors.getCourseTitle());
 								editObj.setPackTypeId(myPayLoad.getPackTypeId());
 								editObj.setPackTypeTitle(myPayLoad.getPackTypeTitle());

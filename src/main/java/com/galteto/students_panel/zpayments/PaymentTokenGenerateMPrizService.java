@@ -262,7 +262,7 @@ public class PaymentTokenGenerateMPrizService {
 				@SuppressWarnings("unchecked")
 				List<StudentsCourses> resultListSC = querySC.getResultList();
 				for (Iterator<StudentsCourses> iteratorSC = resultListSC.iterator(); iteratorSC.hasNext();) {
-					StudentsCourses myObjSTCors = (StudentsCourses) iteratorSC.next();
+					StudentsCourses myObjSTCors = iteratorSC.next();
 
 					logger.info("FREE TRIAL FOUND");
 
@@ -276,7 +276,7 @@ public class PaymentTokenGenerateMPrizService {
 					@SuppressWarnings("unchecked")
 					List<Courses> resultCors = queryCors.getResultList();
 					for (Iterator<Courses> iteratorCors = resultCors.iterator(); iteratorCors.hasNext();) {
-						Courses myCors = (Courses) iteratorCors.next();
+						Courses myCors = iteratorCors.next();
 
 						logger.info("UPDATE FREE TO PAID COURSE TO STUDENT WITH GET IT FREE ");
 
@@ -327,7 +327,7 @@ public class PaymentTokenGenerateMPrizService {
 					@SuppressWarnings("unchecked")
 					List<Courses> resultCors = queryCors.getResultList();
 					for (Iterator<Courses> iteratorCors = resultCors.iterator(); iteratorCors.hasNext();) {
-						Courses myCors = (Courses) iteratorCors.next();
+						Courses myCors = iteratorCors.next();
 
 						logger.info("ADD NEW PAID COURSE TO STUDENT WITH GET IT FREE ");
 

@@ -515,7 +515,7 @@ public class AnalyticsService {
                 logger.info("test_id=" + sumObj.getTestId());
                 logger.info("test_type=" + sumObj.getTestType());
                 TestSumAnalyticsRanks rankObj;
-                int score_percentage = (int) Math.round((double) (sumObj.getMarksObtain().doubleValue() * 100) / sumObj.getFullMarks().doubleValue());
+                int score_percentage = (int) Math.round((sumObj.getMarksObtain().doubleValue() * 100) / sumObj.getFullMarks().doubleValue());
                 List<Object[]> ranksList = stTSumRepo.getRankDetailsByTestIdAndTestType(sumObj.getTestId(), sumObj.getTestType(), score_percentage);
                 logger.info("getRankDetailsByTestIdAndTestType: " + ranksList);
                 if (ranksList != null) {

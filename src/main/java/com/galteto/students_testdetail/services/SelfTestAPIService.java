@@ -296,7 +296,7 @@ public class SelfTestAPIService {
 			
             logger.info("Questio Bank BBB *******************************");
 			while (countTotalQuestion > 0 && iteratorA.hasNext()) {
-				myObjAA = (QuestionBank) iteratorA.next();
+				myObjAA = iteratorA.next();
 
 				if (countTotalQuestion > 0 && ("Common Data".equals(myObjAA.getQuestionType())
 						|| "Common Data (5)".equals(myObjAA.getQuestionType()))) {
@@ -314,7 +314,7 @@ public class SelfTestAPIService {
 
 					QuestionGrouped myObjGBGI;
 					if (iteratorGBGI.hasNext()) {
-						myObjGBGI = (QuestionGrouped) iteratorGBGI.next();
+						myObjGBGI = iteratorGBGI.next();
 
 						// Grouped questions get a scaled id so they do not clash with question bank ids
 						QuestionSetBean questionSetBeanObj = new QuestionSetBean();

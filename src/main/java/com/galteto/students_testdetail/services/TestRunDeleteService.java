@@ -62,7 +62,7 @@ public class TestRunDeleteService {
 
 				StudentsTestSummary myObj = (StudentsTestSummary) iteratorCat.next();
 
-				StudentsTestSummary enquiryb = (StudentsTestSummary) entityManager.find(StudentsTestSummary.class,
+				StudentsTestSummary enquiryb = entityManager.find(StudentsTestSummary.class,
 						myObj.getId());
 				if (enquiryb != null) {
 					entityManager.remove(enquiryb);

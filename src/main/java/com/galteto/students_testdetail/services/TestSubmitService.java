@@ -356,7 +356,7 @@ public class TestSubmitService {
 					while(iteratorAA.hasNext()) {
 						StudentsTestSummary myObj = (StudentsTestSummary)iteratorAA.next();
 						/*** Get Record from Students_test_summary ***/
-						StudentsTestSummary enquiryb = (StudentsTestSummary)entityManager.find(StudentsTestSummary.class, myObj.getId());
+						StudentsTestSummary enquiryb = entityManager.find(StudentsTestSummary.class, myObj.getId());
 						if(enquiryb!=null) {
 							entityManager.remove(enquiryb);
 						}

@@ -34,7 +34,7 @@ public class ClassesUpdateTeacherService{
             EntityManager entityManager = entityManagerFactory.createEntityManager();
             try {
             entityManager.getTransaction().begin();
-            SchoolClasses findObj = (SchoolClasses) entityManager.find(SchoolClasses.class, objBean.getId());
+            SchoolClasses findObj = entityManager.find(SchoolClasses.class, objBean.getId());
             findObj.setClassName(objBean.getClassName());
             findObj.setCourseId(objBean.getCourseId());
             findObj.setCourseTitle(objBean.getCourseTitle());

@@ -47,7 +47,7 @@ public class DeleteLiveClassTeachService {
       List<?> resultList = querya.getResultList();
       for (Iterator<?> iterator = resultList.iterator(); iterator.hasNext();) {
         LiveClasses myObj = (LiveClasses) iterator.next(); 
-        LiveClasses findObj = (LiveClasses) entityManager.find(LiveClasses.class, myObj.getId());
+        LiveClasses findObj = entityManager.find(LiveClasses.class, myObj.getId());
         if (findObj != null) {
           entityManager.remove(findObj);
           entityManager.getTransaction().commit();

@@ -38,7 +38,7 @@ public class DeleteScheduleService {
       List<?> resultList = querya.getResultList();
       for (Iterator<?> iterator = resultList.iterator(); iterator.hasNext();) {
         StudentsScheduleClassTest myObj = (StudentsScheduleClassTest) iterator.next(); 
-        StudentsScheduleClassTest findObj = (StudentsScheduleClassTest) entityManager.find(StudentsScheduleClassTest.class, myObj.getId());
+        StudentsScheduleClassTest findObj = entityManager.find(StudentsScheduleClassTest.class, myObj.getId());
         if (findObj != null) {
           entityManager.remove(findObj);
           entityManager.getTransaction().commit();

@@ -53,7 +53,7 @@ public class TeacherAssociationEditZService {
 			entityManager.getTransaction().begin();
 
 			MakeDate dateObj = new MakeDate();			
-			TeacherAssociation findObj = (TeacherAssociation)entityManager.find(TeacherAssociation.class, objBean.getTeacherAssociationId());
+			TeacherAssociation findObj = entityManager.find(TeacherAssociation.class, objBean.getTeacherAssociationId());
 			if(findObj == null || !Objects.equals(findObj.getSchoolId(), objBean.getSchoolId())) {
 				entityManager.getTransaction().rollback();
 				entityManager.close();

@@ -57,7 +57,7 @@ public class TeacherStudentUpdateService {
 			SchoolStudents myObj = null;
 			if (iterator.hasNext()) {
 				myObj = (SchoolStudents) iterator.next();
-				SchoolStudents saveObj = (SchoolStudents) entityManager.find(SchoolStudents.class, myObj.getId());
+				SchoolStudents saveObj = entityManager.find(SchoolStudents.class, myObj.getId());
 				
 				saveObj.setClassName(objBean.getClassName());
 				saveObj.setCourseId(objBean.getCourseId());

@@ -67,7 +67,7 @@ public class TestReportsTeachService {
 			List<SchoolStudents> resultListCat = query.getResultList();
 			Iterator<SchoolStudents> iteratorCat = resultListCat.iterator();
 			while (iteratorCat.hasNext()) {
-				SchoolStudents myObjPSS = (SchoolStudents)iteratorCat.next();
+				SchoolStudents myObjPSS = iteratorCat.next();
 				logger.info("Self Test - StudentId >>> " + myObjPSS.getStudentId());
 				if (myObjPSS.getStudentId() != null && myObjPSS.getStudentId() > 0) {
 					StudentsDetails myObj = stdRepo.findByStudentId(myObjPSS.getStudentId());
@@ -92,7 +92,7 @@ public class TestReportsTeachService {
 						List<StudentsTestSummary> resultListST = queryST.getResultList();
 						Iterator<StudentsTestSummary> iteratorST = resultListST.iterator();
 						if (iteratorST.hasNext()) {
-							StudentsTestSummary myObjST = (StudentsTestSummary)iteratorST.next();						
+							StudentsTestSummary myObjST = iteratorST.next();						
 							objData.setGivenTest(1);
 							objData.setTestId(myObjST.getTestSession());
 							objData.setTestTitle(myObjST.getTestTitle());
@@ -116,7 +116,7 @@ public class TestReportsTeachService {
 			dataList = new ArrayList<TestReportsTeachRespBean>();
 			iteratorCat = resultListCat.iterator();
 			while (iteratorCat.hasNext()) {
-				SchoolStudents myObjPSS = (SchoolStudents)iteratorCat.next();
+				SchoolStudents myObjPSS = iteratorCat.next();
 				logger.info("Class Test - StudentId >>> " + myObjPSS.getStudentId());
 				if (myObjPSS.getStudentId() != null && myObjPSS.getStudentId() > 0) {
 					StudentsDetails myObj = stdRepo.findByStudentId(myObjPSS.getStudentId());
@@ -141,7 +141,7 @@ public class TestReportsTeachService {
 						List<StudentsTestSummary> resultListST = queryST.getResultList();
 						Iterator<StudentsTestSummary> iteratorST = resultListST.iterator();
 						if (iteratorST.hasNext()) {
-							StudentsTestSummary myObjST = (StudentsTestSummary)iteratorST.next();							
+							StudentsTestSummary myObjST = iteratorST.next();							
 							objData.setGivenTest(1);
 							objData.setTestTitle(myObjST.getTestTitle());
 							objData.setTestId(myObjST.getTestSession());
@@ -165,7 +165,7 @@ public class TestReportsTeachService {
 			dataList = new ArrayList<TestReportsTeachRespBean>();
 			iteratorCat = resultListCat.iterator();
 			while (iteratorCat.hasNext()) {
-				SchoolStudents myObjPSS = (SchoolStudents)iteratorCat.next();
+				SchoolStudents myObjPSS = iteratorCat.next();
 				logger.info("Topic Test - StudentId >>> " + myObjPSS.getStudentId());
 				if (myObjPSS.getStudentId() != null && myObjPSS.getStudentId() > 0) {
 					StudentsDetails myObj = stdRepo.findByStudentId(myObjPSS.getStudentId());
@@ -190,7 +190,7 @@ public class TestReportsTeachService {
 						List<StudentsTestSummary> resultListST = queryST.getResultList();
 						Iterator<StudentsTestSummary> iteratorST = resultListST.iterator();
 						if (iteratorST.hasNext()) {
-							StudentsTestSummary myObjST = (StudentsTestSummary)iteratorST.next();							
+							StudentsTestSummary myObjST = iteratorST.next();							
 							objData.setGivenTest(1);
 							objData.setTestTitle(myObjST.getTestTitle());
 							objData.setTestId(myObjST.getTestSession());
@@ -216,7 +216,7 @@ public class TestReportsTeachService {
 			dataList = new ArrayList<TestReportsTeachRespBean>();
 			iteratorCat = resultListCat.iterator();
 			while (iteratorCat.hasNext()) {
-				SchoolStudents myObjPSS = (SchoolStudents)iteratorCat.next();
+				SchoolStudents myObjPSS = iteratorCat.next();
 				logger.info("Mock Test - StudentId >>> " + myObjPSS.getStudentId());
 				if (myObjPSS.getStudentId() != null && myObjPSS.getStudentId() > 0) {
 					StudentsDetails myObj = stdRepo.findByStudentId(myObjPSS.getStudentId());
@@ -239,7 +239,7 @@ public class TestReportsTeachService {
 						List<StudentsTestSummary> resultListST = queryST.getResultList();
 						Iterator<StudentsTestSummary> iteratorST = resultListST.iterator();
 						if (iteratorST.hasNext()) {
-							StudentsTestSummary myObjST = (StudentsTestSummary)iteratorST.next();							
+							StudentsTestSummary myObjST = iteratorST.next();							
 							objData.setGivenTest(1);
 							objData.setTestTitle(myObjST.getTestTitle());
 							objData.setTestId(myObjST.getTestSession());

@@ -50,7 +50,7 @@ public class TopicContentUpdateService
 			
 			entityManager = entityManagerFactory.createEntityManager();
 			entityManager.getTransaction().begin();
-			TopicContents saveObj = (TopicContents)entityManager.find(TopicContents.class, objBean.getId());
+			TopicContents saveObj = entityManager.find(TopicContents.class, objBean.getId());
 			
 			saveObj.setTopicId(objBean.getTopicId());
 			saveObj.setTopicName(objBean.getTopicName());

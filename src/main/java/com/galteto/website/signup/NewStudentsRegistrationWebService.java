@@ -136,7 +136,7 @@ public class NewStudentsRegistrationWebService {
 						saveSCObj.setValidTillDate(makeDateObj.getAfterDaysDate( 360, "yyyy-MM-dd"));
 					}
 					
-					StudentsDetails stuObj =(StudentsDetails) stRepoObj.save( saveObj);
+					StudentsDetails stuObj = stRepoObj.save( saveObj);
 					saveSCObj.setStudentId(stuObj.getStudentId());
 					saveSCObj.setStudentId(saveObj.getStudentId());
 					pscRepo.save(saveSCObj);

@@ -73,7 +73,7 @@ public class ContentsSitemapService {
 
 			for (Iterator<TopicContents> iteratorB = resultListB.iterator(); iteratorB.hasNext();) {
 
-				TopicContents myCrsObj = (TopicContents) iteratorB.next();
+				TopicContents myCrsObj = iteratorB.next();
 
 				contentType = "";
 				if (myCrsObj.getSlug() != null && myCrsObj.getSlug().length() > 0) {

@@ -130,7 +130,7 @@ public class SitemapCoursesService {
 
 			for (Iterator<CoursesCategory> iteratorB = resultListB.iterator(); iteratorB.hasNext();) {
 
-				CoursesCategory myCrsObj = (CoursesCategory) iteratorB.next();
+				CoursesCategory myCrsObj = iteratorB.next();
 
 				if (myCrsObj.getCategoryUrl() != null && myCrsObj.getCategoryUrl().length() > 0) {
 
@@ -152,7 +152,7 @@ public class SitemapCoursesService {
 
 			for (Iterator<Courses> iterator = resultList.iterator(); iterator.hasNext();) {
 
-				Courses myCrsObj = (Courses) iterator.next();
+				Courses myCrsObj = iterator.next();
 
 				if (myCrsObj.getCourseUrl() != null && myCrsObj.getCourseUrl().length() > 0) {
 					corsResObj = new SitemapResBean();
@@ -171,7 +171,7 @@ public class SitemapCoursesService {
 				
 				for (Iterator<CoursesTabs> iteratorTab = resultListTab.iterator(); iteratorTab.hasNext();) {
 					
-					CoursesTabs myTabObj = (CoursesTabs) iteratorTab.next();
+					CoursesTabs myTabObj = iteratorTab.next();
 					
 					if (myCrsObj.getCourseUrl() != null && myTabObj.getTabUrl() != null && myTabObj.getTabUrl().length() > 0) {
 						
