@@ -28,17 +28,17 @@ public class SubjectAssociationScController {
 		return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
 	}
 	@RequestMapping(value = "/add-subjectassociation", method = RequestMethod.POST)
-	public ResponseEntity<Object> executez(@ModelAttribute("SpringWeb") RequestBeanSchool objBean,
+	public ResponseEntity<Object> create(@ModelAttribute("SpringWeb") RequestBeanSchool objBean,
 			@RequestHeader("token") String token, @RequestHeader("emailId") String emailId) {
 		return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
 	}
 	@RequestMapping(value = "/edit-subjectassociation", method = RequestMethod.POST)
-	public ResponseEntity<Object> executex(@ModelAttribute("SpringWeb") RequestBeanSchool objBean,
+	public ResponseEntity<Object> update(@ModelAttribute("SpringWeb") RequestBeanSchool objBean,
 			@RequestHeader("token") String token, @RequestHeader("emailId") String emailId) {
 		return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
 	}
 	@RequestMapping(value = "/delete-subjectassociation", method = RequestMethod.POST)
-	public ResponseEntity<Object> executey(@ModelAttribute("SpringWeb") RequestBeanSchool objBean,
+	public ResponseEntity<Object> delete(@ModelAttribute("SpringWeb") RequestBeanSchool objBean,
 			@RequestHeader("token") String token, @RequestHeader("emailId") String emailId) {
 		return new ResponseEntity<Object>(HttpStatus.BAD_REQUEST);
 	}

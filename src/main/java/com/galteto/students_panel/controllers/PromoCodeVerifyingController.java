@@ -30,7 +30,7 @@ public class PromoCodeVerifyingController {
 	private TokenUserDetailsService myObjTokenUser;
 
 	@RequestMapping(value = "/verifypromocodes-multiple-pricing", method = RequestMethod.GET)
-	public ResponseEntity<Object> executee(@ModelAttribute("SpringWeb") RequestStudentPanel objBean,@RequestHeader("loginId") String loginId) {
+	public ResponseEntity<Object> verifyPromocode(@ModelAttribute("SpringWeb") RequestStudentPanel objBean,@RequestHeader("loginId") String loginId) {
 
 		try {
 			RequestBeanAuth reqBeanAuth = new RequestBeanAuth();
