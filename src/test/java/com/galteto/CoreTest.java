@@ -23,7 +23,7 @@ import com.galteto.hibernate.repository.MobileAppVersionRepository;
 import com.galteto.util.module.PrivilegesBeans;
 
 /** Start, token gate, app version, admin login, admin users, roles and privileges. */
-class CoreJobsTest extends ApiTestBase {
+class CoreTest extends ApiTestBase {
 
 	@Autowired
 	private MobileAppVersionRepository versionRepo;
