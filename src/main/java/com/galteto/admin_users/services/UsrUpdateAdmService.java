@@ -79,8 +79,7 @@ public class UsrUpdateAdmService {
 				logger.error("AlreadyExistsError");
 				responseObj.setResponseTxt("AlreadyExistsError");
 				responseObj.setMessage("Already_Exists_Error"); 
-				entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 				return responseObj;	
 			} 
 

@@ -89,9 +89,7 @@ public class CoursesCategoryListAdminService {
 		} 
 		catch (Exception e){  e.getStackTrace(); }
 		finally {
-			if(entityManager != null) {
-				General.release(entityManager);
-			}
+			General.release(entityManager);
 		}
 		return responseObj;
 	}

@@ -2,6 +2,7 @@ package com.galteto.keyword_content_hidden.core;
 
 import com.galteto.hibernate.entity.KeywordContentHidden;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,11 +64,7 @@ public class KeywordContentsHideService
             }
             finally
             {
-                if (entityTransaction.isActive())
-                {
-                    entityTransaction.rollback();
-                }
-                entityManager.close();
+                General.release(entityManager);
             }
         }
         catch (Exception e)

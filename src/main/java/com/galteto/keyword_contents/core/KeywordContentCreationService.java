@@ -135,9 +135,7 @@ public class KeywordContentCreationService
             }
             finally
             {
-                if (entityTransaction.isActive())
-                    entityTransaction.rollback();
-                entityManager.close();
+                General.release(entityManager);
             }
         }
         catch (Exception e)

@@ -151,10 +151,7 @@ public class KeywordContentUpdateService
         }
         finally
         {
-            if (entityManager != null)
-            {
-                General.release(entityManager);
-            }
+            General.release(entityManager);
         }
         return responseObj;
     }

@@ -3,6 +3,7 @@ package com.galteto.students.util;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.StudentsDetailsRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.util.system.General;
 import com.galteto.util.system.InputOutputToFile;
 
 import org.apache.log4j.Logger;
@@ -36,7 +37,7 @@ public class RemoveTokenService {
 			logger.info("StudentsDetails stObj: "+stObj);
 			if(stObj!=null) {
 
-				if(objBean.getDevice().contains("/") || objBean.getDevice().contains("\\") || objBean.getDevice().contains("..")) {
+				if(!General.isSafeSegment(objBean.getDevice())) {
 					logger.info("Device value is not valid");
 					return responseObj;
 				}

@@ -6,6 +6,7 @@ import com.galteto.hibernate.repository.SchoolStudentsRepository;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.students_panel.beans.LiveClassPojo;
 import com.galteto.students_panel.beans.RequestStudentPanel;
+import com.galteto.util.system.General;
 import com.galteto.util.system.MakeDate;
 
 import java.util.ArrayList;
@@ -56,8 +57,7 @@ public class LiveClassService {
 
 			if (classNames == null || classNames.size() < 1 || schoolList == null || schoolList.size() < 1) {
 				logger.info("No Required Data Available");
-				entityManager.getTransaction().rollback();
-				entityManager.close();
+				General.release(entityManager);
 				return responseObj;
 			}
 

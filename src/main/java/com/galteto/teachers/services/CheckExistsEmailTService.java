@@ -101,9 +101,7 @@ public class CheckExistsEmailTService {
 		} catch (Exception e) {
 			e.getStackTrace();
 		} finally {
-			if (entityManager != null) {
-				General.release(entityManager);
-			}
+			General.release(entityManager);
 		}
 		return responseBeanObj;
 	}
