@@ -113,6 +113,9 @@ class CoreTest extends ApiTestBase {
 		assertEquals("Inactive", list.get(0).path("status").asText());
 
 		assertEquals("failed", postAs(s, "/admin-new-users", Map.of("fullName", "No Email")).path("responseTxt").asText());
+		String noPassword = unique("user") + "@test.local";
+		assertEquals("success", postAs(s, "/admin-new-users", Map.of("emailId", noPassword, "fullName", "No Password", "status", "1", "userType", "1")).path("responseTxt").asText());
+		assertTrue(adminLogin(noPassword, "123456").token.isEmpty(), "no well-known default password");
 		assertEquals("success", postAs(s, "/admin-delete-users", Map.of("id", id)).path("responseTxt").asText());
 		assertEquals(0, getAs(s, "/admin-list-users", Map.of("keyword", email)).path("obj").size());
 	}

@@ -305,6 +305,19 @@ class SchoolsTest extends ApiTestBase {
 		String aAssoc = asSchool(a, "GET", "/teacherassociation").path("teacherAssociations").get(0).path("autoId").asText();
 		asSchool(b, "POST", "/deleteteacherassociation", "teacherAssociationId", aAssoc);
 		assertEquals(1, asSchool(a, "GET", "/teacherassociation").path("teacherAssociations").size());
+		// nor does it change a row of another school
+		String aClass = asSchool(a, "GET", "/classes").path("obj").get(0).path("autoId").asText();
+		assertEquals("failed", txt(asSchool(b, "POST", "/classupdatesave", "id", aClass, "className", "Taken")));
+		String aTeacher = asSchool(a, "GET", "/teachers").path("obj").get(0).path("autoId").asText();
+		assertEquals("failed", txt(asSchool(b, "POST", "/teacherupdatesave", "id", aTeacher, "emailId", "b@t.test", "teacherName", "Taken", "newPassword", "bpw")));
+		assertEquals("failed", txt(asSchool(b, "POST", "/editteacherassociation", "teacherAssociationId", aAssoc, "teacherId", "1", "className", "Taken", "subject", "Art")));
+		JsonNode aStudent = asSchool(a, "GET", "/schoolstudents").path("students").get(0);
+		assertEquals("failed", txt(asSchool(b, "POST", "/editschoolstudent", "schoolId", "" + a.id, "autoId", aStudent.path("autoId").asText(),
+				"sid", aStudent.path("sid").asText(), "studentName", "Taken", "className", "Taken")));
+		assertEquals("A only", asSchool(a, "GET", "/classes").path("obj").get(0).path("className").asText());
+		assertEquals("A teacher", asSchool(a, "GET", "/teachers").path("obj").get(0).path("teacherName").asText());
+		assertEquals("A only", asSchool(a, "GET", "/teacherassociation").path("teacherAssociations").get(0).path("className").asText());
+		assertEquals("A student", asSchool(a, "GET", "/schoolstudents").path("students").get(0).path("studentName").asText());
 		// a class name is unique within a school only
 		assertEquals("success", txt(asSchool(b, "POST", "/newclasscreation", "className", "A only")));
 	}

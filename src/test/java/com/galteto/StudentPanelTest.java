@@ -158,12 +158,16 @@ class StudentPanelTest extends ApiTestBase {
 		assertEquals("invalid_otp", postAs(s, "/verify-otp-update-mobile", Map.of("mobile", mobile, "token", token, "otpNumber", wrong(otp(token)))).path("responseTxt").asText());
 		// the token names the mobile it was sent to: another mobile is refused
 		assertEquals("failed", postAs(s, "/verify-otp-update-mobile", Map.of("mobile", uniqueMobile(), "token", token, "otpNumber", otp(token))).path("responseTxt").asText());
+		assertEquals("failed", postAs(s, "/verify-otp-update-mobile", Map.of("mobile", "", "token", token, "otpNumber", otp(token))).path("responseTxt").asText());
+		assertEquals("failed", postAs(s, "/verify-otp-update-mobile", Map.of("mobile", mobile.substring(5), "token", token, "otpNumber", otp(token))).path("responseTxt").asText());
 		assertEquals("student_updated", postAs(s, "/verify-otp-update-mobile", Map.of("mobile", mobile, "token", token, "otpNumber", otp(token))).path("responseTxt").asText());
 		assertEquals(mobile, row(s).getMobile());
 
 		String mobile2 = uniqueMobile(), email = unique("new") + "@test.local";
-		assertEquals("InvalidOTP", postAs(s, "/student-profile-mobile-update", Map.of("mobile", mobile2, "token", token, "otpNumber", wrong(otp(token)))).path("responseTxt").asText());
-		assertEquals("success", postAs(s, "/student-profile-mobile-update", Map.of("mobile", mobile2, "token", token, "otpNumber", otp(token))).path("responseTxt").asText());
+		assertEquals("InvalidOTP", postAs(s, "/student-profile-mobile-update", Map.of("mobile", mobile2, "token", token, "otpNumber", otp(token))).path("responseTxt").asText(), "the token is for the first mobile");
+		String token2 = postAs(s, "/verify-exist-mobile-send-otp", Map.of("mobile", mobile2)).path("obj").path("token").asText();
+		assertEquals("InvalidOTP", postAs(s, "/student-profile-mobile-update", Map.of("mobile", mobile2, "token", token2, "otpNumber", wrong(otp(token2)))).path("responseTxt").asText());
+		assertEquals("success", postAs(s, "/student-profile-mobile-update", Map.of("mobile", mobile2, "token", token2, "otpNumber", otp(token2))).path("responseTxt").asText());
 		assertEquals("failed", postAs(s, "/student-profile-email-update", Map.of("email", email, "token", token)).path("responseTxt").asText());
 		assertEquals("success", postAs(s, "/student-profile-email-update", Map.of("email", email, "token", token, "otpNumber", otp(token))).path("responseTxt").asText());
 		assertEquals(mobile2, row(s).getMobile());

@@ -278,6 +278,13 @@ class StudentTestsTest extends ApiTestBase {
 		assertEquals("success", postAs(s, "/updatemarks-test", params("testSession", session, "questionId", "" + qs[1], "marks", "0", "correctResponse", "B", "finishTest", "1")).path("responseTxt").asText());
 		assertEquals(0, new BigDecimal("10.5").compareTo((BigDecimal) summary(session).get("marks_obtain")));
 		assertEquals("failed", postAs(s, "/updatemarks-test", params("testSession", session, "questionId", "" + qs[1])).path("responseTxt").asText());
+
+		// a question that the bank does not hold has no right answer, whatever the submission says
+		Map<String, Object> q = Map.of("questionId", b + 99, "topicId", algebra, "studentResponse", "A", "correctResponse", "A",
+				"correctAnswerMarks", 4, "incorrectAnswerMarks", -1, "notAnswerMarks", 0);
+		JsonNode res = postAs(s, "/testsubmit", params("ansdetails", json.writeValueAsString(Map.of("templateId", tpl, "testId", b + 52, "testType", 1,
+				"testMode", "", "testTitle", "Forged", "totalTime", 10, "remainingTime", 5, "totalQuestion", 1, "packTypeTitle", "FREE", "questionSet", List.of(q)))));
+		assertEquals(0, summary(res.path("obj").path("testSession").asText()).get("correct_count"));
 	}
 
 	@Test

@@ -355,6 +355,7 @@ class TeachersTest extends ApiTestBase {
 				"totalQuestion", "5", "testTitle", "Matter", "totalTime", "15", "markCorrectAns", "1").path("responseTxt").asText());
 		assertEquals("Matter", t.get("/teacherscheduledtest", "schoolId", t.schoolId + "", "loginId", t.loginId).path("obj").get(0).path("testTitle").asText());
 		assertEquals("failed", t.get("/teacherscheduledtestdelete", "id", id, "topicTestId", "9").path("responseTxt").asText());
+		assertEquals("failed", getAs(studentLogin(), "/teacherscheduledtestdelete", params("id", id, "topicTestId", "2")).path("responseTxt").asText(), "not its schedule");
 		assertEquals("OK", t.get("/teacherscheduledtestdelete", "id", id, "topicTestId", "2").path("responseTxt").asText());
 		list = t.get("/teacherscheduledtest", "schoolId", t.schoolId + "", "loginId", t.loginId).path("obj");
 		assertEquals(1, list.size());

@@ -74,7 +74,7 @@ public class UsrCreationAdmService {
 			if(objBean.getPassword()!=null && objBean.getPassword().length()>0){
 				obj.setPassword(gen.getMD5Hashing(objBean.getPassword()));
 			}else{
-				obj.setPassword(gen.getMD5Hashing("123456"));
+				obj.setPassword(gen.getMD5Hashing(UUID.randomUUID().toString()));
 			}
 			obj.setCreatedBy(adminObj.getEmailId());
 			obj.setCreatedDateTime(mkdate.getCurrentTimeStamp());

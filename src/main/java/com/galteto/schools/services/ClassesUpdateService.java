@@ -1,6 +1,7 @@
 package com.galteto.schools.services;
 
 import com.galteto.hibernate.entity.SchoolClasses;
+import com.galteto.hibernate.entity.SchoolUsers;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
 import com.galteto.util.system.General;
@@ -48,6 +49,9 @@ public class ClassesUpdateService {
 			entityManager.getTransaction().begin();
 
 			SchoolClasses findObj = entityManager.find(SchoolClasses.class, objBean.getId());
+			if (!((SchoolUsers) objBean.getObj()).getSchoolId().equals(findObj.getSchoolId())) {
+				return responseObj;
+			}
 			findObj.setClassName(objBean.getClassName());
 			findObj.setCourseId(objBean.getCourseId());
 			findObj.setCourseTitle(objBean.getCourseTitle()); 

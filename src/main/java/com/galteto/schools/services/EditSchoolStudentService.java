@@ -1,6 +1,7 @@
 package com.galteto.schools.services;
 
 import com.galteto.hibernate.entity.SchoolStudents;
+import com.galteto.hibernate.entity.SchoolUsers;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.SchoolStudentsRepository;
 import com.galteto.schools.beans.RequestBeanSchool;
@@ -41,7 +42,7 @@ public class EditSchoolStudentService {
 		
 			if(objBean.getSid() != null && objBean.getClassName() != null && objBean.getSchoolId() != null) {
 
-				SchoolStudents ssObj = techStuRepo.findByIdAndSchoolIdAndStudentId(objBean.getAutoId(), objBean.getSchoolId(), objBean.getSid());
+				SchoolStudents ssObj = techStuRepo.findByIdAndSchoolIdAndStudentId(objBean.getAutoId(), ((SchoolUsers) objBean.getObj()).getSchoolId(), objBean.getSid());
 				if(ssObj != null) {
 				
 					EntityManager entityManager = entityManagerFactory.createEntityManager();

@@ -1,5 +1,6 @@
 package com.galteto.schools.services;
 
+import com.galteto.hibernate.entity.SchoolUsers;
 import com.galteto.hibernate.entity.TeacherAssociation;
 import com.galteto.hibernate.repository.TeacherAssociationRepository;
 import com.galteto.pojo.response.ResponsePojo;
@@ -57,6 +58,9 @@ public class EditTeacherAssociationService {
 				MakeDate dateObj = new MakeDate();
 
 				TeacherAssociation findObj = entityManager.find(TeacherAssociation.class, objBean.getTeacherAssociationId());
+				if (!((SchoolUsers) objBean.getObj()).getSchoolId().equals(findObj.getSchoolId())) {
+					return responseObj;
+				}
 				findObj.setTeacherName(objBean.getTeacherName());
 				findObj.setTeacherId(objBean.getTeacherId());
 				findObj.setTeacherLoginId(objBean.getTeacherLoginId());

@@ -1,5 +1,6 @@
 package com.galteto.schools.services;
 
+import com.galteto.hibernate.entity.SchoolUsers;
 import com.galteto.hibernate.entity.Teachers;
 import com.galteto.pojo.response.ResponsePojo;
 import com.galteto.schools.beans.RequestBeanSchool;
@@ -38,6 +39,9 @@ public class TeachUpdateService {
 				entityManager.getTransaction().begin();
 				General gen = new General();
 				Teachers findObj = entityManager.find(Teachers.class, objBean.getId());
+				if (!((SchoolUsers) objBean.getObj()).getSchoolId().equals(findObj.getSchoolId())) {
+					return responseObj;
+				}
 				findObj.setEmailId(objBean.getEmailId());
 				findObj.setTeacherName(objBean.getTeacherName());
 				if (objBean.getNewPassword() != null && objBean.getNewPassword().length() > 2) {

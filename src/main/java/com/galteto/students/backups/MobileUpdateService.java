@@ -41,7 +41,7 @@ public class MobileUpdateService {
 
 			Otp subsOtpObj = subsRepo.findFirstByOtpKeyAndOtpVal(objBean.getToken(), objBean.getOtpNumber());
             logger.info("subsOtpObj: " + subsOtpObj);
-            if(subsOtpObj != null && subsOtpObj.getId() != null && subsOtpObj.getId() > 0 && objBean.getMobile() != null && objBean.getMobile().length() > 0) {
+            if(subsOtpObj != null && subsOtpObj.getId() != null && subsOtpObj.getId() > 0 && objBean.getMobile() != null && objBean.getMobile().length() > 0 && objBean.getToken().length() > 36 && objBean.getToken().substring(36).equals(objBean.getMobile())) {
             	
             	StudentsDetails studentObj = (StudentsDetails)objBean.getObj();
             	EntityManager entityManager = entityManagerFactory.createEntityManager();

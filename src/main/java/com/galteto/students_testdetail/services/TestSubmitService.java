@@ -104,6 +104,7 @@ public class TestSubmitService {
 				Integer questionNumber = 1;
 				Integer totalQuestionCounter = 0;
 				for (SubmitQuestionSetBean myQObj : objBean.getQuestionSet()) {//Iterate submitted questions
+					myQObj.setCorrectResponse(null);
 					if (myQObj.getItemId()!=null && myQObj.getItemId()>0) {
 						TypedQuery<QuestionGrouped>queryGBGI = entityManager.createQuery("from "+QuestionGrouped.class.getName()+" where questionId=:questionId ", QuestionGrouped.class);
 						queryGBGI.setParameter("questionId", myQObj.getItemId());			

@@ -100,6 +100,7 @@ public class TestSubmitService_bkkk {
 				Integer questionNumber = 1;
 				Integer totalQuestionCounter = 0;
 	         	for(SubmitQuestionSetBean myQObj:objBean.getQuestionSet()){
+	         		myQObj.setCorrectResponse(null);
 	         		// item compatible condition start
 	         		if((myQObj.getItemId()!=null) && (myQObj.getItemId()>0)) {
 	         			// 1. check item compatible from question grouped

@@ -10,6 +10,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -23,10 +24,11 @@ public class TeacherScheduleController {
 
 	 
 	  @RequestMapping(value = "/teacherscheduledtestdelete", method = RequestMethod.GET )  
-	  public ResponseEntity<Object> execute (@ModelAttribute("SpringWeb") ScheduleRequestPojo objBean) {
+	  public ResponseEntity<Object> execute (@ModelAttribute("SpringWeb") ScheduleRequestPojo objBean, @RequestHeader("loginId") String loginId) {
 		  
 		
 		  try {
+			 objBean.setLoginId(loginId);
 			 SaveScheduleResponseBean dataObj = (SaveScheduleResponseBean) cclsObj.doExecute(objBean);
 			 HttpHeaders headers = new HttpHeaders();
 			  

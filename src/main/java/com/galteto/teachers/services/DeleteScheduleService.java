@@ -30,9 +30,10 @@ public class DeleteScheduleService {
       logger.info("TopicTestId: "+objBean.getTopicTestId());
       EntityManager entityManager = entityManagerFactory.createEntityManager();
       entityManager.getTransaction().begin();
-      TypedQuery<StudentsScheduleClassTest> querya = entityManager.createQuery("from " + StudentsScheduleClassTest.class.getName() + " where id=:id AND topicTestId=:topicTestId ", StudentsScheduleClassTest.class);
+      TypedQuery<StudentsScheduleClassTest> querya = entityManager.createQuery("from " + StudentsScheduleClassTest.class.getName() + " where id=:id AND topicTestId=:topicTestId AND createdById=:createdById ", StudentsScheduleClassTest.class);
       querya.setParameter("id", objBean.getId()); 
       querya.setParameter("topicTestId", objBean.getTopicTestId());
+      querya.setParameter("createdById", objBean.getLoginId());
       querya.setFirstResult(0);
       querya.setMaxResults(1);
       List<?> resultList = querya.getResultList();
