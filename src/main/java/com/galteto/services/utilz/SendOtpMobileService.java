@@ -62,4 +62,9 @@ public class SendOtpMobileService {
 		}
 		return responseObj;
 	}
+
+	/** Whether a token made by execute (a UUID and the mobile) was sent to this very mobile. */
+	public static boolean isTokenOf(String token, String mobile) {
+		return token != null && token.length() > 36 && token.substring(36).equals(mobile);
+	}
 }

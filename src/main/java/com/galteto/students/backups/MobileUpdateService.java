@@ -4,6 +4,7 @@ import com.galteto.hibernate.entity.Otp;
 import com.galteto.hibernate.entity.StudentsDetails;
 import com.galteto.hibernate.repository.OtpRepository;
 import com.galteto.pojo.response.ResponsePojo;
+import com.galteto.services.utilz.SendOtpMobileService;
 import com.galteto.students_prelogin.beans.RequestStudentPreLogin;
 
 import javax.persistence.EntityManager;
@@ -41,7 +42,7 @@ public class MobileUpdateService {
 
 			Otp subsOtpObj = subsRepo.findFirstByOtpKeyAndOtpVal(objBean.getToken(), objBean.getOtpNumber());
             logger.info("subsOtpObj: " + subsOtpObj);
-            if(subsOtpObj != null && subsOtpObj.getId() != null && subsOtpObj.getId() > 0 && objBean.getMobile() != null && objBean.getMobile().length() > 0 && objBean.getToken().length() > 36 && objBean.getToken().substring(36).equals(objBean.getMobile())) {
+            if(subsOtpObj != null && subsOtpObj.getId() != null && subsOtpObj.getId() > 0 && objBean.getMobile() != null && objBean.getMobile().length() > 0 && SendOtpMobileService.isTokenOf(objBean.getToken(), objBean.getMobile())) {
             	
             	StudentsDetails studentObj = (StudentsDetails)objBean.getObj();
             	EntityManager entityManager = entityManagerFactory.createEntityManager();

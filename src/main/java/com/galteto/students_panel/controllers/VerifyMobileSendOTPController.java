@@ -85,7 +85,7 @@ public class VerifyMobileSendOTPController {
                 responseObj = (ResponsePojo) verifyOtpServiceObj.execute(objOtpBean);
                 logger.info("Verify Otp Service ResponseTxt: " + responseObj.getResponseTxt());
                 if ("success".equals(responseObj.getResponseTxt())) {
-                    if (objBean.getToken() != null && objBean.getToken().length() > 36 && objBean.getToken().substring(36).equals(objBean.getMobile())) {
+                    if (SendOtpMobileService.isTokenOf(objBean.getToken(), objBean.getMobile())) {
                         RequestStudentUtil studentUtilBean = new RequestStudentUtil();
                         studentUtilBean.setMobile(objBean.getMobile());
                         studentUtilBean.setLoginId(loginId);
