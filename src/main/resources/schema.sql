@@ -57,6 +57,13 @@ CREATE TABLE IF NOT EXISTS topic_mocktest_generated_question (
 	KEY idx_tmgq_mocktest_id (mocktest_id)
 );
 
+CREATE TABLE IF NOT EXISTS pgprep_assessment_treeview (
+	childnode_id int DEFAULT NULL,
+	childnode_name varchar(255) DEFAULT NULL,
+	parentnode_name varchar(255) DEFAULT NULL,
+	KEY idx_pat_childnode_name (childnode_name)
+);
+
 CREATE TABLE IF NOT EXISTS template_assessment_treeview (
 	template_id int DEFAULT NULL,
 	childnode_id int DEFAULT NULL,

@@ -275,6 +275,7 @@ class AdminStudentsTest extends ApiTestBase {
 	void studentCourses() throws Exception {
 		create(1);
 		String id = "" + student(1).getStudentId();
+		Timestamp made = student(1).getCreatedDateTime();
 		template(course + 1, 1, "Basic");
 		Map<String, String> add = params("id", id, "studentId", id, "courseId", "" + (course + 1), "courseTitle", "Extra", "packTypeId", "1", "packTypeTitle", "Basic", "validityDate", "2031-12-31");
 		assertEquals("success", postAs(s, "/admin-newcourse-student", add).path("responseTxt").asText());
@@ -299,6 +300,7 @@ class AdminStudentsTest extends ApiTestBase {
 
 		assertEquals("success", postAs(s, "/admin-student-course-delete", params("id", extra)).path("responseTxt").asText());
 		assertEquals(List.of("Course " + tag), listed(getAs(s, "/admin-student-courses", params("studentId", id)), "courseTitle"));
+		assertEquals(made, student(1).getCreatedDateTime());
 	}
 
 	@Test

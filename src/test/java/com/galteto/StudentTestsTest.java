@@ -167,7 +167,10 @@ class StudentTestsTest extends ApiTestBase {
 		JsonNode det = getAs(s, "/smartlearning-details", params("id", "" + b));
 		assertEquals("Solve x+a=b", det.path("obj").path("description").asText());
 		assertEquals("failed", getAs(s, "/smartlearning-details", params()).path("responseTxt").asText());
+		jdbc.update("INSERT INTO pgprep_assessment_treeview VALUES (?,?,?),(?,?,?)", algebra, "Algebra" + b, "Maths" + b, b + 50, "Empty" + b, "Maths" + b);
+		jdbc.update("INSERT INTO template_assessment_treeview VALUES (?,?,'Active'),(?,?,'Active')", tpl, algebra, tpl, b + 50);
 		assertEquals("success", getAs(s, "/topiccontentexists", params("templateId", "" + tpl, "topicId", "" + algebra)).path("responseTxt").asText());
+		assertEquals("failed", getAs(s, "/topiccontentexists", params("templateId", "" + tpl, "topicId", "" + (b + 50))).path("responseTxt").asText());
 	}
 
 	@Test

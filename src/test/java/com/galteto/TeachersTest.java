@@ -365,7 +365,7 @@ class TeachersTest extends ApiTestBase {
 		jdbc.update("INSERT INTO template_topic_pattern_association (pattern_id) VALUES (?)", pattern);
 		int mock = insert("topic_pattern_mocktest_association", "mocktest_id", params("pattern_id", pattern + "", "mocktest_title", "Fractions topic test"));
 		int q1 = insert("qb_assessment_item", "assess_id", params("assess_title", "Multiple Choice", "display_id", "11", "assess_text",
-				"<item><questionBody><![CDATA[Is <b>1/2</b> + 1/4 = 3/4?]]></questionBody><responseChoice>Yes</responseChoice><responseChoice>No</responseChoice></item>"));
+				"<item><questionBody><![CDATA[Is <b>1/2</b> + 1/4 = 3/4?]]></questionBody><responseChoice>Yes</responseChoice><responseChoice><b>No</b></responseChoice></item>"));
 		int cd = insert("qb_assessment_item", "assess_id", params("assess_title", "Common Data", "display_id", "12", "assess_text", "<item><description>A pizza has 8 slices.</description></item>"));
 		int g1 = insert("qb_grouped_item", "item_id", params("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12a", "item_text", "<item><questionBody>One slice?</questionBody></item>"));
 		insert("qb_grouped_item", "item_id", params("assess_id", cd + "", "item_title", "Multiple Choice", "display_id", "12b", "item_text", "<item><questionBody>Two slices?</questionBody></item>"));
@@ -379,7 +379,7 @@ class TeachersTest extends ApiTestBase {
 		assertEquals(1800, page.path("remainingTime").asInt());
 		JsonNode qs = page.path("questionSet");
 		assertEquals(List.of(q1 + "", g1 * 10000 + "", (g1 + 1) * 10000 + ""), field(qs, "questionId"));
-		assertEquals("Is <b>1/2</b> + 1/4 = 3/4?<ol type=\"A\"><li>Yes</li><li>No</li></ol>", qs.get(0).path("questionBody").asText());
+		assertEquals("Is <b>1/2</b> + 1/4 = 3/4?<ol type=\"A\"><li>Yes</li><li><b>No</b></li></ol>", qs.get(0).path("questionBody").asText());
 		assertEquals("Multiple-Choice", qs.get(0).path("questionType").asText());
 		assertEquals("A pizza has 8 slices.", qs.get(2).path("commonDataDescription").asText());
 		assertEquals(List.of("4.0", "4.0", "4.0"), field(qs, "correctAnswerMarks"));

@@ -304,6 +304,7 @@ class WebsiteTest extends ApiTestBase {
 		String course = "" + site.course.getCourseId(), other = "" + site.other.getCourseId();
 		JsonNode reg = send("/app/webdotin-new-registration", Map.of("version", "1", "studentName", "Partner Kid", "mobile", mobile, "email", email, "password", "pw", "courseId", course));
 		assertEquals("success", reg.path("responseTxt").asText());
+		assertEquals("success", call(post("/app/login"), Map.of("userId", email, "password", "pw", "device", "web")).path("responseTxt").asText());
 		String id = reg.path("studentId").asText();
 		assertEquals("MobileExists", send("/app/webdotin-new-registration", Map.of("version", "1", "studentName", "Partner Kid", "mobile", mobile, "courseId", course)).path("responseTxt").asText());
 		assertTrue(send("/app/webdotin-new-registration", Map.of("studentName", "No version", "mobile", uniqueMobile(), "courseId", course)).path("responseTxt").isNull());

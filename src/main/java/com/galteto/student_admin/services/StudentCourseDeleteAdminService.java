@@ -41,7 +41,7 @@ public class StudentCourseDeleteAdminService {
 			    MakeDate dateObj =new MakeDate();
 			    StudentsDetails findSTObj = entityManager.find(StudentsDetails.class, findObj.getStudentId());
 			    findSTObj.setOpenedCourse(0);
-			    findSTObj.setCreatedDateTime(dateObj.getCurrentTimeStamp());
+			    findSTObj.setModifiedDateTime(dateObj.getCurrentTimeStamp());
 			}
 			
 			entityManager.getTransaction().commit();

@@ -133,11 +133,12 @@ public class TopicContentController {
 		try {
 
 			
-			logger.info("Response: " + objTopicContentExistsService.checkExists(objBean));
+			Boolean exists = objTopicContentExistsService.checkExists(objBean);
+			logger.info("Response: " + exists);
 			
 			ResponsePojo responseObj = new ResponsePojo();
 			
-			responseObj.setResponseTxt("success");
+			responseObj.setResponseTxt(exists ? "success" : "failed");
 			
 			HttpHeaders headers = new HttpHeaders();
 			return ResponseEntity.ok().headers(headers).body(responseObj);

@@ -22,8 +22,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Reads a question's XML text as JSON: an element becomes a key; an element holding text (or text mixed with markup)
- * its text (inner markup kept); an element repeated under one parent an array. parse maps it onto QuestionMapperBeanCD.
+ * Reads a question's XML text as JSON: an element becomes a key; an element holding only text its text, any other
+ * element below the root its inner markup; an element repeated under one parent an array. parse maps it onto
+ * QuestionMapperBeanCD. External entities and DTDs are not read.
  */
 public class XmlToJsonCD {
 
@@ -32,7 +33,11 @@ public class XmlToJsonCD {
 	}
 
 	public JsonObject toJson(String xmlText) throws Exception {
-		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Element root = factory.newDocumentBuilder()
 				.parse(new InputSource(new StringReader(xmlText))).getDocumentElement();
 		JsonObject json = new JsonObject();
 		json.add(root.getNodeName(), toJson(root));
@@ -51,7 +56,7 @@ public class XmlToJsonCD {
 		}
 		if (!hasElements)
 			return new JsonPrimitive(element.getTextContent().trim());
-		if (hasText)
+		if (hasText || element != element.getOwnerDocument().getDocumentElement())
 			return new JsonPrimitive(innerMarkup(element));
 
 		JsonObject json = new JsonObject();

@@ -76,7 +76,7 @@ public class NewStudentsRegWebDotInService_V1 {
         			saveObj.setEmailId(objBean.getEmail());
         			saveObj.setStudentName(objBean.getStudentName());
         			saveObj.setMobile(objBean.getMobile());
-        			saveObj.setPassword(objBean.getPassword());
+        			saveObj.setPassword(objBean.getPassword()!=null ? gen.getMD5Hashing(objBean.getPassword()) : null);
         			saveObj.setCreatedDateTime(makeDateObj.getCurrentTimeStamp());
         			saveObj.setModifiedDateTime(makeDateObj.getCurrentTimeStamp());
         			saveObj.setLoginDateTime(makeDateObj.getCurrentTimeStamp());
